@@ -1,0 +1,205 @@
+package app.bluetooth;
+
+import app.crash.ViewModelProvider;
+
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.m0_2;
+import androidx.lifecycle.b0_2;
+
+import com.blankj.utilcode.util.e_2;
+import com.galvozo.devicemanager.DeviceManagerApi;
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceScanActivity;
+
+import app.listeners.DeviceScanActivityHolder;
+
+import blescan.BleScanner;
+import devicecomm.DeviceCommRepository;
+import devicestore.DeviceStore;
+import devicestore.DeviceStoreHolder;
+
+import viewutil.ViewFinder;
+
+ /**
+  * Each construction registers two broadcast receivers on the app context, so obtain the manager
+  * through getInstance rather than creating it with new.
+  */
+ public final class DeviceConnectionManager {
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public static DeviceConnectionManager instance;
+    public final b0_2 store;
+    public final ScanCallbackAdapter scanCallback;
+    public boolean connected;
+    public final DeviceCommRepository deviceComm;
+    public DeviceInfo deviceInfo;
+    public ViewModelProvider pendingResult;
+
+    public DeviceConnectionManager() {
+        BondStateReceiver receiver = new BondStateReceiver(this,0);
+        BondStateReceiver receiver2 = new BondStateReceiver(this,1);
+        this.store = new b0_2(0);
+        scanCallback = new ScanCallbackAdapter(this);
+        new DeviceManagerApi(ContextUtil.getAppContext());
+        this.deviceComm = new DeviceCommRepository();
+        // These strings equal the bond-state and headset connection actions that BondStateReceiver
+        // checks for.
+        ViewFinder.getAppContext().registerReceiver(receiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
+        ViewFinder.getAppContext().registerReceiver(receiver2,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+    }
+
+    /**
+     * Created lazily under the class lock, so concurrent first calls still create only one
+     * instance.
+     */
+    public synchronized static DeviceConnectionManager getInstance() {
+        if (instance == null) {
+            instance = new DeviceConnectionManager();
+        }
+        return instance;
+    }
+
+    public final void connect(DeviceInfo deviceInfo, ViewModelProvider result) {
+        // The pending result is stored first so that both success and failure paths can resolve
+        // it.
+        pendingResult = result;
+        // While the flag is set, the scan is stopped before connecting.
+        if (connected) {
+            BleScanner scanner = BleScanner.getInstance();
+            scanner.stopScan(scanCallback);
+        }
+        connected = false;
+        boolean restart = false;
+
+
+        // When the same MAC is already connected, the connection completes at once without
+        // reconnecting. When a different device is connected, it is torn down first.
+        if( this.deviceInfo!=null && this.deviceInfo.isConnected() && this.deviceInfo.getMac().equals(deviceInfo.getMac()) ){
+            onConnected();
+            return;
+        }else if(this.deviceInfo!=null && this.deviceInfo.isConnected()){
+            disconnect();
+            restart=true;
+        }
+        this.deviceInfo = deviceInfo;
+        // After a teardown, the new connection waits 300 ms; otherwise it is posted with no delay.
+        handler.postDelayed(new m0_2(this,23, deviceInfo), restart?300:0);
+
+    }
+
+
+    /**
+     * Callbacks are detached before release so the old device sends no late events. Then every
+     * cached info value and the store are cleared, and disconnection is announced.
+     */
+    public final void disconnect() {
+        if (deviceInfo!=null) {
+            deviceInfo.setConnected(false);
+            if(deviceInfo.abDevice!=null){
+                deviceInfo.abDevice.setConnectionStateCallback(null);
+                deviceInfo.abDevice.setDataDelegate(null);
+                deviceInfo.abDevice.release();
+                deviceInfo.abDevice=null;
+            }
+            DeviceCommRepository e = deviceComm;
+            e.setCommDelegate(null);
+            e.setResponseErrorHandler(null);
+            e.reset();
+            e.firstInfo.i(null);
+            e.secondInfo.i(null);
+            e.thirdInfo.i(null);
+            e.fourthInfo.i(null);
+            e.fifthInfo.i(null);
+            e.sixthInfo.i(null);
+            e.seventhInfo.i(null);
+            e.eighthInfo.i(null);
+            e.ninthInfo.i(null);
+            e.tenthInfo.i(null);
+            e.eleventhInfo.i(null);
+            e.twelfthInfo.i(null);
+            e.thirteenthInfo.i(null);
+            e.fourteenthInfo.i(null);
+            e.fifteenthInfo.i(null);
+            e.sixteenthInfo.i(null);
+            e.seventeenthInfo.i(null);
+            e.eighteenthInfo.i(null);
+            e.nineteenthInfo.i(null);
+            e.twentiethInfo.i(null);
+            e.twentyFirstInfo.i(null);
+            e.twentySecondInfo.i(null);
+            e.twentyThirdInfo.i(null);
+            e.twentyFourthInfo.i(null);
+            store.i(null);
+            // Called while deviceInfo is still set, so the MAC matches and the device is marked
+            // disconnected.
+            onDisconnected(deviceInfo.getMac());
+        }
+    }
+
+    /**
+     * Exceptions are caught and printed so they do not propagate to the posting thread.
+     */
+    public final void onConnected() {
+        e_2.a("onConnected",deviceInfo);
+        try {
+
+            if(deviceInfo!=null){
+                deviceInfo.setConnected(true);
+                DeviceStore deviceStore = DeviceStoreHolder.store;
+                DeviceInfo bleAddr = DeviceStore.findByBleMac(deviceInfo.getBleMac());
+                if(bleAddr!=null){
+                    deviceInfo.setIconResId(bleAddr.getIconResId());
+                }
+                DeviceStore.saveDevice(deviceInfo);
+                deviceStore.setConnectedMac(deviceInfo.getMac());
+                deviceStore.refreshDevice(deviceInfo.getMac());
+            }
+
+            ViewModelProvider pendingResult = this.pendingResult;
+            if (pendingResult != null) {
+                ((DeviceInfo) pendingResult.deviceInfo).setConnected(true);
+                DeviceStore connectionManager = DeviceStoreHolder.store;
+                connectionManager.addDevice((DeviceInfo) pendingResult.deviceInfo);
+                DeviceStore.saveDevice((DeviceInfo) pendingResult.deviceInfo);
+                DeviceScanActivityHolder listener = (DeviceScanActivityHolder) pendingResult.holder;
+                DeviceScanActivity  deviceScanActivity=listener.activity;
+                // The dialog is only dismissed while the activity is alive, but finish is always
+                // called.
+                if(!deviceScanActivity.isDestroyed()){
+                    deviceScanActivity.dialog.dismiss();
+                }
+                deviceScanActivity.finish();
+                // Cleared so that the pending result is completed only once.
+                this.pendingResult = null;
+
+            }
+            // Sent with 2 even when deviceInfo is null.
+            DeviceStore.notifyConnectionChange(2);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    public final void onDisconnected(String address) {
+        // The null check on deviceInfo comes first, and address must be non-null. Only the tracked
+        // device is updated, but notification 0 is always sent.
+        if (deviceInfo != null && address.equals(deviceInfo.getMac())) {
+            deviceInfo.setConnected(false);
+            DeviceStoreHolder.store.refreshDevice(deviceInfo.getMac());
+            if(pendingResult != null){
+                handler.post(new androidx.activity.b_2(21,this));
+            }
+            if(deviceInfo.abDevice!=null){
+                // Only the callback is detached here; the device itself is not released.
+                deviceInfo.abDevice.setConnectionStateCallback(null);
+            }
+
+        }
+        DeviceStore.notifyConnectionChange(0);
+    }
+}

@@ -1,0 +1,210 @@
+package app.devicescreen;
+
+import app.device.callback.ActionCallback;
+import app.base.BaseBindingFragment;
+import app.binding.DeviceListBinding;
+import app.media.extractor.MultiCallback;
+import app.constant.PermissionConstants;
+import app.lifecycle.ViewModelSupplier;
+import app.manager.DeviceManager;
+import app.manager.DeviceRepository;
+import app.manager.ScanController;
+import app.ota.OtaTask;
+import app.ui.list.DeviceAdapter;
+import app.viewbinding.LayoutBinding;
+import app.viewmodel.DeviceBluetoothViewModel;
+import app.viewmodel.DevicePopViewModel;
+import app.viewmodel.VoiceModeViewModel;
+import app.views.ViewFinder;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.b0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.seke.audio.R;
+import com.selviro.lib.util.ThemeUtil;
+import com.selviro.seke.data.DeviceInfo;
+
+import dialogs.ConfirmDialog;
+import dialogs.DeviceDialogFragment;
+import dialogs.LoadingDialogFragment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Device tab. The list, scanning and Bluetooth state are refreshed on every resume.
+ */
+public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
+    public DevicePopViewModel bluetoothViewModel;
+    public DeviceBluetoothViewModel deviceViewModel;
+    public DeviceAdapter deviceAdapter;
+
+    public final DeviceDialogFragment permissionDialog = new DeviceDialogFragment();
+    public final LoadingDialogFragment bluetoothDialog = new LoadingDialogFragment();
+    public final ConfirmDialog locationDialog = new ConfirmDialog();
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public final LayoutBinding createBinding() {
+        // With a null parent, the root's layout_* attributes are not applied; the fragment base is
+        // expected to attach the returned root view.
+        View view = getLayoutInflater().inflate(R.layout.fragment_device_list, null, false);
+        // missingId is moved forward before each lookup, so the exception names the first required
+        // view that is absent. Some views are only checked for presence and are not kept in the
+        // binding.
+        int missingId = R.id.device_list_add;
+        if (ViewFinder.findChildViewById(view, R.id.device_list_add) != null) {
+            missingId = R.id.device_list_container;
+            if (ViewFinder.findChildViewById(view, R.id.device_list_container) != null) {
+                missingId = R.id.device_logo;
+                if (ViewFinder.findChildViewById(view, R.id.device_logo) != null) {
+                    missingId = R.id.iv_no_device_list;
+                    ImageView noDeviceImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_no_device_list);
+                    if (noDeviceImage != null) {
+                        missingId = R.id.ll_add;
+                        LinearLayout addLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_add);
+                        if (addLayout != null) {
+                            missingId = R.id.rv_device_list;
+                            RecyclerView deviceList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_device_list);
+                            if (deviceList != null) {
+                                missingId = R.id.tv_device_list_tips;
+                                TextView tipsText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_device_list_tips);
+                                if (tipsText != null) {
+                                    return new DeviceListBinding((ConstraintLayout) view, noDeviceImage, addLayout,
+                                            deviceList, tipsText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        // Top padding equal to the status bar height keeps the content below the status bar.
+        binding.rootView.setPadding(0, ThemeUtil.getStatusBarHeight(requireContext()), 0, 0);
+
+        deviceAdapter = new DeviceAdapter();
+        binding.deviceList.setAdapter(deviceAdapter);
+        binding.deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.deviceList.setHasFixedSize(false);
+    }
+
+    @Override
+    public final void initData() {
+        ((VoiceModeViewModel) new ViewModelSupplier(this).get(VoiceModeViewModel.class)).getModeData()
+                .e(this, new DeviceListActions(this, 0));
+
+        // This view model is scoped to the fragment, while DevicePopViewModel below is scoped to
+        // the activity and shared with the activity's other fragments.
+        deviceViewModel = (DeviceBluetoothViewModel) new ViewModelSupplier(this).get(DeviceBluetoothViewModel.class);
+        // The device list LiveData is created on first use
+        if (deviceViewModel.devices == null) {
+            deviceViewModel.devices = new b0_2();
+        }
+        deviceViewModel.devices.e(this, new DeviceListActions(this, 1));
+
+        bluetoothViewModel = (DevicePopViewModel) new ViewModelSupplier(requireActivity()).get(DevicePopViewModel.class);
+        // On first use the state LiveData is created and the controller callback is attached
+        if (bluetoothViewModel.state == null) {
+            bluetoothViewModel.state = new b0_2();
+            // The callback is attached only when state is first created, so the shared controller
+            // is not given a new callback by each fragment or each recreation.
+            bluetoothViewModel.controller.g = new MultiCallback(21, bluetoothViewModel);
+        }
+        bluetoothViewModel.state.e(this, new DeviceListActions(this, 2));
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.addLayout.setOnClickListener(new androidx.appcompat.app.d_2(4, this));
+
+        deviceAdapter.clickHandler = new DeviceListActions(this, 3);
+        deviceAdapter.longClickHandler = new DeviceListActions(this, 4);
+    }
+
+    public final void showBluetoothDialog() {
+        // The same dialog instance is reused. Showing it again while it is added would throw, so a
+        // second request is ignored. Each call overwrites the dialog's fields before showing it.
+        if (locationDialog.isAdded()) {
+            return;
+        }
+        locationDialog.iconResId = 0;
+        locationDialog.seeCancel = true;
+        locationDialog.title = getString(R.string.please_open_bluetooth);
+        locationDialog.message = getString(R.string.open_bluetooth_tip);
+        locationDialog.confirmCallback = new ActionCallback(27, this);
+        locationDialog.show(getChildFragmentManager(), tag);
+    }
+
+    /**
+     * Nothing is requested or shown here. If any permission is missing, or Bluetooth is off, the
+     * method returns without touching scanning.
+     */
+    public final void checkPermissionsAndConnection() {
+        Set<String> missingPermissions = new HashSet<>();
+        String[] requiredPermissions;
+
+        // Above API 30 (Android 12 and later) the new Bluetooth permission set applies.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            requiredPermissions = PermissionConstants.NEW_PERMISSIONS;
+        } else {
+            requiredPermissions = PermissionConstants.LEGACY_PERMISSIONS;
+        }
+
+        // Each permission is checked on its own, so the set collects every missing one. The
+        // HashSet also drops duplicates in the constant arrays.
+        for (String permission : requiredPermissions) {
+            if (!OtaTask.hasPermissions(requireContext(), new String[] {permission})) {
+                missingPermissions.add(permission);
+            }
+        }
+
+        String[] missingList = missingPermissions.toArray(new String[0]);
+        // With all permissions granted, scanning stops while a device is connected or connecting
+        if (missingList.length == 0) {
+            DevicePopViewModel viewModel = bluetoothViewModel;
+            if (DevicePopViewModel.isBluetoothEnabled()) {
+                android.support.v4.media.m_2 controller = viewModel.controller;
+                DeviceInfo currentDevice = DeviceRepository.INSTANCE.getCurrentDevice();
+                if (currentDevice != null && currentDevice.isConnected()) {
+                    ScanController.INSTANCE.stopScan();
+                } else if (((RCSPController) controller.b).isConnecting()) {
+                    ScanController.INSTANCE.stopScan();
+                } else {
+                    ScanController.INSTANCE.startScan();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        DeviceBluetoothViewModel viewModel = deviceViewModel;
+        // A new listener replaces the previous one on every resume.
+        MultiCallback devicesCallback = new MultiCallback(20, viewModel);
+        viewModel.deviceWatcher.listener = devicesCallback;
+        // The callback is given a copy of the current devices at once, so the list is filled
+        // without waiting for the next change.
+        devicesCallback.onDevicesChanged(new ArrayList<>(DeviceManager.devices.values()));
+        // This runs after the list refresh, so scanning starts or stops based on the connection
+        // state as of this resume.
+        checkPermissionsAndConnection();
+    }
+}

@@ -1,0 +1,128 @@
+package app.devicescreen;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.seke.audio.R;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DevicePopInfo;
+import com.selviro.seke.ui.HomeActivity;
+
+import app.media.extractor.MultiCallback;
+import app.viewmodel.DevicePopViewModel;
+import dialogs.DeviceDialogFragment;
+
+import java.util.List;
+
+/**
+ * Shared observer for DeviceListFragment. kind 2 takes DevicePopInfo, kind 1 takes the device
+ * list, and any other kind takes a Boolean connection flag.
+ */
+public final class DeviceListObserver implements Observer {
+    public final int kind;
+    public final DeviceListFragment outer;
+
+    public DeviceListObserver(DeviceListFragment fragment, int kind) {
+        this.kind = kind;
+        this.outer = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 2: {
+                DevicePopInfo info = (DevicePopInfo) value;
+                int initialState = DeviceListFragment.INITIAL_STATE;
+                boolean dialogShown = info.isShow();
+                DeviceDialogFragment permissionDialog = this.outer.permissionDialog;
+                // The popup is shown only when the info asks for it, popups are allowed, device
+                // info is present and that device is not connected.
+                if (dialogShown && DevicePopViewModel.isPopupAllowed()) {
+                    DeviceInfo deviceInfo = info.getDeviceInfo();
+                    if (deviceInfo != null) {
+                        String mac = deviceInfo.getMac();
+                        // An invalid Bluetooth address counts as not connected, so the dialog can
+                        // still show.
+                        boolean isConnected = BluetoothUtil.isBluetoothAddress(mac) ?
+                                RCSPController.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(mac)) : false;
+                        if (!isConnected) {
+                            String tag = this.outer.tag;
+                            // A detached or hidden fragment, or a dialog already added, means
+                            // nothing is shown.
+                            if (this.outer.isDetached()) {
+                                return;
+                            }
+                            if (this.outer.isHidden()) {
+                                return;
+                            }
+                            if (permissionDialog.isAdded()) {
+                                return;
+                            }
+                            permissionDialog.popInfo = info;
+                            permissionDialog.listener = new MultiCallback(26, this.outer);
+                            // show can throw IllegalStateException once the fragment state is
+                            // saved. It is logged and the popup is dropped.
+                            try {
+                                FragmentManager fragmentManager = this.outer.getChildFragmentManager();
+                                permissionDialog.show(fragmentManager, tag);
+                            } catch (IllegalStateException ex) {
+                                LogUtil.info(tag, "showDeviceDialog ERROR");
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else {
+                    // Otherwise the dialog is dismissed, but only if it is showing and the
+                    // fragment is attached and visible.
+                    if (!permissionDialog.isAdded()) {
+                        return;
+                    }
+                    if (this.outer.isDetached()) {
+                        return;
+                    }
+                    if (this.outer.isHidden()) {
+                        return;
+                    }
+                    permissionDialog.dismiss();
+                    return;
+                }
+            }
+            case 1: {
+                List devices = (List) value;
+                int initialState = DeviceListFragment.INITIAL_STATE;
+                // Null and empty lists are treated alike: permissions and connection are checked,
+                // the empty state and tip 1 are shown, and the list is hidden.
+                if (devices == null || devices.isEmpty()) {
+                    this.outer.checkPermissionsAndConnection();
+                    this.outer.binding.tipView.setVisibility(0);
+                    this.outer.binding.tipView.setText(R.string.device_list_tip_1);
+                    this.outer.binding.emptyView.setVisibility(0);
+                    this.outer.binding.emptyAction.setVisibility(0);
+                    this.outer.binding.deviceList.setVisibility(8);
+                    return;
+                }
+                this.outer.binding.deviceList.setVisibility(0);
+                this.outer.binding.emptyView.setVisibility(8);
+                this.outer.deviceAdapter.setDevices(devices);
+                this.outer.binding.tipView.setVisibility(0);
+                this.outer.binding.tipView.setText(R.string.device_list_tip_2);
+                return;
+            }
+            default: {
+                Boolean connected = (Boolean) value;
+                int initialState = DeviceListFragment.INITIAL_STATE;
+                // false is ignored. true switches to page 1, and the host must be a HomeActivity.
+                if (!connected.booleanValue()) {
+                    return;
+                }
+                ((HomeActivity) this.outer.getActivity()).switchPage(1);
+                LogUtil.info("DeviceListFragment", "连接成功");
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.devicescreen;
+
+import androidx.lifecycle.Observer;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.seke.audio.R;
+import com.selviro.seke.data.BatteryInfo;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.HomeActivity;
+
+import app.anc.NoiseMode;
+import app.manager.DeviceManagerHolder;
+import app.model.BatteryObserver;
+import app.model.DeviceCommands;
+import app.model.VoiceModeCallback;
+import app.product.ProductType;
+import app.viewmodel.VoiceModeViewModel;
+
+/**
+ * Shared observer for DeviceFragment. kind selects the value type: 1 is a String name, 2 is
+ * BatteryInfo, 3 is NoiseMode, and any other kind is a Boolean connection flag. A value of the
+ * wrong type throws ClassCastException.
+ */
+public final class DeviceStateObserver implements Observer {
+    public final int kind;
+    public final DeviceFragment outer;
+
+    public DeviceStateObserver(DeviceFragment fragment, int kind) {
+        this.kind = kind;
+        this.outer = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 3: {
+                NoiseMode noiseMode = (NoiseMode) value;
+                int defaultTab = DeviceFragment.DEFAULT_TAB;
+                // Modes other than ANC, OFF and PASS keep the previous image. outer.noiseMode is
+                // still updated, and the mode dialog opens on it.
+                if (noiseMode == NoiseMode.ANC) {
+                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_anc);
+                }
+                if (noiseMode == NoiseMode.OFF) {
+                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_off);
+                }
+                if (noiseMode == NoiseMode.PASS) {
+                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_transpass);
+                }
+                this.outer.noiseMode = noiseMode;
+                return;
+            }
+            case 2: {
+                BatteryInfo batteryInfo = (BatteryInfo) value;
+                int defaultTab = DeviceFragment.DEFAULT_TAB;
+                this.outer.binding.ivBatteryLeft.setPower(batteryInfo.getLeftBattery());
+                this.outer.binding.ivBatteryCase.setPower(batteryInfo.getCaseBattery());
+                this.outer.binding.ivBatteryRight.setPower(batteryInfo.getRightBattery());
+                return;
+            }
+            case 1: {
+                String str = (String) value;
+                int defaultTab = DeviceFragment.DEFAULT_TAB;
+                this.outer.binding.textView.setText(str);
+                return;
+            }
+            default: {
+                Boolean bool = (Boolean) value;
+                // On connect: request status, sync settings, request info, query settings with 32,
+                // query voice modes and the current voice mode, then load the EQ.
+                if (bool.booleanValue()) {
+                    VoiceModeViewModel deviceViewModel = this.outer.voiceModeViewModel;
+                    deviceViewModel.requestStatus();
+                    deviceViewModel.commands.syncDeviceSettings();
+                    deviceViewModel.requestInfo();
+                    DeviceCommands commands = deviceViewModel.commands;
+                    // prepareCommand is called before each group of controller requests.
+                    DeviceCommands.prepareCommand();
+                    RCSPController controller = commands.controller;
+                    controller.getDeviceSettingsInfo(controller.getUsingDevice(), 32, new BatteryObserver(commands, 0));
+                    DeviceCommands voiceCommands = this.outer.voiceModeViewModel.commands;
+                    DeviceCommands.prepareCommand();
+                    RCSPController voiceController = voiceCommands.controller;
+                    voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceCommands, 2));
+                    voiceController.getCurrentVoiceMode(
+                            voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
+                    this.outer.viewModel.loadEq();
+                    DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
+                    // With no current device, visibility and images stay as they were.
+                    if (deviceInfo != null) {
+                        ProductType productId = ProductType.fromId(deviceInfo.getProductId());
+                        // 8 is View.GONE and 0 is View.VISIBLE. P_Color hides the noise-mode
+                        // image, and only P_N2 shows the case battery and case image.
+                        if (productId == ProductType.P_Color) {
+                            this.outer.binding.imageView.setVisibility(8);
+                        } else {
+                            this.outer.binding.imageView.setVisibility(0);
+                        }
+                        if (productId == ProductType.P_N2) {
+                            this.outer.binding.ivBatteryCase.setVisibility(0);
+                            this.outer.binding.ivCaseEar.setVisibility(0);
+                        } else {
+                            this.outer.binding.ivBatteryCase.setVisibility(8);
+                            this.outer.binding.ivCaseEar.setVisibility(8);
+                        }
+                        this.outer.binding.ivDeviceImage.setImageResource(deviceInfo.getImageResId());
+                        return;
+                    }
+                    return;
+                }
+                // On disconnect, go back to page 0. The host activity must be a HomeActivity
+                // because the cast is unchecked.
+                int defaultTab = DeviceFragment.DEFAULT_TAB;
+                ((HomeActivity) this.outer.getActivity()).switchPage(0);
+                return;
+            }
+        }
+    }
+}

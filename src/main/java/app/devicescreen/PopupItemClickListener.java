@@ -1,0 +1,65 @@
+package app.devicescreen;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.seke.audio.R;
+import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.ui.DeviceFindActivity;
+
+import dialogs.ConfirmDialog;
+
+/**
+ * action 1 opens device finding for the item's MAC. Any other value asks to confirm deleting it.
+ * The popup is dismissed first in both cases.
+ */
+public final class PopupItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final DeviceListFragment fragment;
+    public final PopupWindow popup;
+    public final DeviceListItem item;
+
+    public PopupItemClickListener(DeviceListFragment fragment, PopupWindow popup, DeviceListItem item, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.popup = popup;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 1: {
+                int initialState = DeviceListFragment.INITIAL_STATE;
+                this.popup.dismiss();
+                String mac = item.getMac();
+                Intent intent = new Intent(this.fragment.requireContext(), DeviceFindActivity.class);
+                // The MAC goes under the extra key "type".
+                intent.putExtra("type", mac);
+                this.fragment.startActivity(intent);
+                return;
+            }
+            default: {
+                int initialState = DeviceListFragment.INITIAL_STATE;
+                this.popup.dismiss();
+                String mac = item.getMac();
+                ConfirmDialog locationDialog = this.fragment.locationDialog;
+                // The confirm dialog is the fragment's shared locationDialog. While it is added,
+                // taps are ignored. Otherwise title, message and callback overwrite the previous
+                // ones.
+                if (!locationDialog.isAdded()) {
+                    locationDialog.title = this.fragment.getString(R.string.tips);
+                    locationDialog.message = this.fragment.getString(R.string.delete_device_msg);
+                    locationDialog.callback = new DeleteDeviceCallback(this.fragment, mac);
+                    locationDialog.showCancel = true;
+                    FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
+                    locationDialog.show(fragmentManager, this.fragment.tag);
+                    return;
+                }
+            }
+        }
+    }
+}

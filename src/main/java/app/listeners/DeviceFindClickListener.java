@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+
+import app.binding.MapScreenBinding;
+import app.manager.LocationHelper;
+import app.viewmodel.DeviceFindViewModel;
+import com.seke.audio.R;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceFindActivity;
+import dialogs.MapChooserDialog;
+
+public final class DeviceFindClickListener implements View.OnClickListener {
+    public final DeviceFindActivity activity;
+    public final int mode;
+
+    public DeviceFindClickListener(DeviceFindActivity deviceFindActivity, int mode) {
+        this.mode = mode;
+        this.activity = deviceFindActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                this.activity.finish();
+                return;
+            }
+            case 1: {
+                DeviceFindActivity deviceFindActivity = this.activity;
+                Pair pair = (Pair) deviceFindActivity.findViewModel.getMyLocation().d();
+                if (pair != null) {
+                    deviceFindActivity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
+                }
+                DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
+                deviceFindViewModel.getClass();
+                LocationHelper.INSTANCE.startLocation(deviceFindViewModel.locationListener);
+                return;
+            }
+            case 2: {
+                DeviceFindActivity deviceFindActivity = this.activity;
+                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.d());
+                if (pair != null) {
+                    double doubleValue = ((Double) pair.first).doubleValue();
+                    double doubleValue2 = ((Double) pair.second).doubleValue();
+                    MapChooserDialog mapChooserDialog = deviceFindActivity.chooserDialog;
+                    if (!mapChooserDialog.isAdded() && deviceFindActivity.resumed) {
+                        mapChooserDialog.latitude = doubleValue;
+                        mapChooserDialog.longitude = doubleValue2;
+                        mapChooserDialog.show(deviceFindActivity.getSupportFragmentManager(), deviceFindActivity.simpleName);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
+                Toast.makeText(this.activity, (int) R.string.device_not_connected2, 0).show();
+                return;
+            }
+        }
+    }
+}

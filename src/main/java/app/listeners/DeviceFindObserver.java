@@ -1,0 +1,104 @@
+package app.listeners;
+
+import android.util.Pair;
+import android.widget.TextView;
+
+import app.binding.MapScreenBinding;
+import app.common.ActivityCheckedListener;
+import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
+import app.state.RingState;
+import app.util.ThemeUtils;
+import app.viewmodel.DeviceFindViewModel;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.seke.data.DeviceFindInfo;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceFindActivity;
+
+import java.util.HashMap;
+
+public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
+    public final DeviceFindActivity activity;
+    public final int mode;
+
+    public DeviceFindObserver(DeviceFindActivity deviceFindActivity, int mode) {
+        this.mode = mode;
+        this.activity = deviceFindActivity;
+    }
+
+    @Override // androidx.lifecycle.c0_2
+    public final void e(Object value) {
+        switch (this.mode) {
+            case 0: {
+                Boolean bool = (Boolean) value;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                DeviceFindActivity deviceFindActivity = this.activity;
+                deviceFindActivity.getClass();
+                if (!bool.booleanValue()) {
+                    ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
+                    HashMap devicesByMac = DeviceManager2.devicesByMac;
+                    DeviceManager2 deviceManager = DeviceManager.INSTANCE;
+                    deviceManager.getClass();
+                    DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceType);
+                    String latitude = device.getLatitude();
+                    String longitude = device.getLongitude();
+                    deviceFindActivity.moveMapTo(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                    ((MapScreenBinding) deviceFindActivity.binding).timeText.setText(device.getLocation());
+                    deviceFindActivity.location = (Pair) deviceFindActivity.findViewModel.getMyLocation().d();
+                    if (deviceFindActivity.location != null) {
+                        double distance = DistanceUtil.getDistance(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)), new LatLng(((Double) deviceFindActivity.location.first).doubleValue(), ((Double) deviceFindActivity.location.second).doubleValue()));
+                        ((MapScreenBinding) deviceFindActivity.binding).distanceText.setText(ThemeUtils.formatDistance(distance));
+                        return;
+                    }
+                    return;
+                }
+                HashMap devicesByMac = DeviceManager2.devicesByMac;
+                DeviceManager2 deviceManager = DeviceManager.INSTANCE;
+                deviceManager.requestLocation(deviceManager.getConnectedDevice().getMac());
+                ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnCheckedChangeListener(new ActivityCheckedListener(deviceFindActivity, 1));
+                return;
+            }
+            case 1: {
+                DeviceInfo changedDevice = (DeviceInfo) value;
+                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) this.activity.findViewModel.selectedDevice.d());
+                if (pair != null) {
+                    this.activity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
+                }
+                DeviceFindActivity deviceFindActivity = this.activity;
+                TextView textView = ((MapScreenBinding) deviceFindActivity.binding).timeText;
+                DeviceInfo deviceInfo = (DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.d();
+                textView.setText(deviceInfo == null ? "" : deviceInfo.getLocation());
+                this.activity.updateMyLocation();
+                return;
+            }
+            case 2: {
+                DeviceFindInfo deviceFindInfo = (DeviceFindInfo) value;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                DeviceFindActivity deviceFindActivity = this.activity;
+                deviceFindActivity.getClass();
+                LogUtil.info(deviceFindActivity.simpleName, "deviceFindInfo " + deviceFindInfo);
+                if (deviceFindInfo.getLeftState() == RingState.RINGING || deviceFindInfo.getRightState() == RingState.RINGING) {
+                    deviceFindActivity.updateRingState(RingState.RINGING);
+                    return;
+                } else {
+                    deviceFindActivity.updateRingState(RingState.NORMAL);
+                    return;
+                }
+            }
+            case 3: {
+                Pair pair = (Pair) value;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                this.activity.updateMyLocation();
+                return;
+            }
+            default: {
+                Float f = (Float) value;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                this.activity.updateMyLocation();
+                return;
+            }
+        }
+    }
+}

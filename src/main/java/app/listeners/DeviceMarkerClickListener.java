@@ -1,0 +1,37 @@
+package app.listeners;
+
+import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
+import app.viewmodel.DeviceFindViewModel;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceFindActivity;
+
+import java.util.HashMap;
+
+public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickListener {
+    public final DeviceFindActivity activity;
+
+    public DeviceMarkerClickListener(DeviceFindActivity deviceFindActivity) {
+        this.activity = deviceFindActivity;
+    }
+
+    @Override // com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener
+    public final boolean onMarkerClick(Marker marker) {
+        int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+        DeviceFindActivity deviceFindActivity = this.activity;
+        deviceFindActivity.getClass();
+        String mac = marker.getExtraInfo().getString("mac");
+        DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
+        deviceFindViewModel.getClass();
+        HashMap devicesByMac = DeviceManager2.devicesByMac;
+        DeviceManager.INSTANCE.getClass();
+        DeviceInfo device = DeviceManager2.getDevice(mac);
+        if (device != null) {
+            deviceFindViewModel.selectedDevice.i(device);
+        }
+        deviceFindActivity.moveMapTo(marker.getPosition().latitude, marker.getPosition().longitude);
+        return false;
+    }
+}

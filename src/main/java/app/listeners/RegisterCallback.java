@@ -1,0 +1,81 @@
+package app.listeners;
+
+import com.seke.audio.R;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.seke.data.CommonResponse;
+import com.selviro.seke.data.ResponseCode;
+import com.selviro.seke.ui.RegisterActivity;
+
+import app.binding.RegisterBinding;
+import app.media.extractor.MultiCallback;
+import ia.r0_2;
+
+public final class RegisterCallback implements ia.g_2 {
+    public final RegisterActivity activity;
+    public final int mode;
+
+    public RegisterCallback(RegisterActivity registerActivity, int mode) {
+        this.mode = mode;
+        this.activity = registerActivity;
+    }
+
+    @Override // ia.g_2
+    public final void a(ia.d_2 apiCall, r0_2 apiResponse) {
+        switch (this.mode) {
+            case 0:
+                if (apiResponse.a()) {
+                    CommonResponse commonResponse = (CommonResponse) apiResponse.b;
+                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                    LogUtil.info(this.activity.simpleName, "registerUser commonResponse = " + commonResponse);
+                    if (commonResponse == null || commonResponse.getErrorCode() != 0) {
+                        this.activity.showResultDialog(false, commonResponse == null ? this.activity.getString(R.string.register_fail) : ResponseCode.getCodeString(this.activity, commonResponse.getErrorCode()), null);
+                        return;
+                    } else {
+                        this.activity.showResultDialog(true, this.activity.getString(R.string.register_success), new MultiCallback(23, this));
+                        return;
+                    }
+                } else {
+                    String message = this.activity.getString(R.string.register_fail);
+                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                    this.activity.showResultDialog(false, message, null);
+                    return;
+                }
+            default:
+                if (apiResponse.a()) {
+                    CommonResponse commonResponse = (CommonResponse) apiResponse.b;
+                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                    LogUtil.info(this.activity.simpleName, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse == null || commonResponse.getErrorCode() != 0) {
+                        this.activity.showResultDialog(false, commonResponse == null ? this.activity.getString(R.string.get_vcode_failed) : commonResponse.getMessage(), null);
+                        return;
+                    }
+                    ((RegisterBinding) this.activity.binding).sendCodeButton.setEnabled(false);
+                    this.activity.verificationTimer.start();
+                    this.activity.showResultDialog(true, this.activity.getString(R.string.get_vcode_success), null);
+                    return;
+                }
+                String message = this.activity.getString(R.string.get_vcode_failed);
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                this.activity.showResultDialog(false, message, null);
+                return;
+        }
+    }
+
+    @Override // ia.g_2
+    public final void b(ia.d_2 apiCall, Throwable throwable) {
+        switch (this.mode) {
+            case 0: {
+                String message = this.activity.getString(R.string.register_fail);
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                this.activity.showResultDialog(false, message, null);
+                return;
+            }
+            default: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                LogUtil.debug(this.activity.simpleName, "error = " + throwable.getMessage());
+                this.activity.showResultDialog(false, this.activity.getString(R.string.get_vcode_failed), null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.binding.RegisterBinding;
+import app.viewmodel.LoginCallback;
+import app.viewmodel.UserInfoViewModel;
+import com.seke.audio.R;
+import com.selviro.lib.util.AnimUtil;
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.SecretUtil;
+import com.selviro.lib.util.StringUtil;
+import com.selviro.lib.util.ToastUtil;
+import com.selviro.seke.ui.RegisterActivity;
+
+import java.util.Locale;
+
+public final class RegisterClickListener implements View.OnClickListener {
+    public final RegisterActivity activity;
+    public final int mode;
+
+    public RegisterClickListener(RegisterActivity registerActivity, int mode) {
+        this.mode = mode;
+        this.activity = registerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                String account = String.valueOf(((RegisterBinding) this.activity.binding).accountEdit.getText());
+                RegisterCallback registerCallback = new RegisterCallback(this.activity, 1);
+                String type = String.valueOf(1);
+                Locale appLocale = MultiLanguageUtils.getAppLocale(this.activity);
+                UserInfoViewModel userInfoViewModel = this.activity.viewModel;
+                String language = String.valueOf(Locale.CHINESE.getLanguage().equals(appLocale.getLanguage()) ? 1 : 2);
+                String areaCode = String.valueOf(86);
+                if (StringUtil.isMatch(account, "^\\d{11}$") || StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    userInfoViewModel.getClass();
+                    userInfoViewModel.api.sendVerifyCode(areaCode.replace("+", ""), account, type, language).T(registerCallback);
+                    return;
+                }
+                this.activity.showResultDialog(false, this.activity.getString(R.string.mobile_number_or_email_format_error), null);
+                return;
+            }
+            default: {
+                int defaultValue = RegisterActivity.DEFAULT_VALUE;
+                RegisterActivity registerActivity = this.activity;
+                registerActivity.getClass();
+                String areaCode = String.valueOf(86);
+                String account = String.valueOf(((RegisterBinding) registerActivity.binding).accountEdit.getText());
+                String verifyCode = String.valueOf(((RegisterBinding) registerActivity.binding).codeEdit.getText());
+                String password = String.valueOf(((RegisterBinding) registerActivity.binding).passwordLayout.getEditText().getText());
+                String confirmPassword = ((RegisterBinding) registerActivity.binding).confirmPasswordLayout.getEditText().getText().toString();
+                if (!StringUtil.isMatch(account, "^\\d{11}$") && !StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    registerActivity.showResultDialog(false, registerActivity.getString(R.string.mobile_number_or_email_format_error), null);
+                    return;
+                } else if (StringUtil.isNullOrEmpty(verifyCode) || verifyCode.length() < 4) {
+                    registerActivity.showResultDialog(false, registerActivity.getString(R.string.vcode_error), null);
+                    return;
+                } else if (!StringUtil.isMatch(password, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
+                    registerActivity.showResultDialog(false, registerActivity.getString(R.string.password_format_error), null);
+                    return;
+                } else if (!password.equals(confirmPassword)) {
+                    registerActivity.showResultDialog(false, registerActivity.getString(R.string.password_inconsistent), null);
+                    return;
+                } else if (!registerActivity.privacyChecked) {
+                    AnimUtil.jitterView(((RegisterBinding) registerActivity.binding).policyView);
+                    ToastUtil.showToast(registerActivity, registerActivity.getString(R.string.agree_policy_tip));
+                    return;
+                } else {
+                    RegisterCallback registerCallback = new RegisterCallback(registerActivity, 0);
+                    UserInfoViewModel userInfoViewModel = registerActivity.viewModel;
+                    userInfoViewModel.getClass();
+                    // the password is hashed with a shared key before it is sent
+                    String hashedPassword = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
+                    userInfoViewModel.api.registerUser(areaCode.replace("+", ""), account, verifyCode, hashedPassword).T(new LoginCallback(registerCallback, 0));
+                    return;
+                }
+            }
+        }
+    }
+}

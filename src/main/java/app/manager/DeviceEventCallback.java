@@ -1,0 +1,323 @@
+package app.manager;
+
+import android.bluetooth.BluetoothDevice;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.bean.base.VoiceMode;
+import com.jieli.bluetooth.bean.command.tws.NotifyAdvInfoCmd;
+import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
+import com.jieli.bluetooth.bean.device.double_connect.DoubleConnectionState;
+import com.jieli.bluetooth.bean.parameter.NotifyAdvInfoParam;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
+import com.seke.audio.R;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.ToastUtil;
+import com.selviro.seke.data.BatteryInfo;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceScanActivity;
+import com.selviro.seke.ui.HomeActivity;
+
+import common.ValueHolder;
+import mode.NoiseMode;
+import app.model.DeviceModel;
+import model.DeviceModelCallback;
+import app.model.DeviceScanModelImpl;
+import app.devicescreen.ConnectFailHandler;
+import app.devicescreen.DeviceListFragment;
+import product.ProductType;
+import app.listeners.DeviceScanActivityHolder;
+import viewmodel.DeviceStatusListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Routes RCSP events to one owner chosen by type. Each override handles its own cases and passes
+ * every other event to the base callback.
+ */
+public final class DeviceEventCallback extends BTRcspEventCallback {
+
+    /** Selects the owner of the events: 0 device manager, 1 device model, 2 popup model, 3 scan model. */
+    public final int type;
+
+    /**
+     * Each handler casts this according to type, so a type and target that do not match throw
+     * ClassCastException on the first event that case handles.
+     */
+    public final Object target;
+
+    public DeviceEventCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Applies the settings of the connected device's product type. Returns false on both paths, so
+     * callers cannot tell whether anything was applied.
+     */
+    public final boolean refreshProductInfo() {
+        DeviceInfo deviceInfoConnectedDevice = DeviceManagerHolder.INSTANCE.getConnectedDevice();
+        if (deviceInfoConnectedDevice == null) {
+            return false;
+        }
+        ProductType.findByProductId(deviceInfoConnectedDevice.getProductId()).applySettings();
+        return false;
+    }
+
+    @Override
+    public final void onConnection(BluetoothDevice device, int status) {
+        switch (this.type) {
+            case 0:
+                super.onConnection(device, status);
+                // Only status 1 records the connected MAC. The advertising broadcast is stopped
+                // only for a MAC already in the device map.
+                if (status == 1) {
+                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                    String address = device.getAddress();
+                    deviceManager.setConnectedMac(address);
+                    if (DeviceManager.getDevice(address) != null) {
+                        ((DeviceManager) this.target).stopAdvBroadcast(address);
+                    }
+                    break;
+                }
+                break;
+            case 1:
+                Object obj = this.target;
+                super.onConnection(device, status);
+                LogUtil.info("DeviceModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
+                // Status 0 and 2 count as disconnected, and 1 and 4 as connected. Any other status
+                // sends no notification.
+                if (status == 0 || status == 2) {
+                    ((DeviceModel) obj).notifyConnectionChanged(false);
+                    break;
+                } else if (status == 1 || status == 4) {
+                    ((DeviceModel) obj).notifyConnectionChanged(true);
+                    break;
+                }
+                break;
+            case 2:
+                Object obj2 = this.target;
+                super.onConnection(device, status);
+                LogUtil.info("DevicePopModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
+                android.support.v4.media.m_2 popModel = (android.support.v4.media.m_2) obj2;
+                // Only a MAC with a pending handler is processed. Events for other devices are
+                // ignored here.
+                ConnectFailHandler connectFailHandler = (ConnectFailHandler) ((HashMap) popModel.d).get(device.getAddress());
+                if (connectFailHandler != null) {
+                    // Status 2 ends the attempt with a failure message. Statuses other than 1, 2
+                    // and 4 leave the handler pending for a later event.
+                    if (status != 1 && status != 4) {
+                        if (status == 2) {
+                            connectFailHandler.showConnectFailed();
+                            ((HashMap) popModel.d).remove(device.getAddress());
+                            break;
+                        }
+                    } else {
+                        // Registering, saving and stopping the broadcast need the scanned info.
+                        // The dialog is dismissed and the page switched even when the info is
+                        // missing.
+                        DeviceInfo deviceInfo = (DeviceInfo) ((Map) popModel.c).get(device.getAddress());
+                        if (deviceInfo != null) {
+                            deviceInfo.setConnected(true);
+                            DeviceManager deviceManager1 = DeviceManagerHolder.INSTANCE;
+                            deviceManager1.addDevice(deviceInfo);
+                            DeviceManager.saveDevice(deviceInfo);
+                            deviceManager1.stopAdvBroadcast(device.getAddress());
+                        }
+                        ValueHolder valueHolder = connectFailHandler.dialog;
+                        ((DeviceListFragment) valueHolder.value).bluetoothDialog.dismiss();
+                        DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.value;
+                        String mac = connectFailHandler.info.getMac();
+                        FragmentActivity activity = deviceListFragment.getActivity();
+                        HashMap map = DeviceManager.devices;
+                        // Set after addDevice, so the connected MAC resolves to a device in the
+                        // map.
+                        DeviceManagerHolder.INSTANCE.setConnectedMac(mac);
+                        // The page is switched only when the fragment is hosted by HomeActivity. A
+                        // null activity also fails this check.
+                        if (activity instanceof HomeActivity) {
+                            ((HomeActivity) activity).switchPage(1);
+                        }
+                        ((HashMap) popModel.d).remove(device.getAddress());
+                        break;
+                    }
+                }
+                break;
+            case 3:
+                Object obj3 = this.target;
+                super.onConnection(device, status);
+                LogUtil.info("DeviceScanModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
+                DeviceScanModelImpl deviceScanModelImpl = (DeviceScanModelImpl) obj3;
+                // Same success and failure split as the popup case, keyed by the scan model's
+                // connecting map.
+                DeviceScanActivityHolder deviceScanActivityHolder = (DeviceScanActivityHolder) deviceScanModelImpl.connecting.get(device.getAddress());
+                if (deviceScanActivityHolder != null) {
+                    HashMap map2 = deviceScanModelImpl.connecting;
+                    DeviceScanActivity deviceScanActivity = deviceScanActivityHolder.activity;
+                    if (status != 1 && status != 4) {
+                        if (status == 2) {
+                            int requestCode = DeviceScanActivity.requestCode;
+                            // The dialog is not touched on a destroyed activity, but the toast
+                            // still uses that activity as its context.
+                            if (!deviceScanActivity.isDestroyed()) {
+                                deviceScanActivity.loadingDialog.dismiss();
+                            }
+                            ToastUtil.showToast(deviceScanActivity, deviceScanActivity.getString(R.string.device_connect_fail));
+                            map2.remove(device.getAddress());
+                            break;
+                        }
+                    } else {
+                        DeviceInfo deviceInfo2 = (DeviceInfo) deviceScanModelImpl.devices.get(device.getAddress());
+                        if (deviceInfo2 != null) {
+                            deviceInfo2.setConnected(true);
+                            DeviceManager deviceManager2 = DeviceManagerHolder.INSTANCE;
+                            deviceManager2.addDevice(deviceInfo2);
+                            DeviceManager.saveDevice(deviceInfo2);
+                            deviceManager2.stopAdvBroadcast(device.getAddress());
+                        }
+                        int requestCode = DeviceScanActivity.requestCode;
+                        if (!deviceScanActivity.isDestroyed()) {
+                            deviceScanActivity.loadingDialog.dismiss();
+                        }
+                        // Closes the scan screen after a successful connect, even if the device
+                        // info was not found.
+                        deviceScanActivity.finish();
+                        map2.remove(device.getAddress());
+                    }
+                }
+                break;
+            default:
+                super.onConnection(device, status);
+                break;
+        }
+    }
+
+    @Override
+    public final void onCurrentVoiceMode(BluetoothDevice device, VoiceMode voiceMode) {
+        switch (this.type) {
+            // Only the device model reacts. Unlike the other branches, this case does not call the
+            // base method.
+            case 1:
+                LogUtil.info("DeviceModelImpl", "onCurrentVoiceMode " + voiceMode);
+                DeviceModel deviceModel = (DeviceModel) this.target;
+                int mode = voiceMode.getMode();
+                // Unknown mode values fall back to OFF
+                NoiseMode noiseMode = NoiseMode.OFF;
+                for (NoiseMode candidate : NoiseMode.values()) {
+                    if (candidate.value == mode) {
+                        noiseMode = candidate;
+                        break;
+                    }
+                }
+                // The callback may be unset, in which case the mode is dropped.
+                DeviceModelCallback noiseModeCallback = deviceModel.noiseModeCallback;
+                if (noiseModeCallback != null) {
+                    ((DeviceStatusListener) noiseModeCallback).onNoiseModeChanged(noiseMode);
+                }
+                break;
+            default:
+                super.onCurrentVoiceMode(device, voiceMode);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDeviceBroadcast(BluetoothDevice device, DevBroadcastMsg devBroadcastMsg) {
+        switch (this.type) {
+            case 1:
+                super.onDeviceBroadcast(device, devBroadcastMsg);
+                // A new BatteryInfo is built for each broadcast, so listeners never share one
+                // object across events.
+                BatteryInfo batteryInfo = new BatteryInfo();
+                Log.i("DeviceModelImpl", "onDeviceBroadcast: " + devBroadcastMsg.toString());
+                batteryInfo.setLeftBattery(devBroadcastMsg.getLeftDeviceQuantity());
+                batteryInfo.setRightBattery(devBroadcastMsg.getRightDeviceQuantity());
+                batteryInfo.setCaseBattery(devBroadcastMsg.getChargingBinQuantity());
+                DeviceModelCallback batteryCallback = ((DeviceModel) this.target).batteryCallback;
+                if (batteryCallback != null) {
+                    ((DeviceStatusListener) batteryCallback).onBatteryChanged(batteryInfo);
+                }
+                break;
+            default:
+                super.onDeviceBroadcast(device, devBroadcastMsg);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDeviceCommand(BluetoothDevice device, CommandBase commandBase) {
+        switch (this.type) {
+            case 1:
+                super.onDeviceCommand(device, commandBase);
+                Log.i("DeviceModelImpl", "onDeviceCommand: " + commandBase.getId());
+                if (commandBase.getId() == 194) {
+                    RCSPController rcspController = RCSPController.getInstance();
+                    if (rcspController.isUsingDevice(device)) {
+                        NotifyAdvInfoParam param = ((NotifyAdvInfoCmd) commandBase).getParam();
+                        ADVInfoResponse advInfoResponse = new ADVInfoResponse();
+                        advInfoResponse.setLeftDeviceQuantity(param.getLeftDeviceQuantity());
+                        advInfoResponse.setRightDeviceQuantity(param.getRightDeviceQuantity());
+                        advInfoResponse.setChargingBinQuantity(param.getChargingBinQuantity());
+                        advInfoResponse.setLeftCharging(param.isLeftCharging());
+                        advInfoResponse.setRightCharging(param.isRightCharging());
+                        Log.i("DeviceModelImpl", "onDeviceCommand12: " + param.toString());
+                    }
+                }
+                // Command 196 triggers a settings sync only when it comes from the device
+                // currently in use.
+                if (commandBase.getId() == 196) {
+                    Log.i("DeviceModelImpl", "onDeviceCommand13: ");
+                    RCSPController rcspController2 = RCSPController.getInstance();
+                    if (rcspController2.isUsingDevice(device)) {
+                        ((DeviceModel) this.target).syncDeviceSettings();
+                    }
+                }
+                break;
+            default:
+                super.onDeviceCommand(device, commandBase);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDoubleConnectionChange(BluetoothDevice device, DoubleConnectionState doubleConnectionState) {
+        switch (this.type) {
+            case 1:
+                super.onDoubleConnectionChange(device, doubleConnectionState);
+                break;
+            default:
+                super.onDoubleConnectionChange(device, doubleConnectionState);
+                break;
+        }
+    }
+
+    @Override
+    public final void onVoiceModeList(BluetoothDevice device, List<VoiceMode> voiceModeList) {
+        switch (this.type) {
+            case 1:
+                super.onVoiceModeList(device, voiceModeList);
+                DeviceModel deviceModel = (DeviceModel) this.target;
+                // On every call this replaces the stored list with the reference passed in.
+                deviceModel.deviceList = voiceModeList;
+                LogUtil.info("DeviceModelImpl", "VoiceModeList = " + deviceModel.deviceList);
+                break;
+            default:
+                super.onVoiceModeList(device, voiceModeList);
+                break;
+        }
+    }
+
+    /**
+     * Default owner. Type 4 matches no case, so every event goes straight to the base callback.
+     */
+    public DeviceEventCallback() {
+        this.type = 4;
+        this.target = RCSPController.getInstance();
+    }
+}

@@ -1,0 +1,6 @@
+package app.manager;
+
+public abstract class MediaPlayManagerHolder {
+
+    public static final MediaPlayManager INSTANCE = new MediaPlayManager();
+}

@@ -1,0 +1,12 @@
+package app.manager;
+
+import user.UserManager;
+
+public abstract class UserManagerHolder {
+
+    /**
+     * One shared UserManager, created when this class is first used. The constructor receives
+     * null.
+     */
+    public static final UserManager INSTANCE = new UserManager(null);
+}

@@ -1,0 +1,681 @@
+package app.media.extractor;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.lifecycle.c0_2;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.bean.command.custom.CustomCmd;
+import com.jieli.bluetooth.bean.parameter.CustomParam;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
+import com.seke.audio.R;
+import com.selviro.lib.util.ActivityUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.MusicData;
+import com.selviro.seke.data.UiInfo;
+import com.selviro.seke.data.UserInfo;
+import com.selviro.seke.database.entity.EqInfoEntity;
+import com.selviro.seke.ui.DeviceScanActivity;
+import com.selviro.seke.ui.HomeActivity;
+import com.selviro.seke.ui.OtaUpgradeActivity;
+import com.selviro.seke.ui.loginActivity;
+
+import app.util.GeneralHelper;
+import app.device.callback.ActionCallback;
+import app.binding.MainTabsBinding;
+import app.devicescreen.DeviceListFragment;
+import app.devicescreen.ServiceFragment;
+import dialogs.ConfirmCallback;
+import dialogs.UpgradeDialog;
+import app.key.KeyAction;
+import app.key.KeyFunction;
+import app.key.KeySide;
+import app.listeners.PersonalActivityCallback;
+import app.listeners.RegisterCallback;
+import app.listeners.ForgetPasswordResultCallback;
+import app.listeners.OtaUpgradeCallback;
+import app.listeners.ScanPermissionCallback;
+import app.manager.DeviceEventCallback;
+import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
+import app.manager.SessionManager;
+import app.model.EqCallback;
+import app.model.EqHolder;
+import app.product.ProductType;
+import app.viewmodel.EqViewModel;
+import app.viewmodel.UserResultListener;
+import app.util.IntCallback;
+import app.util.EqDefaults;
+import app.device.callback.MultiTypeCallback;
+
+import j0.j0_2;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Dispatcher whose behaviour depends on type and on what target holds. Each method casts target to
+ * the type its caller expects, so a type and target pair must be used only through the callbacks
+ * meant for it. A mismatched cast fails with ClassCastException at call time.
+ */
+public final class MultiCallback
+        implements k0.v_2, com.google.android.material.button.a_2, i.m_2,
+        com.google.gson.internal.o_2, z6.d_2, OnRcspActionCallback, RcspCommandCallback, y2.a_2,
+        z6.e_2, ConfirmCallback, UserResultListener, IUpgradeCallback,
+        c0_2, EqCallback {
+    public int type;
+    public Object target;
+
+    public MultiCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    public MultiCallback(SideSheetBehavior behavior) {
+        this.type = 5;
+        this.target = behavior;
+    }
+
+    public MultiCallback(android.app.Fragment fragment) {
+        this(10, fragment);
+    }
+
+
+    public MultiCallback(Activity activity) {
+        this(9, activity);
+    }
+
+
+    public MultiCallback(MaterialButtonToggleGroup group) {
+        this(3, group);
+    }
+
+    /**
+     * Type 1 gets a CopyOnWriteArrayList and then falls into case 12's break. Type 12 leaves
+     * target null. Every other type gets a w4.s_2(10).
+     */
+    public MultiCallback(int type) {
+        this.type = type;
+        switch (type) {
+            case 1:
+                target = new CopyOnWriteArrayList<>();
+            case 12:
+                break;
+            default:
+                target = new w4.s_2(10);
+        }
+    }
+
+
+    public MultiCallback() {
+        this.type = 11;
+        target = null;
+        // The thread must be started before getLooper(), which gives a looper only for a live
+        // thread. The Handler then runs its messages on this dedicated thread, not on the
+        // caller's.
+        HandlerThread handlerThread = new HandlerThread("BuglyBlockThread_loop");
+        handlerThread.start();
+        target = new Handler(handlerThread.getLooper());
+    }
+
+    /**
+     * Builds an instance from the no-arg Constructor held in target. Each reflection failure is
+     * rethrown unchecked.
+     */
+    @Override
+    public final Object M() {
+        {
+            try {
+                return ((Constructor) target).newInstance();
+            } catch (InstantiationException e) {
+                throw new RuntimeException(
+                        "Failed to invoke constructor '"
+                                + w6.c_2.b((Constructor) target)
+                                + "' with no args",
+                        e);
+            } catch (InvocationTargetException e) {
+                // Passes the cause, not the wrapper, so the constructor's own exception is the one
+                // reported.
+                throw new RuntimeException(
+                        "Failed to invoke constructor '"
+                                + w6.c_2.b((Constructor) target)
+                                + "' with no args",
+                        e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(
+                        "Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter"
+                                + " features require Java >= 9 to work correctly. If you are not using"
+                                + " ReflectionAccessFilter, report this to the Gson maintainers.",
+                        e);
+            }
+        }
+    }
+
+    /**
+     * A true argument opens the scan screen: type 18 from the helper's activity with extra "type"
+     * = 2, other types from the device list fragment. False only logs, for non-18 types.
+     */
+    @Override
+    public final void a(boolean z10) {
+        switch (type) {
+            case 18:
+                if (z10) {
+                    Intent intent = new Intent(((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity, DeviceScanActivity.class);
+                    intent.putExtra("type",2);
+                    ((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity.startActivity(intent);
+                }
+                break;
+            default:
+                com.blankj.utilcode.util.e_2.d("onGranted " + z10);
+                if (z10) {
+                    DeviceListFragment fragment = (DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).secondary).b;
+                    fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
+                }
+
+                break;
+
+
+        }
+    }
+
+    @Override
+    public final void onSuccess2(EqInfoEntity resetGainResponse) {
+        // The gain list must hold at least 10 entries, or get(i) throws. Entries past the tenth
+        // are ignored.
+        float[] gain = new float[10];
+        for (int i = 0; i < 10; i++) {
+            gain[i] = (float) resetGainResponse.getGain().get(i);
+        }
+        ((EqViewModel) target).eqModel.setEq(EqDefaults.EQ_MODE, gain);
+    }
+
+    /**
+     * Clamped at 0 so a negative width never escapes. Example: parent 400, fields 50 and 30 give
+     * 320. Parent 60 with the same fields gives 0, not -20.
+     */
+    public final int getAvailableWidth() {
+        return Math.max(
+                0,
+                getParentWidth()
+                        - ((SideSheetBehavior) target).l
+                        - ((SideSheetBehavior) target).n);
+    }
+
+    /**
+     * Denial handler. Only a true argument leads anywhere, to a settings path for the denied
+     * permissions in arrayList.
+     */
+    @Override
+    public final void d(ArrayList arrayList, boolean z10) {
+        switch (type) {
+            case 18:
+                if (z10) {
+
+                    t1.h_2.w(((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity, arrayList);
+
+                }
+                break;
+            default:
+
+                com.blankj.utilcode.util.e_2.d("onDenied " + z10);
+                if (z10) {
+                    Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).secondary).b).getContext();
+                    Activity activity = z6.t_2.f(context);
+                    // With no Activity found, an intent is built and launched another way. The
+                    // flag goes on only when the context is not an Activity.
+                    if (activity == null) {
+                        Intent intent = z6.t_2.i(context, arrayList);
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(268435456);
+                        }
+                        l9.t_2.U(new a5.f_2(context, null), intent);
+                    } else {
+                        t1.h_2.w(activity, arrayList);
+                    }
+                }
+                break;
+
+
+        }
+    }
+
+    @Override
+    public final void e(Object musicData) {
+        LogUtil.info(((ServiceFragment) target).tag, "123123121" + ((MusicData) musicData).getImage());
+    }
+
+    public final int getParentWidth() {
+        return ((SideSheetBehavior) target).m;
+    }
+
+    /**
+     * Walks back-to-back ID3 tags at the head of the stream. Only the first tag is decoded into
+     * Metadata. Later tags are skipped by size.
+     */
+    public final Metadata readId3Metadata(
+            CodecDetails codecDetails, MultiTypeCallback multiTypeCallback)
+            throws EOFException, InterruptedIOException, l2.x_2, u4.z_2, v4.c_2 {
+        Metadata metadata = null;
+        int peekedBytes = 0;
+        while (true) {
+            try {
+                codecDetails.peekFully(0, 10, ((w4.s_2) target).a_5);
+            } catch (EOFException e) {
+                break;
+            }
+            ((w4.s_2) target).z(0);
+            // 4801587 is the "ID3" tag header
+            if (((w4.s_2) target).r() != 4801587) {
+                break;
+            }
+            ((w4.s_2) target).A(3);
+            int framesLength = ((w4.s_2) target).o();
+            int tagLength = framesLength + 10;
+            if (metadata == null) {
+                // The buffer holds the 10-byte header followed by the frames, so the decoder gets
+                // the whole tag. Frames are peeked into it at offset 10.
+                byte[] tagData = new byte[tagLength];
+                System.arraycopy(((w4.s_2) target).a_5, 0, tagData, 0, 10);
+                codecDetails.peekFully(10, framesLength, tagData);
+                metadata = new e4.d_2(multiTypeCallback).F(tagLength, tagData);
+            } else {
+                codecDetails.advancePeekPosition(framesLength);
+            }
+            // Example: tags with frame lengths 1000 and 500 give 1010 + 510 = 1520 peeked bytes.
+            peekedBytes += tagLength;
+        }
+        // Resets, then peeks past every tag, so the caller's next peek starts right after the ID3
+        // block. This does not consume the tags.
+        codecDetails.resetPeekPosition();
+        codecDetails.advancePeekPosition(peekedBytes);
+        return metadata;
+    }
+
+    @Override
+    public final boolean h(i.o_2 item, MenuItem menuItem) {
+        com.google.android.material.navigation.l_2 navigationBar = (com.google.android.material.navigation.l_2) target;
+        if (navigationBar.e != null) {
+            ActionCallback actionCallback = (ActionCallback) ((com.google.android.material.navigation.l_2) target).e;
+            DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDevice();
+            // Page indices: 0 for home while disconnected, 1 for home while connected, 2 for mine.
+            // false means the pager jumps without smooth scrolling.
+            if ((deviceInfo == null || !deviceInfo.isConnected()) && menuItem.getItemId() == R.id.action_home) {//没连接时点击首页
+                ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(0, false);
+            } else {
+                // Home reaches this branch only after the first check saw a connected device. The
+                // device is then read again here.
+                if (menuItem.getItemId() == R.id.action_home && DeviceManager.INSTANCE.getCurrentDevice().isConnected()) {
+                    ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(1, false);
+                } else if (menuItem.getItemId() == R.id.action_mine) {
+                    ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(2, false);
+                }
+
+            }
+        }
+
+
+        // Returns false for every item, including the ones it handled.
+        return false;
+    }
+
+    /**
+     * Drops every holder whose field b is the given callback, compared by identity. Field c is set
+     * before removal. CopyOnWriteArrayList iterates a snapshot, so removing inside the loop cannot
+     * throw ConcurrentModificationException.
+     */
+    public final void removeListener(i3.t_2 eventMessageCallback) {
+        for (u4.c_2 listenerHolder : (CopyOnWriteArrayList<u4.c_2>) target) {
+            if (listenerHolder.b == eventMessageCallback) {
+                listenerHolder.c = true;
+                ((CopyOnWriteArrayList) target).remove(listenerHolder);
+            }
+        }
+    }
+
+    /**
+     * Type 9 holds an Activity. Every other type is treated as a Fragment.
+     */
+    public final void startActivityForResult2(Intent intent, int requestCode) {
+        switch (type) {
+            case 9:
+                ((Activity) target).startActivityForResult(intent, requestCode);
+                break;
+            default:
+                ((android.app.Fragment) target).startActivityForResult(intent, requestCode);
+                break;
+        }
+    }
+
+    @Override
+    public final void n(i.o_2 item) {
+    }
+
+    @Override
+    public final void onCancel() {
+
+        switch (type) {
+            case 19:
+                ((ForgetPasswordResultCallback) target).activity.finish();
+                break;
+            // Opens login before finishing the current activity. The session is cleared after
+            // both.
+            case 21:
+                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).owner).activity, loginActivity.class);
+                ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.finish();
+                SessionManager.INSTANCE.clear();
+                break;
+            default:
+
+                break;
+
+        }
+    }
+
+    @Override
+    public final void onCancelOTA() {
+
+        LogUtil.info("UpgradeDialogFragment", "onCancelOTA");
+        ((UpgradeDialog) target).close();
+    }
+
+    @Override
+    public final void onCommandResponse(BluetoothDevice bluetoothDevice, CommandBase commandBase) {
+
+        // Answers by reusing the received command with an empty payload and status 0.
+        CustomCmd customCmd = (CustomCmd) commandBase;
+        byte[] emptyData = new byte[0];
+        customCmd.setParam(new CustomParam(emptyData));
+        customCmd.setStatus(0);
+        ((RCSPController) ((DeviceEventCallback) target).controller).sendRcspResponse(bluetoothDevice, customCmd);
+        com.blankj.utilcode.util.e_2.d("发送重置指令成功");
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Any type other than 19, 20 or 21 is assumed to hold a RegisterCallback.
+        switch (type) {
+            case 19:
+                ((ForgetPasswordResultCallback) target).activity.finish();
+                break;
+            case 20:
+
+                ((OtaUpgradeActivity)target).upgradeModel.startUpgrade(new OtaUpgradeCallback(((OtaUpgradeActivity) target)));
+                break;
+            case 21:
+                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).owner).activity, loginActivity.class);
+                ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.finish();
+                SessionManager.INSTANCE.clear();
+                break;
+            default:
+
+                RegisterCallback registerCallback = (RegisterCallback) target;
+                registerCallback.activity.startActivity(new Intent(registerCallback.activity, loginActivity.class));
+                ((RegisterCallback) target).activity.finish();
+
+                break;
+
+        }
+    }
+
+    @Override
+    public final void onErrCode(BluetoothDevice bluetoothDevice, BaseError baseError) {
+    }
+
+    @Override
+    public final void onError(com.jieli.jl_bt_ota.model.base.BaseError baseError) {
+
+        LogUtil.info("UpgradeDialogFragment", "onError + " + baseError);
+        ((UpgradeDialog) target).close();
+    }
+
+    @Override
+    public final void onFail() {
+        // Type 22 ignores the failure. Other types fall back to the default EQ gains.
+        switch (type) {
+            case 22:
+                break;
+            default:
+                ((EqViewModel) target).eqModel.setEq(EqDefaults.EQ_MODE, EqDefaults.DEFAULT_GAINS);
+                break;
+
+        }
+    }
+
+
+    @Override
+    public final void onNeedReconnect(String str, boolean z10) {
+        LogUtil.info("UpgradeDialogFragment", "onNeedReconnect mac = " + str + " isNeedReconnect = " + z10);
+    }
+
+    @Override
+    public final void onProgress(int upgradeType, float f) {
+        LogUtil.info("UpgradeDialogFragment", "onProgress type = " + upgradeType + " progress = " + f);
+        // Truncates, so the UI is posted only when the whole percent changes. Example: 42.3 then
+        // 42.9 post once. View.post runs the update on the main thread.
+        int progress = (int) f;
+        UpgradeDialog upgradeDialog = (UpgradeDialog) target;
+        if (upgradeDialog.progress != progress) {
+            upgradeDialog.progress = progress;
+            upgradeDialog.binding.progressBar.post(new a0.m_2(progress, 5, upgradeDialog));
+        }
+    }
+
+    @Override
+    public final void onStartOTA() {
+        LogUtil.info("UpgradeDialogFragment", "onStartOTA");
+        UpgradeDialog upgradeDialog = (UpgradeDialog) target;
+        upgradeDialog.binding.ivUpgrade.setImageResource(R.drawable.bg_upgrade_progress);
+        upgradeDialog.binding.progressBar.setVisibility(0);
+        upgradeDialog.binding.tvProgress.setVisibility(0);
+        upgradeDialog.binding.tvTip.setText(upgradeDialog.getString(R.string.upgrading_tip));
+        upgradeDialog.binding.btnUpgrade.setVisibility(8);
+        upgradeDialog.binding.btnComplete.setVisibility(8);
+    }
+
+    @Override
+    public final void onStopOTA() {
+        LogUtil.info("UpgradeDialogFragment", "onStopOTA");
+        UpgradeDialog upgradeDialog = (UpgradeDialog) target;
+        upgradeDialog.binding.ivUpgrade.setImageResource(R.drawable.bg_upgrade_normal);
+        // Visibility 4 hides the progress views but keeps their space. 8 removes the upgrade
+        // button from layout.
+        upgradeDialog.binding.progressBar.setVisibility(4);
+        upgradeDialog.binding.tvProgress.setVisibility(4);
+        upgradeDialog.binding.tvTip.setText(upgradeDialog.getString(R.string.upgrade_success));
+        upgradeDialog.binding.btnUpgrade.setVisibility(8);
+        upgradeDialog.binding.btnComplete.setVisibility(0);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+
+        ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.updateUserInfo((UserInfo) obj);
+    }
+
+    /**
+     * Dismisses the view by shifting it one full width and making it transparent. When r rejects
+     * the view, the action is not handled.
+     */
+    @Override
+    public final boolean perform(View view, k0.n_2 arguments) {
+        if (!((SwipeDismissBehavior) target).r(view)) {
+            return false;
+        }
+        boolean isRtl = true;
+        if (j0_2.d(view) != 1) {
+            isRtl = false;
+        }
+        int swipeDirection = ((SwipeDismissBehavior) target).d;
+        // Moves left when d is 0 in RTL or 1 in LTR. Any other d moves right. Example: width 300
+        // shifted left gives an offset of -300.
+        boolean shiftLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
+        int width = view.getWidth();
+        if (shiftLeft) {
+            width = -width;
+        }
+        view.offsetLeftAndRight(width);
+        view.setAlpha(0.0f);
+        return true;
+    }
+
+    @Override
+    public final void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
+        switch (type) {
+            case 13:
+                LogUtil.info("EqModelImpl", "configEqInfo onError");
+                break;
+            default:
+                break;
+
+        }
+
+
+
+    }
+
+    @Override
+    public final void onSuccess(BluetoothDevice bluetoothDevice, Object obj) {
+        switch (type) {
+            case 13:
+                Boolean bool = (Boolean) obj;
+                LogUtil.info("EqModelImpl", "configEqInfo onSuccess");
+                break;
+
+            default:
+                // Builds UiInfo only for a non-empty key list on a known product. Otherwise no
+                // callback fires. The closing log always runs, even for a null response.
+                ADVInfoResponse response = (ADVInfoResponse) obj;
+                if (response != null) {
+                    List<ADVInfoResponse.KeySettings> keySettingsList = response.getKeySettingsList();
+                    if (keySettingsList != null && !keySettingsList.isEmpty()) {
+                        LogUtil.info("KeySettingModelImpl", keySettingsList.toString());
+                        UiInfo uiInfo = new UiInfo();
+
+                        DeviceInfo deviceInfo = DeviceManager2.toDeviceInfo(DeviceManager.INSTANCE.connectedDevice);
+                        ProductType productType = deviceInfo == null ? null : ProductType.fromProductId(deviceInfo.getProductId());
+                        if (productType != null) {
+                            KeyAction[] actions = KeyAction.values();
+                            ArrayList actionList = new ArrayList<>(actions.length);
+                            for (KeyAction value : actions) {
+                                Objects.requireNonNull(value);
+                                actionList.add(value);
+                            }
+                            uiInfo.setUiActionList(Collections.unmodifiableList(actionList));
+                            KeyFunction[] functions = KeyFunction.values();
+                            ArrayList functionList = new ArrayList<>(functions.length);
+                            for (KeyFunction value : functions) {
+                                Objects.requireNonNull(value);
+                                functionList.add(value);
+                            }
+                            uiInfo.setUiFunctionList(Collections.unmodifiableList(functionList));
+
+                            for (ADVInfoResponse.KeySettings keySettings : keySettingsList) {
+                                int keyNum = keySettings.getKeyNum();
+                                // Unmatched codes fall back to side ALL, action NONE and function
+                                // NONE.
+                                KeySide keySide = KeySide.ALL;
+                                for (KeySide candidate : KeySide.VALUES) {
+                                    if (candidate.code == keyNum) {
+                                        keySide = candidate;
+                                        break;
+                                    }
+                                }
+                                int actionCode = keySettings.getAction();
+                                KeyAction keyAction = KeyAction.NONE;
+                                for (KeyAction candidate : KeyAction.VALUES) {
+                                    if (candidate.code == actionCode) {
+                                        keyAction = candidate;
+                                        break;
+                                    }
+                                }
+                                int functionCode = keySettings.getFunction();
+                                KeyFunction keyFunction = KeyFunction.NONE;
+                                for (KeyFunction candidate : KeyFunction.VALUES) {
+                                    if (candidate.code == functionCode) {
+                                        keyFunction = candidate;
+                                        break;
+                                    }
+                                }
+                                // Dispatches on enum ordinals, so reordering KeySide or KeyAction
+                                // constants changes the mapping. Side 0 sets left, side 1 sets
+                                // right, any other side is dropped. Action ordinals 1 to 4 map to
+                                // one, two, three clicks and long press. Other ordinals set
+                                // nothing.
+                                int sideOrdinal = keySide.ordinal();
+                                if (sideOrdinal != 0) {
+                                    if (sideOrdinal != 1) {
+                                    } else {
+                                        int actionOrdinal = keyAction.ordinal();
+                                        if (actionOrdinal != 1) {
+                                            if (actionOrdinal != 2) {
+                                                if (actionOrdinal != 3) {
+                                                    if (actionOrdinal == 4) {
+                                                        uiInfo.setRightLongClickFunction(keyFunction);
+                                                    }
+                                                } else {
+                                                    uiInfo.setRightThreeClickFunction(keyFunction);
+                                                }
+                                            } else {
+                                                uiInfo.setRightTwoClickFunction(keyFunction);
+                                            }
+                                        } else {
+                                            uiInfo.setRightOneClickFunction(keyFunction);
+                                        }
+                                    }
+                                } else {
+                                    int actionOrdinal = keyAction.ordinal();
+                                    if (actionOrdinal != 1) {
+                                        if (actionOrdinal != 2) {
+                                            if (actionOrdinal != 3) {
+                                                if (actionOrdinal == 4) {
+                                                    uiInfo.setLeftLongClickFunction(keyFunction);
+                                                }
+                                            } else {
+                                                uiInfo.setLeftThreeClickFunction(keyFunction);
+                                            }
+                                        } else {
+                                            uiInfo.setLeftTwoClickFunction(keyFunction);
+                                        }
+                                    } else {
+                                        uiInfo.setLeftOneClickFunction(keyFunction);
+                                    }
+                                }
+                            }
+                            IntCallback intCallback = ((EqHolder) target).callback;
+                            if (intCallback != null) {
+                                intCallback.onResult(uiInfo);
+                            }
+                        }
+                    }
+                }
+                LogUtil.info("KeySettingModelImpl", "getUiInfo " + response);
+
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.model;
+
+import android.util.Log;
+
+import androidx.lifecycle.c0_2;
+
+import app.viewmodel.BatteryCallback;
+
+import modes.NoiseMode;
+
+/**
+ * Turns the observed ANC mode byte into a NoiseMode and passes it to the model's statusCallback.
+ */
+public final class AncModeObserver implements c0_2 {
+    public final DeviceModel model;
+
+    public AncModeObserver(DeviceModel deviceModel) {
+        this.model = deviceModel;
+    }
+
+    @Override // androidx.lifecycle.c0_2
+    public final void e(Object obj) {
+        Byte mode = (Byte) obj;
+        DeviceModel deviceModel = this.model;
+        deviceModel.getClass();
+        // A null value is ignored without notifying anyone.
+        if (mode != null) {
+            Log.i("DeviceModelImpl", "getAncMode: " + mode);
+            // A byte matching no NoiseMode value falls back to OFF.
+            NoiseMode noiseMode = NoiseMode.OFF;
+            byte byteValue = mode.byteValue();
+            NoiseMode[] values = NoiseMode.values();
+            for (int i = 0; i < values.length; i++) {
+                NoiseMode noiseMode2 = values[i];
+                if (noiseMode2.value == byteValue) {
+                    noiseMode = noiseMode2;
+                    break;
+                }
+            }
+            ModelCallback modelCallback = deviceModel.statusCallback;
+            if (modelCallback != null) {
+                ((BatteryCallback) modelCallback).onAncModeChanged(noiseMode);
+            }
+        }
+    }
+}

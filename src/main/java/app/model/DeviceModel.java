@@ -1,0 +1,90 @@
+package app.model;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.appcompat.app.c0_2;
+
+import app.manager.DeviceEventCallback;
+import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
+import app.manager.ReceiverHelper;
+import app.viewmodel.BatteryCallback;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.seke.data.DeviceInfo;
+
+import product.ProductType;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Links the RCSP controller and volume broadcasts to four nullable UI callbacks; a null callback
+ * is simply skipped.
+ */
+public final class DeviceModel {
+    public ModelCallback ancModeCallback;
+    public List deviceList;
+    public ModelCallback statusCallback;
+    public final RCSPController controller = RCSPController.getInstance();
+    public final DeviceEventCallback bluetoothCallback = new DeviceEventCallback(1, this);
+    public ModelCallback batteryCallback;
+    public ModelCallback voiceModeCallback;
+    public final ReceiverHelper receiverHelper;
+
+    public DeviceModel() {
+        AncModeObserver ancModeObserver = new AncModeObserver(this);
+        Context appContext;
+        // The receiver is registered on the application context for VOLUME_CHANGED_ACTION, so it
+        // is not tied to any activity.
+        this.receiverHelper = new ReceiverHelper(appContext = ContextUtil.getAppContext());
+        this.receiverHelper.receiver = new c0_2(this.receiverHelper);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        appContext.registerReceiver(this.receiverHelper.receiver, filter);
+        this.receiverHelper.registered = true;
+        // The ANC observer is kept only on receiverHelper; this class holds no other reference to
+        // it.
+        this.receiverHelper.observer = ancModeObserver;
+        this.controller.addBTRcspEventCallback(this.bluetoothCallback);
+    }
+
+    /**
+     * Applies the connected device's product settings. Returns false in every case, with or
+     * without a connected device.
+     */
+    public static boolean applyProductSettings() {
+        HashMap hashMap = DeviceManager2.devicesByMac;
+        DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
+        if (connectedDevice == null) {
+            return false;
+        }
+        ProductType.forProductId(connectedDevice.getProductId()).apply();
+        return false;
+    }
+
+    public final void notifyConnectionChanged(boolean connected) {
+        // Connection changes go through ancModeCallback, not statusCallback, and nothing happens
+        // while it is null.
+        ModelCallback modelCallback = this.ancModeCallback;
+        if (modelCallback == null) {
+            return;
+        }
+        ((BatteryCallback) modelCallback).onConnectionChanged(Boolean.valueOf(connected));
+    }
+
+    public final void syncDeviceSettings() {
+        applyProductSettings();
+        BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();
+        RCSPController rCSPController = this.controller;
+        // No settings request is sent without ADV info for the device in use. Kind 0 turns the
+        // reply into a battery update.
+        if (rCSPController.getADVInfo(usingDevice) == null) {
+            return;
+        }
+        rCSPController.getDeviceSettingsInfo(rCSPController.getUsingDevice(), 255, new VoiceModeCallback(this, 0));
+    }
+}

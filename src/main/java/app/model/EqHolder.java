@@ -1,0 +1,13 @@
+package app.model;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import app.callback.IntCallback;
+
+public final class EqHolder {
+
+    public final RCSPController rcsp = RCSPController.getInstance();
+
+    public IntCallback listener;
+
+}

@@ -1,0 +1,107 @@
+package app.model;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.jieli.bluetooth.bean.device.eq.EqPresetInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.EqInfo;
+
+import app.callback.IntCallback;
+import app.eq.EqPreset;
+import app.manager.DeviceManagerHolder;
+import app.product.ProductType;
+import app.rcsp.EqConfigCallback;
+
+public final class EqModelImpl extends BTRcspEventCallback {
+
+    public final IntCallback callbackHelper = new IntCallback(13, this);
+    public final RCSPController rcsp = RCSPController.getInstance();
+
+    public IntCallback listener;
+
+    public EqModelImpl() {
+        rcsp.addBTRcspEventCallback(this);
+    }
+
+
+    public static EqPreset readPreset() {
+        String edrMac = DeviceManagerHolder.instance.connectedMac;
+        if (!BluetoothUtil.isBluetoothAddress(edrMac)) return EqPreset.NATURE;
+        SpUtil spUtil = SpUtil.getInstance();
+        String string = "eq_checked" + edrMac.hashCode();
+        int anInt = spUtil.getInt(string, 0);
+        return EqPreset.fromMode(anInt);
+    }
+
+    public static void loadPresetFromDevice(EqPreset preset, EqCallback callback) {
+        String edrMac = DeviceManagerHolder.instance.connectedMac;
+        if (!BluetoothUtil.isBluetoothAddress(edrMac)) return;
+        new Thread(new androidx.emoji2.text.n_2(edrMac, preset, callback, 12)).start();
+    }
+
+    public boolean checkDeviceConnected() {
+        DeviceInfo connectedDevice = DeviceManagerHolder.instance.getConnectedDevice();
+        if (connectedDevice == null) return false;
+        ProductType productType = ProductType.fromPid(connectedDevice.getProductId());
+        boolean sdkReady = ProductType.fromPid(connectedDevice.getProductId()).isSdkReady();
+        LogUtil.info("EqModelImpl", "isBlueturn = ".concat(com.umeng.commonsdk.a_2.q(1)));
+        productType.isSdkReady();
+        return false;
+    }
+
+
+    public void notifyEqInfo(EqInfo info) {
+        if (listener == null) return;
+        listener.onEqInfo(info);
+    }
+
+
+    public void setEqDataToDevice(int[] freq, float[] gain) {
+        com.jieli.bluetooth.bean.device.eq.EqInfo info = new com.jieli.bluetooth.bean.device.eq.EqInfo();
+
+        info.setFreqs(freq);
+
+        byte[] bytes = new byte[gain.length];
+        for (int b = 0; b < bytes.length; b++) {
+            bytes[b] = (byte) Math.round(gain[b]);
+        }
+        info.setMode(6);
+        info.setValue(bytes);
+        LogUtil.info("EqModelImpl", "setEqDataToDevice = " + info);
+        rcsp.configEqInfo(rcsp.getUsingDevice(), info, new EqConfigCallback(0));
+    }
+
+
+    @Override
+    public void onEqChange(BluetoothDevice device, com.jieli.bluetooth.bean.device.eq.EqInfo eqInfo) {
+        LogUtil.info("EqModelImpl", "onEqChange = " + eqInfo);
+        if (eqInfo.getMode() < 6) {
+            EqPreset mode = EqPreset.fromMode(eqInfo.getMode());
+            EqInfo info = new EqInfo();
+            info.setEqPreset(mode);
+            info.setFreq(eqInfo.getFreqs());
+            float[] gains = new float[eqInfo.getCount()];
+            for (int b = 0; b < gains.length; b++) {
+                gains[b] = eqInfo.getValue()[b];
+            }
+            info.setGain(gains);
+            notifyEqInfo(info);
+            LogUtil.info("EqModelImpl", "wrongs10");
+        } else {
+            EqPreset preset = readPreset();
+            loadPresetFromDevice(preset, new EqCallbackImpl(this, preset, 2));
+        }
+    }
+
+
+    @Override
+    public void onEqPresetChange(BluetoothDevice device, EqPresetInfo eqInfo) {
+        LogUtil.info("EqModelImpl", "onEqPresetChange = " + eqInfo);
+    }
+
+}

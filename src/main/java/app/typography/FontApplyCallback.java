@@ -1,0 +1,44 @@
+package app.typography;
+
+import android.graphics.Typeface;
+
+import app.device.callback.ActionCallback;
+
+import fontcallback.PermissionConstants;
+
+/**
+ * Applies a retrieved font through the host's text helper. Once cancelled is set, both callbacks
+ * do nothing, so a late result cannot overwrite a newer font.
+ */
+public final class FontApplyCallback extends PermissionConstants {
+    public final Typeface typeface;
+    public final ActionCallback host;
+    public boolean cancelled;
+
+    public FontApplyCallback(ActionCallback textView, Typeface fontApplyTypeface) {
+        typeface = fontApplyTypeface;
+        host = textView;
+    }
+
+    @Override
+    public void onFontRetrieved(Typeface font, boolean fontWasLoadedSynchronously) {
+        if (!cancelled) {
+            com.google.android.material.internal.b_2 host = (com.google.android.material.internal.b_2) this.host.textHelper;
+            if (host.j(font)) {
+                host.h(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFontRetrievalFailed(int reason) {
+        if (!cancelled) {
+            com.google.android.material.internal.b_2 host = (com.google.android.material.internal.b_2) this.host.textHelper;
+            // On failure the typeface given at construction is applied in place of the missing
+            // font.
+            if (host.j(typeface)) {
+                host.h(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.typography;
+
+import android.graphics.Typeface;
+
+import fontcallback.PermissionConstants;
+
+public final class TextAppearanceFontCallback extends com.bumptech.glide.d_2 {
+    public final TextAppearance textAppearance;
+    public final PermissionConstants delegate;
+
+    public TextAppearanceFontCallback(
+            TextAppearance textAppearance, PermissionConstants fontCallback) {
+        super(null);
+        this.textAppearance = textAppearance;
+        this.delegate = fontCallback;
+    }
+
+    @Override
+    public void D(Typeface font) {
+        // The loaded font is restyled with the appearance's text style before it is cached and
+        // passed on.
+        textAppearance.font = Typeface.create(font, textAppearance.textStyle);
+        textAppearance.fontLoaded = true;
+        delegate.onFontRetrieved(textAppearance.font, false);
+    }
+
+    @Override
+    public void C(int reason) {
+        // Failure also marks the font loaded, so getFont returns the fallback instead of trying
+        // the load again.
+        textAppearance.fontLoaded = true;
+        delegate.onFontRetrievalFailed(reason);
+    }
+}

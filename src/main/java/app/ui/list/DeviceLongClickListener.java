@@ -1,0 +1,105 @@
+package app.ui.list;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DeviceListBinding;
+import app.devicescreen.DeviceListFragment;
+import app.devicescreen.DeviceListObserver;
+import app.devicescreen.PopupItemClickListener;
+
+import com.seke.audio.R;
+import com.selviro.seke.data.DeviceListItem;
+
+/**
+ * Long-press handler for one device row. It opens a small popup beside that row with two actions
+ * for the device.
+ */
+public final class DeviceLongClickListener implements View.OnLongClickListener {
+    public final DeviceListItem item;
+    public final DeviceAdapter owner;
+
+    public DeviceLongClickListener(DeviceAdapter deviceAdapter, DeviceListItem deviceItem) {
+        this.owner = deviceAdapter;
+        this.item = deviceItem;
+    }
+
+    /**
+     * Returns true whenever a long-click handler is set, even if no popup could be shown.
+     * Otherwise it returns false, so the press is not consumed.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        DeviceListObserver longClickHandler = this.owner.longClickHandler;
+        boolean handled = false;
+        if (longClickHandler != null) {
+            // triggers class initialization of the fragment
+            int initMarker = DeviceListFragment.initMarker;
+            DeviceListFragment deviceListFragment = longClickHandler.fragment;
+            View view2 = deviceListFragment.getView();
+            // Nothing happens if the fragment has no view or the list has no adapter.
+            if (view2 != null) {
+                ListAdapter deviceAdapter2 = (DeviceAdapter) ((DeviceListBinding) deviceListFragment.binding).recyclerView.getAdapter();
+                if (deviceAdapter2 != null) {
+                    DeviceListItem deviceItem = this.item;
+                    // position of the pressed item: -1 without an item, 0 when no entry has its mac
+                    int i2 = -1;
+                    if (deviceItem != null) {
+                        i2 = 0;
+                        // Rows are matched by mac string, so each listed item's getMac() must be
+                        // non-null.
+                        for (int i = 0; i < deviceAdapter2.a.f.size(); i++) {
+                            if (((DeviceListItem) deviceAdapter2.getItem(i)).getMac().equals(deviceItem.getMac())) {
+                                i2 = i;
+                                break;
+                            }
+                        }
+                    }
+
+                    if (i2 != -1) {
+                        // Only rows that are currently laid out have a view holder. An off-screen
+                        // position yields null, and then no popup appears.
+                        RecyclerView.ViewHolder viewHolder = ((DeviceListBinding) deviceListFragment.binding).recyclerView.findViewHolderForAdapterPosition(i2);
+                        if (viewHolder != null) {
+                            View view3 = viewHolder.itemView;
+                            if (view3 != null) {
+                                View inflate = LayoutInflater.from(deviceListFragment.getContext()).inflate(R.layout.diglog_device_list, (ViewGroup) null);
+                                // The popup is 80 by 60 dp converted to pixels (unit 1 is dip). At
+                                // density 3.0 that is 240 by 180 px.
+                                int applyDimension = (int) TypedValue.applyDimension(1, 80.0f, deviceListFragment.getResources().getDisplayMetrics());
+                                int applyDimension2 = (int) TypedValue.applyDimension(1, 60.0f, deviceListFragment.getResources().getDisplayMetrics());
+                                // The popup is focusable, so it takes input while shown. It gets a
+                                // transparent background drawable.
+                                PopupWindow popupWindow = new PopupWindow(inflate, applyDimension, applyDimension2, true);
+                                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                                int[] iArr = new int[2];
+                                view3.getLocationOnScreen(iArr);
+                                // Gravity 0 places the popup's top-left corner at absolute screen
+                                // coordinates: the row's right edge and top. For example, a row at
+                                // (40, 400) that is 600 px wide gives (640, 400).
+                                popupWindow.showAtLocation(view2, 0, iArr[0] + view3.getWidth(), iArr[1]);
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.image1);
+                                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.image2);
+                                // The last argument picks the action: 0 for the first icon and 1
+                                // for the second. Both listeners get the fragment, the popup and
+                                // the pressed item.
+                                imageView.setOnClickListener(new PopupItemClickListener(deviceListFragment, popupWindow, deviceItem, 0));
+                                imageView2.setOnClickListener(new PopupItemClickListener(deviceListFragment, popupWindow, deviceItem, 1));
+                            }
+                        }
+                    }
+                }
+            }
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.seke.audio.R;
+import com.selviro.seke.data.MusicListData2;
+
+import app.ota.OtaTask;
+import app.viewutil.ViewFinder;
+
+/**
+ * Lists MusicListData2 items. Diffing uses type 3, under which no two items ever count as the
+ * same.
+ */
+public final class WhiteNoiseAdapter extends ListAdapter {
+
+    public WhiteNoiseAdapter() {
+        super(new ItemDiffCallback(3));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
+        MusicListData2 musicListData2 = (MusicListData2) getItem(position);
+        OtaTask otaTask = musicViewHolder.binding;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) otaTask.background;
+        // The request manager is resolved from the image view's context.
+        RequestManager requestManager = Glide.getRetriever(shapeableImageView.getContext()).get(shapeableImageView.getContext());
+        String image = musicListData2.getImage();
+
+        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(image).into((ShapeableImageView) otaTask.background);
+        ((TextView) otaTask.title).setText(musicListData2.getName());
+        musicListData2.getName();
+        throw null;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_white_noise, viewGroup, false);
+        // i2 holds the id being checked, so the error names the first of the three required views
+        // that is missing.
+        int i2 = R.id.choose_whitenoise;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.choose_whitenoise);
+        if (imageView != null) {
+            i2 = R.id.iv_bg;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(inflate, R.id.iv_bg);
+            if (shapeableImageView != null) {
+                i2 = R.id.tv_white_noise_name;
+                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_white_noise_name);
+                if (textView != null) {
+                    return new MusicViewHolder(new OtaTask((ConstraintLayout) inflate, imageView, shapeableImageView, textView, 14));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

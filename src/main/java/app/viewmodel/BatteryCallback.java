@@ -1,0 +1,41 @@
+package app.viewmodel;
+
+import com.selviro.seke.data.BatteryInfo;
+
+import app.model.ValueCallback;
+
+import types.NoiseMode;
+
+public final class BatteryCallback implements ValueCallback {
+    public final int type;
+    public final VoiceModeViewModel owner;
+
+    public BatteryCallback(VoiceModeViewModel voiceModeViewModel, int i) {
+        this.type = i;
+        this.owner = voiceModeViewModel;
+    }
+
+    @Override // app.model.ValueCallback
+    public final void onValue(Object obj) {
+        int i = this.type;
+        VoiceModeViewModel voiceModeViewModel = this.owner;
+        switch (i) {
+            case 0:
+                BatteryInfo batteryInfo = (BatteryInfo) obj;
+                voiceModeViewModel.batteryLiveData.i(batteryInfo);
+                return;
+            case 1:
+                String str = (String) obj;
+                voiceModeViewModel.deviceNameLiveData.i(str);
+                return;
+            case 2:
+                NoiseMode noiseMode = (NoiseMode) obj;
+                voiceModeViewModel.noiseModeLiveData.i(noiseMode);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                voiceModeViewModel.connectedLiveData.i(bool);
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.viewmodel;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.manager.LocationManager;
+import app.manager.LocationManagerHolder;
+import app.manager.MediaPlayManager;
+import app.manager.MediaPlayManagerHolder;
+
+import app.media.extractor.MultiCallback;
+
+import events.EventUtils;
+
+import types.EarSide;
+import types.FindSignal;
+
+import com.selviro.lib.util.StringUtil;
+import com.selviro.seke.data.DeviceInfo;
+
+import java.util.Iterator;
+
+public final class DeviceFindViewModel extends ViewModel {
+    public final DeviceFindCallback callback;
+    public MutableLiveData distanceLiveData;
+    public MutableLiveData locationLiveData;
+    public MutableLiveData orientationLiveData;
+    public final MultiCallback multiCallback = new MultiCallback(12);
+    public final MutableLiveData statusLiveData = new MutableLiveData();
+
+    public DeviceFindViewModel() {
+        this.callback = new DeviceFindCallback(this);
+    }
+
+    public static Pair parseLocation(DeviceInfo deviceInfo) {
+        if (deviceInfo == null) {
+            return null;
+        }
+        String latitude = deviceInfo.getLatitude();
+        if (!StringUtil.isNullOrEmpty(deviceInfo.getLongitude()) && !StringUtil.isNullOrEmpty(latitude)) {
+            double parsedLatitude = Double.parseDouble(latitude);
+            double parsedLongitude = Double.parseDouble(deviceInfo.getLongitude());
+            return new Pair(Double.valueOf(parsedLatitude), Double.valueOf(parsedLongitude));
+        }
+        return null;
+    }
+
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        LocationManager locationManager = LocationManagerHolder.instance;
+        locationManager.listeners.remove(this.callback);
+        locationManager.stopLocation();
+    }
+
+    public final MutableLiveData getLocationLiveData() {
+        if (this.locationLiveData == null) {
+            this.locationLiveData = new MutableLiveData();
+        }
+        return this.locationLiveData;
+    }
+
+    public final void setFindSignal(FindSignal findSignal) {
+        EarSide earSide = EarSide.LEFT;
+        this.multiCallback.getClass();
+        if (findSignal == FindSignal.RINGING) {
+            Log.i("", "setDeviceFindRing: ");
+            MediaPlayManager mediaPlayManager = MediaPlayManagerHolder.instance;
+            mediaPlayManager.getClass();
+            try {
+                mediaPlayManager.startPlaying();
+                MediaPlayer mediaPlayer = mediaPlayManager.player;
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                    Iterator it = mediaPlayManager.queue.iterator();
+                    if (it.hasNext()) {
+                        EventUtils.dispatch(it.next());
+                        throw null;
+                    }
+                }
+                int streamMaxVolume = mediaPlayManager.audioManager.getStreamMaxVolume(3);
+                mediaPlayManager.savedVolume = mediaPlayManager.audioManager.getStreamVolume(3);
+                mediaPlayManager.audioManager.setStreamVolume(3, streamMaxVolume, 0);
+                mediaPlayManager.playing = true;
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        MediaPlayManager mediaPlayManager2 = MediaPlayManagerHolder.instance;
+        MediaPlayer mediaPlayer2 = mediaPlayManager2.player;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.pause();
+            Iterator it2 = mediaPlayManager2.queue.iterator();
+            if (it2.hasNext()) {
+                EventUtils.dispatch(it2.next());
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.LogUtil;
+
+import app.device.callback.ActionCallback;
+import app.model.EqHolder;
+import key.KeyAction;
+import key.KeyFunction;
+import key.KeyNumber;
+
+import java.util.ArrayList;
+
+public final class KeySettingViewModel extends ViewModel {
+
+    public final EqHolder model = new EqHolder();
+    public b0_2 resultLiveData;
+
+    @Override
+    public final void onCleared() {
+    }
+
+    /**
+     * Sends exactly one key mapping to the device currently in use. The list always holds the
+     * single entry built from the three enum values.
+     */
+    public final void saveKeySettings(KeyNumber keyNum, KeyAction action, KeyFunction function) {
+        ArrayList<ADVInfoResponse.KeySettings> list = new ArrayList<>();
+        ADVInfoResponse.KeySettings settings = new ADVInfoResponse.KeySettings();
+        settings.setKeyNum(keyNum.value);
+        settings.setAction(action.value);
+        settings.setFunction(function.value);
+        list.add(settings);
+        LogUtil.info("KeySettingModelImpl", "setUI = " + list);
+        // The device comes from the model's controller, but the call goes through the shared
+        // RCSPController instance.
+        RCSPController.getInstance().configKeySettings(model.rcspController.getUsingDevice(), list,
+                new ActionCallback(16, model));
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import com.selviro.lib.util.LogUtil;
+import com.selviro.seke.data.CommonResponse;
+
+import app.device.callback.ActionCallback;
+import app.manager.UserManagerHolder;
+
+import http.ApiCall;
+import http.ApiResponse;
+import http.DownloadCallback;
+
+/**
+ * Applies newName to the cached user only after the server answers with error code 0.
+ */
+public final class NicknameCallback implements DownloadCallback {
+
+    public final UserResultListener resultListener;
+    public final String newName;
+
+    /**
+     * Accepts an ActionCallback but keeps it as a UserResultListener.
+     */
+    public NicknameCallback(ActionCallback callback, String str) {
+        this.resultListener = callback;
+        this.newName = str;
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response) {
+        LogUtil.info("UserViewModel", "editNickname " + response);
+        // The response's success flag is never checked; only the body decides. A null body counts
+        // as failure.
+        CommonResponse body = (CommonResponse) response.data;
+        if (body == null) {
+            resultListener.onFail();
+            return;
+        }
+        if (body.getErrorCode() == 0) {
+            LogUtil.info("UserViewModel", "editNickname SUCCESS " + body.getMessage());
+            // Updates the cached user info in place before notifying the listener.
+            UserManagerHolder.instance.getUserInfo().setNickName(newName);
+            resultListener.onSuccess(true);
+        } else {
+            LogUtil.error("UserViewModel", "editNickname error " + body.getMessage());
+            resultListener.onFail();
+        }
+    }
+
+    @Override
+    public final void onFailure(ApiCall call, Throwable throwable) {
+        LogUtil.info("UserViewModel", "editNickname " + throwable);
+        resultListener.onFail();
+    }
+}

@@ -1,0 +1,62 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.selviro.lib.util.GsonUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.seke.data.MusicData;
+import com.selviro.seke.data.MusicListData;
+import com.selviro.seke.data.MusicListResponse;
+import com.selviro.seke.data.ProductInfoListResponse;
+
+import api.ApiCall;
+import api.ApiResponse;
+import api.DownloadCallback;
+
+import java.util.List;
+
+public final class ResponseCallback implements DownloadCallback {
+    public final int index;
+    public final ViewModel viewModel;
+
+    public ResponseCallback(ViewModel viewModel, int i) {
+        this.index = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onFailure(ApiCall apiCall, Throwable th) {
+    }
+
+    @Override
+    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+        int i = this.index;
+        ViewModel viewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                if (apiResponse.isSuccess()) {
+                    ProductInfoListResponse body = (ProductInfoListResponse) apiResponse.body;
+                    if (body != null) {
+                        List data = body.getData();
+                        LogUtil.info("ContentViewModel", "getProductList = " + data);
+                        ((ContentViewModel) viewModel).liveData.i(data);
+                    }
+                }
+                return;
+            default:
+                if (apiResponse.isSuccess()) {
+                    MusicListResponse body2 = (MusicListResponse) apiResponse.body;
+                    if (body2 != null) {
+                        MusicListData data2 = body2.getData();
+                        UserStateViewModel userStateViewModel = (UserStateViewModel) viewModel;
+                        userStateViewModel.result.i(data2);
+                        MusicData musicData = (MusicData) data2.getRecommendList().get(0);
+                        SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData));
+                        userStateViewModel.loginState.k(musicData);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.worker;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.github.gzuliyujiang.dialog.ModalDialog;
+import com.google.android.material.navigation.d_2;
+
+import lists.ListChangeEvent;
+
+/**
+ * One Runnable for four actions: kind picks the action and fixes the type target must have, so a
+ * mismatched pair fails with ClassCastException only when run.
+ */
+public final class SwitchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int arg;
+
+    /**
+     * Parameter order is arg, kind, target, unlike the field order.
+     */
+    public SwitchTask(int arg, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    // Runs the action selected by kind against the target object.
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                int arg = this.arg;
+                SystemForegroundService foregroundService = (SystemForegroundService) this.target;
+                foregroundService.mNotificationManager.cancel(arg);
+                return;
+            }
+            case 1: {
+                int arg = this.arg;
+                ModalDialog dialog = (ModalDialog) target;
+                dialog.e.setText(arg);
+                return;
+            }
+            case 2: {
+                int arg = this.arg;
+                ListChangeEvent event = (ListChangeEvent) this.target;
+                event.onChanged(arg);
+                return;
+            }
+            // Every kind other than 0, 1 and 2 lands here.
+            default: {
+                int arg = this.arg;
+                d_2 navigationView = (d_2) this.target;
+                // Reads the class's static array before the call.
+                int[] states = d_2.E;
+                navigationView.h(arg);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package bitmap.cache;
+
+public final class ImageCache implements BitmapStore {
+    public final BitmapSizer cache;
+
+    public ImageCache() {
+        // A quarter of the heap, capped at 12 MiB.
+        long j = Integer.MAX_VALUE;
+        long j4 = Runtime.getRuntime().maxMemory() / 4;
+        // Clamping to Integer.MAX_VALUE before the cast keeps the int from wrapping on a very
+        // large heap.
+        int cacheSize = (int) (j > j4 ? j4 : j);
+        this.cache = new BitmapSizer(12582912 <= cacheSize ? 12582912 : cacheSize);
+    }
+}

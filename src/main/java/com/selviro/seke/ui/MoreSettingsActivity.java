@@ -1,0 +1,222 @@
+package com.selviro.seke.ui;
+
+import app.crash.ViewModelProvider;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.textfield.b_2;
+import com.seke.audio.R;
+import com.selviro.seke.ui.base.BaseActivity;
+
+import app.binding.SettingsBinding;
+
+import app.device.callback.ActionCallback;
+
+import app.listeners.MoreSettingsCheckedListener;
+import app.listeners.MoreSettingsClickListener;
+import app.listeners.MoreSettingsObserver;
+
+import app.presenter.ActivityPresenter;
+
+import app.view.ViewFinder;
+
+import dialogs.ConfirmDialog;
+import dialogs.RenameDialogFragment;
+
+import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceKeyViewModel;
+import app.viewmodel.VoiceModeViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+* 更多设置页面：恢复出厂、白噪音、设备重命名、说明书、固件升级等入口
+*/
+
+public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
+
+    /**
+     * Used as the 0 argument for the listener and observer constructors below.
+     */
+    public static final int defaultIndex=0;
+    public VoiceModeViewModel settingsViewModel;
+    public DeviceKeyViewModel deviceViewModel;
+    /**
+     * One dialog instance per activity, so isAdded() can tell whether it is already open.
+     */
+    public final ConfirmDialog tipsDialog =new ConfirmDialog();
+
+    public static void showTipsDialog(MoreSettingsActivity caller){//设定对话框标题，内容
+        ConfirmDialog dialog= caller.tipsDialog;
+        // Title, message and cancel button are set only while the dialog is not attached. A second
+        // call while it is open changes nothing and does not replace the callback.
+        if (!dialog.isAdded()){
+            dialog.title = caller.getString(R.string.tips);
+            dialog.message = caller.getString(R.string.close_tips);
+            dialog.showCancel = true;///添加取消按钮
+            dialog.show(caller.getSupportFragmentManager(),caller.simpleName);
+            dialog.callback = new ActionCallback(22,caller);
+        }
+    }
+
+    /**
+     * Created once, together with the activity.
+     */
+    public final RenameDialogFragment pickerDialog
+            =new RenameDialogFragment();//重命名对话框
+
+    @Override
+    public final ActivityPresenter inflateBinding() {
+        // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
+        // cast in the return throws.
+        View rootView = getLayoutInflater().inflate(R.layout.activity_more_settings, null, false);
+        // Holds the ID tried last, so the exception names the missing view.
+        int id;
+        //逐个查找布局中的必需控件，缺少任一控件时抛出异常
+        missingId:
+        {
+            id = R.id.iv_arrow;
+            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (ivArrow == null) break missingId;
+            id = R.id.iv_arrow_device_name;
+            if ((ImageView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.ll_contact_ota;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.ll_location_manual;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.ll_rename;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.ll_white_noise_reset;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.me_close;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.me_content;
+            ConstraintLayout meContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meContent == null) break missingId;
+            id = R.id.me_find;
+            ConstraintLayout meFind = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meFind == null) break missingId;
+            id = R.id.me_maual;
+            ConstraintLayout meMaual = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meMaual == null) break missingId;
+            id = R.id.me_ota;
+            ConstraintLayout meOta = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meOta == null) break missingId;
+            id = R.id.me_rename;
+            ConstraintLayout meRename = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meRename == null) break missingId;
+            id = R.id.me_reset;
+            ConstraintLayout meReset = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            if (meReset == null) break missingId;
+            id = R.id.me_whitenoise;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.sw_close;
+            Switch swClose = (Switch) ViewFinder.findChildViewById(rootView, id);
+            if (swClose == null) break missingId;
+            id = R.id.title_bar;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_close;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_common_setting;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_content;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_find;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_fourth_section;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_ic_rename;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_maual;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_ota;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_other_setting;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_rename;
+            TextView tvRename = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (tvRename == null) break missingId;
+            id = R.id.tv_reset;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_third_section;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.tv_whitenoise;
+            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            id = R.id.view1;
+            View view1 = ViewFinder.findChildViewById(rootView, id);
+            if (view1 == null) break missingId;
+            id = R.id.view4;
+            View view4 = ViewFinder.findChildViewById(rootView, id);
+            if (view4 == null) break missingId;
+            id = R.id.view5;
+            View view5 = ViewFinder.findChildViewById(rootView, id);
+            if (view5 == null) break missingId;
+            // Many views checked above, such as the section titles, the ll_ rows and title_bar,
+            // only have to exist. The binding keeps just the ones passed here.
+            return new SettingsBinding((ConstraintLayout) rootView, ivArrow, meContent, meFind, meMaual, meOta,
+                    meRename, meReset, swClose, tvRename, view1, view4, view5);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The int given to MoreSettingsClickListener tells the rows apart: 0 through 5, each used
+     * once. MoreSettingsCheckedListener gets 0 and 1 in the same way.
+     */
+    @Override
+    public final void initListener() {
+        ((SettingsBinding) binding).profileRow.setOnClickListener(new MoreSettingsClickListener(this,defaultIndex));
+        ((SettingsBinding) binding).notifyRow.setOnClickListener(new MoreSettingsClickListener(this,1));
+        ((SettingsBinding) binding).aboutRow.setOnClickListener(new MoreSettingsClickListener(this,2));
+        ((SettingsBinding) binding).accountRow.setOnClickListener(new MoreSettingsClickListener(this,3));
+        ((SettingsBinding) binding).avatar.setOnClickListener(new b_2(9,this));
+        ((SettingsBinding) binding).toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
+        ((SettingsBinding) binding).toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
+        ((SettingsBinding) binding).languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));
+        ((SettingsBinding) binding).logoutRow.setOnClickListener(new MoreSettingsClickListener(this,5));
+    }
+
+    @Override
+    public final void initView() {
+
+    }
+
+    @Override
+    public final void initData() {
+        ArrayList<String> languageOpions = new ArrayList<String>(//语言选项
+                Collections.unmodifiableList(
+                        Arrays.asList(
+                                getString(R.string.follow_system),
+                                getString(R.string.language_chinese),
+                                getString(R.string.language_english)
+                        )
+                ));
+        deviceViewModel=new ViewModelProvider(this).get(DeviceKeyViewModel.class);
+        settingsViewModel=new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        // MoreSettingsObserver with 0 watches the status LiveData. The one with 1, registered
+        // below, watches moreInfo.
+        settingsViewModel.getStatus().observe(this,new MoreSettingsObserver(this,defaultIndex));
+        VoiceModeViewModel viewModel = settingsViewModel;
+        //首次观察时创建数据并注册回调
+        if (viewModel.moreInfo == null) {
+            // A null moreInfo marks a fresh view model. The LiveData and manager.statusListener
+            // are set up only then, and a reused instance keeps the ones it already has.
+            viewModel.moreInfo = new MutableLiveData<>();
+            BatteryCallback callback = new BatteryCallback(viewModel, 1);
+            viewModel.manager.statusListener = callback;
+        }
+        viewModel.moreInfo.observe(this,new MoreSettingsObserver(this,1));
+        // Called on every initData, after both observers are registered, moreInfo exists and the
+        // status listener is installed.
+        settingsViewModel.load();
+    }
+}

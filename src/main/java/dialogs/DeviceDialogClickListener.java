@@ -1,0 +1,116 @@
+package dialogs;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.view.View;
+
+import app.devicescreen.ConnectFailHandler;
+import app.devicescreen.DeviceListFragment;
+import app.manager.AppState;
+import app.manager.ConnectionState;
+import app.manager.DeviceManager;
+import app.manager.DeviceRegistry;
+import app.manager.DeviceRemovalTask;
+import app.media.extractor.MultiCallback;
+import app.viewmodel.DevicePopViewModel;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.seke.data.DeviceInfo;
+
+import app.product.ProductType;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+public final class DeviceDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final DeviceDialogFragment dialog;
+
+    public DeviceDialogClickListener(DeviceDialogFragment deviceDialogFragment, int i) {
+        this.action = i;
+        this.dialog = deviceDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        DeviceDialogFragment deviceDialogFragment = this.dialog;
+        // Action 0 is the cancel icon and ignores the device. Every other value runs the connect
+        // path.
+        switch (i) {
+            case 0:
+                // Both paths dismiss first. With no presenter or no device info, nothing else
+                // happens.
+                deviceDialogFragment.dismiss();
+                MultiCallback multiCallback = deviceDialogFragment.devicePresenter;
+                if (multiCallback != null) {
+                    DeviceInfo deviceInfo = deviceDialogFragment.devicePopInfo.getDeviceInfo();
+                    if (deviceInfo != null) {
+                        ((DeviceListFragment) multiCallback.target).bluetoothViewModel.ignoreDevice(deviceInfo.getMac());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                deviceDialogFragment.dismiss();
+                MultiCallback multiCallback2 = deviceDialogFragment.devicePresenter;
+                if (multiCallback2 != null) {
+                    DeviceInfo deviceInfo2 = deviceDialogFragment.devicePopInfo.getDeviceInfo();
+                    if (deviceInfo2 == null) {
+                        return;
+                    }
+                    // With Bluetooth off the user is sent to the Bluetooth prompt, and the loading
+                    // dialog is never shown.
+                    if (!BluetoothUtil.isBluetoothEnable()) {
+                        ((DeviceListFragment) multiCallback2.target).showBluetoothDialog();
+                        return;
+                    }
+                    DeviceListFragment deviceListFragment = (DeviceListFragment) multiCallback2.target;
+                    LoadingDialogFragment loadingDialogFragment = deviceListFragment.bluetoothDialog;
+                    // The isAdded check keeps repeated taps from adding the same loading fragment
+                    // a second time.
+                    if (!loadingDialogFragment.isAdded()) {
+                        loadingDialogFragment.show(deviceListFragment.getFragmentManager(), deviceListFragment.tag);
+                    }
+                    DevicePopViewModel devicePopViewModel = ((DeviceListFragment) multiCallback2.target).bluetoothViewModel;
+                    String mac = deviceInfo2.getMac();
+                    ConnectFailHandler connectFailHandler = new ConnectFailHandler(multiCallback2, deviceInfo2);
+                    android.support.v4.media.m_2 connector = devicePopViewModel.connector;
+                    // A malformed MAC reports a connect failure straight away instead of reaching
+                    // the controller.
+                    if (!BluetoothUtil.isBluetoothAddress(mac)) {
+                        connectFailHandler.showConnectFailed();
+                        return;
+                    }
+                    DeviceInfo deviceInfo3 = (DeviceInfo) ((Map) connector.c).get(mac);
+                    // This branch stops without a message when no entry exists under this MAC or
+                    // its product ID has no ProductType.
+                    if (deviceInfo3 == null) {
+                        return;
+                    }
+                    ProductType productType = ProductType.fromProductId(deviceInfo3.getProductId());
+                    if (productType == null) {
+                        return;
+                    }
+                    HashSet hashSet = ConnectionState.connectedStates;
+                    AppState.instance.prepareConnect();
+                    RCSPController rCSPController = RCSPController.getInstance();
+                    BluetoothDevice usingDevice = rCSPController.getUsingDevice();
+                    // A different device in use is disconnected first. If the same MAC is already
+                    // in use, it is left connected.
+                    if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
+                        rCSPController.disconnectDevice(usingDevice);
+                    }
+                    ((HashMap) connector.d).put(mac, connectFailHandler);
+                    HashMap hashMap = DeviceRegistry.devices;
+                    DeviceManager.instance.setConnectedMac(mac);
+                    ((Handler) connector.a).postDelayed(new DeviceRemovalTask(mac, 1), 2000L);
+                    return;
+                }
+                return;
+        }
+    }
+}

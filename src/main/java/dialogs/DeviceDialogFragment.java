@@ -1,0 +1,129 @@
+package dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.seke.audio.R;
+import com.selviro.seke.data.DevicePopInfo;
+
+import app.crash.DismissTask;
+
+import app.media.extractor.MultiCallback;
+
+import app.ui.ViewFinder;
+
+public class DeviceDialogFragment extends DialogFragment {
+    public static final int clickCode = 0;
+    public DevicePopInfo devicePopInfo;
+    public MultiCallback devicePresenter;
+    public Handler handler;
+    public final long timeoutMillis = 15000;
+    public final DismissTask dismissRunnable = new DismissTask(this);
+
+    /**
+     * Removing the pending timeout keeps it from firing again after a manual dismiss. This relies
+     * on onCreate having created the handler.
+     */
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        this.handler.removeCallbacks(this.dismissRunnable);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The handler is bound to the main looper, so the timeout runs on the UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
+        int i = R.id.iv_device_content;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_device_content);
+        if (imageView != null) {
+            i = R.id.ll_connect;
+            // ll_connect and sl_device are only checked for presence. A missing one still raises
+            // the exception below.
+            if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_connect)) != null) {
+                i = R.id.sl_device;
+                if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.sl_device)) != null) {
+                    i = R.id.tv_cancel;
+                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.tv_cancel);
+                    if (imageView2 != null) {
+                        i = R.id.tv_connect;
+                        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_connect);
+                        if (textView != null) {
+                            i = R.id.tv_title;
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_title);
+                            if (textView2 != null) {
+                                builder.setView((ConstraintLayout) inflate);
+                                imageView2.setOnClickListener(new DeviceDialogClickListener(this, 0));
+                                textView.setOnClickListener(new DeviceDialogClickListener(this, 1));
+                                DevicePopInfo devicePopInfo = this.devicePopInfo;
+                                // Without pop info, the title and icon keep the layout's defaults.
+                                // With it, getDeviceInfo() must be non-null.
+                                if (devicePopInfo != null) {
+                                    textView2.setText(devicePopInfo.getDeviceInfo().getDeviceName());
+                                    imageView.setImageResource(this.devicePopInfo.getProduct().getIconRes());
+                                }
+                                Dialog create = builder.create();
+                                // Neither an outside touch nor back closes this dialog. Only the
+                                // two buttons or the timeout do.
+                                create.setCanceledOnTouchOutside(false);
+                                setCancelable(false);
+                                // Dismiss automatically once the timeout has passed.
+                                if (this.timeoutMillis != 0) {
+                                    // Clearing before posting keeps a single pending timer when
+                                    // the dialog is re-created, restarting the full 15000 ms.
+                                    this.handler.removeCallbacks(this.dismissRunnable);
+                                    this.handler.postDelayed(this.dismissRunnable, this.timeoutMillis);
+                                }
+                                return create;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() == null) {
+            return;
+        }
+        Window window = getDialog().getWindow();
+        if (window == null) {
+            return;
+        }
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 80 is Gravity.BOTTOM, and width -1 / height -2 are MATCH_PARENT / WRAP_CONTENT. The
+        // dialog docks full-width at the screen bottom.
+        attributes.gravity = 80;
+        attributes.width = -1;
+        attributes.height = -2;
+        window.setAttributes(attributes);
+    }
+}

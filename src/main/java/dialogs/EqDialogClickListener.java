@@ -1,0 +1,55 @@
+package dialogs;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.eq.EqDefaults;
+
+import app.audio.EqPreset;
+
+import app.viewmodel.EqViewModel;
+
+public final class EqDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final EqDialogFragment dialog;
+
+    public EqDialogClickListener(EqDialogFragment eqDialogFragment, int i) {
+        this.action = i;
+        this.dialog = eqDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        EqDialogFragment eqDialogFragment = this.dialog;
+        // Action 0 is Save and any other value is Reset.
+        switch (i) {
+            case 0:
+                eqDialogFragment.dismiss();
+                eqDialogFragment.changed = false;
+                List<Float> values = eqDialogFragment.eqView.getValues();
+                // A fixed ten-band array: fewer values leave trailing bands at 0, and more than
+                // ten throw ArrayIndexOutOfBoundsException.
+                float[] fArr = new float[10];
+                for (int i2 = 0; i2 < values.size(); i2++) {
+                    fArr[i2] = values.get(i2).floatValue();
+                }
+                EqViewModel eqViewModel = eqDialogFragment.viewModel;
+                EqPreset eqPreset = EqPreset.NATURE;
+                eqViewModel.applyEq(fArr);
+                return;
+            default:
+                // Reset applies the default values to the device and zeroes all ten sliders. The
+                // dialog stays open.
+                EqViewModel eqViewModel2 = eqDialogFragment.viewModel;
+                EqPreset eqPreset2 = EqPreset.NATURE;
+                eqViewModel2.applyEq(EqDefaults.RESET_VALUES);
+                ArrayList arrayList = new ArrayList(Collections.nCopies(10, Float.valueOf(0.0f)));
+                eqDialogFragment.eqView.setValues(arrayList);
+                return;
+        }
+    }
+}

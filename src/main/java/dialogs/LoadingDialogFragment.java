@@ -1,0 +1,50 @@
+package dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.seke.audio.R;
+import com.selviro.lib.util.AnimUtil;
+
+import app.ui.ViewFinder;
+
+/**
+ * Spinner dialog shown while connecting. The connecting code checks isAdded before showing it.
+ */
+public class LoadingDialogFragment extends DialogFragment {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new Handler();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_loading);
+        if (imageView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            // The rotation starts before the dialog is shown, so the icon is already spinning when
+            // it appears.
+            AnimUtil.startRotateAnimation(imageView, 1.0f);
+            builder.setView(constraintLayout);
+            Dialog create = builder.create();
+            // An outside touch does not close it. Back still cancels it, since setCancelable is
+            // left at its default.
+            create.setCanceledOnTouchOutside(false);
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setDimAmount(0.4f);
+            return create;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.iv_loading)));
+    }
+}

@@ -1,0 +1,31 @@
+package media.playback;
+
+import android.content.Context;
+import android.os.Binder;
+
+import app.storage.DiskCacheProvider;
+
+import queue.PlaybackQueue;
+
+import audio.Player;
+
+import checks.ParamCheckKt;
+
+public final class PlaybackBinder extends Binder {
+    public final Context context;
+    public boolean enabled;
+    public boolean ready;
+    public DiskCacheProvider cache;
+    public long cacheSize;
+    public Player player;
+    public boolean released;
+    public String tag;
+    public PlaybackBinder(Context context) {
+        ParamCheckKt.checkParam(context, "context");
+        this.context = context;
+        new PlaybackQueue();
+        this.tag = "";
+        this.cacheSize = 512L * 0x100 * 4096;
+        this.enabled = true;
+    }
+}
