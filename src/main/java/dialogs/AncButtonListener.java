@@ -2,7 +2,7 @@ package dialogs;
 
 import android.view.View;
 
-import app.audio.NoiseMode;
+import types.NoiseMode;
 
 import app.viewbinding.AncDialogBinding;
 

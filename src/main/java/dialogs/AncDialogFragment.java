@@ -18,9 +18,9 @@ import app.device.callback.ActionCallback;
 
 import app.devicescreen.DeviceFragment;
 
-import app.audio.NoiseMode;
+import types.NoiseMode;
 
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 import app.viewbinding.AncDialogBinding;
 
@@ -73,13 +73,13 @@ public class AncDialogFragment extends DialogFragment {
         int ordinal = noiseMode.ordinal();
         if (ordinal == 0) {
             DeviceFragment deviceFragment = (DeviceFragment) this.ancController.target;
-            deviceFragment.binding.setNoiseMode(NoiseMode.OFF);
+            deviceFragment.voiceModeViewModel.setVoiceMode(NoiseMode.OFF);
         } else if (ordinal == 1) {
             DeviceFragment deviceFragment2 = (DeviceFragment) this.ancController.target;
-            deviceFragment2.binding.setNoiseMode(NoiseMode.ANC);
+            deviceFragment2.voiceModeViewModel.setVoiceMode(NoiseMode.ANC);
         } else if (ordinal == 2) {
             DeviceFragment deviceFragment3 = (DeviceFragment) this.ancController.target;
-            deviceFragment3.binding.setNoiseMode(NoiseMode.PASS);
+            deviceFragment3.voiceModeViewModel.setVoiceMode(NoiseMode.PASS);
         }
     }
 

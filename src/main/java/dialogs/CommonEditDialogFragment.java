@@ -20,7 +20,7 @@ import app.binding.SearchBarBinding;
 
 import app.listeners.PersonalActivityCallback;
 
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Generic single-line edit prompt. The caller sets title and hint before showing it, and input is

@@ -9,7 +9,6 @@ import app.devicescreen.DeviceListFragment;
 import app.manager.AppState;
 import app.manager.ConnectionState;
 import app.manager.DeviceManager;
-import app.manager.DeviceRegistry;
 import app.manager.DeviceRemovalTask;
 import app.media.extractor.MultiCallback;
 import app.viewmodel.DevicePopViewModel;
@@ -48,7 +47,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 if (multiCallback != null) {
                     DeviceInfo deviceInfo = deviceDialogFragment.devicePopInfo.getDeviceInfo();
                     if (deviceInfo != null) {
-                        ((DeviceListFragment) multiCallback.target).bluetoothViewModel.ignoreDevice(deviceInfo.getMac());
+                        ((DeviceListFragment) multiCallback.target).bluetoothViewModel.blockDevice(deviceInfo.getMac());
                         return;
                     }
                     return;
@@ -78,7 +77,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     DevicePopViewModel devicePopViewModel = ((DeviceListFragment) multiCallback2.target).bluetoothViewModel;
                     String mac = deviceInfo2.getMac();
                     ConnectFailHandler connectFailHandler = new ConnectFailHandler(multiCallback2, deviceInfo2);
-                    android.support.v4.media.m_2 connector = devicePopViewModel.connector;
+                    android.support.v4.media.m_2 connector = devicePopViewModel.blockList;
                     // A malformed MAC reports a connect failure straight away instead of reaching
                     // the controller.
                     if (!BluetoothUtil.isBluetoothAddress(mac)) {
@@ -86,13 +85,15 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                         return;
                     }
                     DeviceInfo deviceInfo3 = (DeviceInfo) ((Map) connector.c).get(mac);
-                    // This branch stops without a message when no entry exists under this MAC or
-                    // its product ID has no ProductType.
+                    // No entry under this MAC, or a product ID with no ProductType, reports a
+                    // connect failure, which also closes the loading dialog.
                     if (deviceInfo3 == null) {
+                        connectFailHandler.showConnectFailed();
                         return;
                     }
                     ProductType productType = ProductType.fromProductId(deviceInfo3.getProductId());
                     if (productType == null) {
+                        connectFailHandler.showConnectFailed();
                         return;
                     }
                     HashSet hashSet = ConnectionState.connectedStates;
@@ -105,7 +106,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                         rCSPController.disconnectDevice(usingDevice);
                     }
                     ((HashMap) connector.d).put(mac, connectFailHandler);
-                    HashMap hashMap = DeviceRegistry.devices;
+                    HashMap hashMap = DeviceManager.devices;
                     DeviceManager.instance.setConnectedMac(mac);
                     ((Handler) connector.a).postDelayed(new DeviceRemovalTask(mac, 1), 2000L);
                     return;

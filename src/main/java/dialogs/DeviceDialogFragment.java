@@ -24,7 +24,7 @@ import app.crash.DismissTask;
 
 import app.media.extractor.MultiCallback;
 
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 public class DeviceDialogFragment extends DialogFragment {
     public static final int clickCode = 0;
@@ -81,7 +81,7 @@ public class DeviceDialogFragment extends DialogFragment {
                                 // With it, getDeviceInfo() must be non-null.
                                 if (devicePopInfo != null) {
                                     textView2.setText(devicePopInfo.getDeviceInfo().getDeviceName());
-                                    imageView.setImageResource(this.devicePopInfo.getProduct().getIconRes());
+                                    imageView.setImageResource(this.devicePopInfo.getProduct().getIconResId());
                                 }
                                 Dialog create = builder.create();
                                 // Neither an outside touch nor back closes this dialog. Only the

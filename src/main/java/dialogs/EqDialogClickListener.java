@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.eq.EqDefaults;
+import app.config.EqDefaults;
 
-import app.audio.EqPreset;
+import app.eq.EqPreset;
 
 import app.viewmodel.EqViewModel;
 
@@ -39,14 +39,14 @@ public final class EqDialogClickListener implements View.OnClickListener {
                 }
                 EqViewModel eqViewModel = eqDialogFragment.viewModel;
                 EqPreset eqPreset = EqPreset.NATURE;
-                eqViewModel.applyEq(fArr);
+                eqViewModel.applyEqGains(fArr);
                 return;
             default:
                 // Reset applies the default values to the device and zeroes all ten sliders. The
                 // dialog stays open.
                 EqViewModel eqViewModel2 = eqDialogFragment.viewModel;
                 EqPreset eqPreset2 = EqPreset.NATURE;
-                eqViewModel2.applyEq(EqDefaults.RESET_VALUES);
+                eqViewModel2.applyEqGains(EqDefaults.gains);
                 ArrayList arrayList = new ArrayList(Collections.nCopies(10, Float.valueOf(0.0f)));
                 eqDialogFragment.eqView.setValues(arrayList);
                 return;

@@ -1,7 +1,5 @@
 package dialogs;
 
-import app.crash.ModelProvider;
-
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.seke.audio.R;
 import com.selviro.seke.util.EqSeekBarView;
@@ -23,9 +21,9 @@ import app.device.callback.ActionCallback;
 
 import app.viewmodel.EqViewModel;
 
-import app.audio.EqPreset;
+import app.eq.EqPreset;
 
-import app.observer.IntCallback;
+import app.callback.IntCallback;
 
 /**
  * Ten-band EQ editor. The changed flag is cleared on save or cancel.
@@ -47,7 +45,7 @@ public class EqDialogFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The view model is obtained in onCreate so it exists before onCreateView observes it.
-        this.viewModel = (EqViewModel) new ModelProvider((b1_2) this).get(EqViewModel.class);
+        this.viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         setCancelable(true);
     }
 
@@ -59,10 +57,10 @@ public class EqDialogFragment extends DialogFragment {
         this.resetButton = (Button) inflate.findViewById(R.id.reset);
         // Observing with the view's lifecycle owner ties updates to this view instance rather than
         // the fragment.
-        this.viewModel.getEqValues().observe(getViewLifecycleOwner(), new IntCallback(16, this));
+        this.viewModel.getEqLiveData().observe(getViewLifecycleOwner(), new IntCallback(16, this));
         // CUSTOM1 is selected every time the view is created, so this editor always works on that
         // preset.
-        this.viewModel.selectPreset(EqPreset.CUSTOM1);
+        this.viewModel.setEq(EqPreset.CUSTOM1);
         this.eqView.setOnListener(new ActionCallback(25, this));
         this.saveButton.setOnClickListener(new EqDialogClickListener(this, 0));
         this.resetButton.setOnClickListener(new EqDialogClickListener(this, 1));

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.seke.audio.R;
 import com.selviro.lib.util.AnimUtil;
 
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Spinner dialog shown while connecting. The connecting code checks isAdded before showing it.

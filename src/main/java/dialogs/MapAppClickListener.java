@@ -2,7 +2,7 @@ package dialogs;
 
 import android.view.View;
 
-import utils.ThemeUtils;
+import app.util.ThemeUtils;
 
 /**
  * Click handler for one row of the map chooser. Action 0 only closes the dialog; 1 to 3 open a map

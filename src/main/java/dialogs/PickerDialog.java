@@ -17,8 +17,8 @@ import com.selviro.lib.util.DisplayUtil;
 
 import java.util.List;
 
-import callback.IntCallback;
-import task.OtaTask;
+import app.callback.IntCallback;
+import app.ota.OtaTask;
 import views.ViewFinder;
 
 /**

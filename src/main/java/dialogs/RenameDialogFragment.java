@@ -20,7 +20,7 @@ import app.binding.SearchBarBinding;
 
 import app.listeners.DeviceCommandConfirmListener;
 
-import app.ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Rename prompt with an OK and a cancel text button. A name longer than 32 characters cannot be

@@ -19,7 +19,7 @@ import com.seke.audio.R;
 import com.youth.banner.adapter.a_2;
 import com.selviro.lib.util.DisplayUtil;
 
-import time.TimePoint;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import views.ViewFinder;
 
 /**
@@ -57,14 +57,14 @@ public class TimePickerDialog extends DialogFragment {
                             String hourLabel = getString(R.string.hour);
                             String minuteLabel = getString(R.string.minute);
                             String secondLabel = getString(R.string.second_simple);
-                            timeWheelLayout.e.setText(hourLabel);
-                            timeWheelLayout.f.setText(minuteLabel);
-                            timeWheelLayout.g.setText(secondLabel);
+                            timeWheelLayout.getHourLabelView().setText(hourLabel);
+                            timeWheelLayout.getMinuteLabelView().setText(minuteLabel);
+                            timeWheelLayout.getSecondLabelView().setText(secondLabel);
                             int padding = DisplayUtil.dpToPx(requireContext(), 8.0F);
                             // Selectable range 00:01 to 23:59
-                            timeWheelLayout.m(TimePoint.of(0, 1, 0), TimePoint.of(23, 59, 0), null);
+                            timeWheelLayout.setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(23, 59, 0), null);
                             // 00:00 lies outside the range set above, so it cannot be picked.
-                            timeWheelLayout.setDefaultValue(new TimePoint());
+                            timeWheelLayout.setDefaultValue(new TimeEntity());
                             // The hour label gets 8dp on both sides, the minute label only on the
                             // left, and the seconds label keeps its layout padding. For example,
                             // 8dp is 24px at density 3.

@@ -1,7 +1,5 @@
 package dialogs;
 
-import app.crash.e0_2;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.seke.audio.R;
 
@@ -48,8 +46,8 @@ public class UpgradeDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The view model comes from a provider built on this fragment. A firmware version query
         // starts every time the dialog is created.
-        e0_2 provider = new e0_2((b1_2) this);
-        this.viewModel = (OtaViewModel) provider.q(OtaViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        this.viewModel = (OtaViewModel) provider.get(OtaViewModel.class);
         this.viewModel.getFirmwareVersion();
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.DeviceInfo;
 
 public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBindingBase {
     public static final SparseIntArray viewIdMap;
@@ -58,7 +58,7 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
             // triggers another pass.
             this.dirtyFlags = 0L;
         }
-        DeviceListItem device = this.device;
+        DeviceInfo device = this.device;
         String nameStr = null;
         // With no device, connected stays false, so both texts take text_color2 and the image id
         // is 0.
@@ -67,7 +67,7 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
             macStr = null;
             connected = false;
         } else {
-            imageResId = device.getProductImageResId();
+            imageResId = device.getIconResId();
             macStr = device.getMac();
             connected = device.isConnected();
             nameStr = device.getDeviceName();
@@ -86,12 +86,12 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
             // 设备图片
             this.iconImage.setImageResource(imageResId);
             // 设备MAC地址
-            util.EqDefaults.setText(this.macText, macStr);
+            app.config.EqDefaults.setText(this.macText, macStr);
             // Connected rows use text_color3 and others use text_color2. The color is looked up
             // again on every pass.
             this.macText.setTextColor(connected ? ViewDataBinding.getColorFromResource(macText, R.color.text_color3) : ViewDataBinding.getColorFromResource(macText, R.color.text_color2));
             // 设备名称
-            util.EqDefaults.setText(this.stateText, nameStr);
+            app.config.EqDefaults.setText(this.stateText, nameStr);
             this.stateText.setTextColor(connected ? ViewDataBinding.getColorFromResource(stateText, R.color.text_color3) : ViewDataBinding.getColorFromResource(stateText, R.color.text_color2));
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.DeviceInfo;
 
 public abstract class ConnectedDeviceItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -15,7 +15,7 @@ public abstract class ConnectedDeviceItemBindingBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView macText;
     public final TextView stateText;
-    public DeviceListItem device;
+    public DeviceInfo device;
     static {
         // Always 0, set once here.
         DEFAULT_VALUE = 0;

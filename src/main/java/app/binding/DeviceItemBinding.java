@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.DeviceInfo;
 
 public final class DeviceItemBinding extends DeviceItemBindingBase {
 
@@ -48,7 +48,7 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeviceListItem device = this.device;
+        DeviceInfo device = this.device;
         // A missing device still binds: when bit 0 or 1 is dirty, image id 0 and null texts are
         // applied.
         if ((3 & flags) == 0 || device == null) {
@@ -56,7 +56,7 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
             macText = null;
             nameStr = null;
         } else {
-            imageResId = device.getProductImageResId();
+            imageResId = device.getIconResId();
             macText = device.getMac();
             nameStr = device.getDeviceName();
         }
@@ -66,9 +66,9 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
             // 设备图片
             this.iconImage.setImageResource(imageResId);
             // 设备MAC地址
-            util.EqDefaults.setText(this.macText, macText);
+            app.config.EqDefaults.setText(this.macText, macText);
             // 设备名称
-            util.EqDefaults.setText(this.nameText, nameStr);
+            app.config.EqDefaults.setText(this.nameText, nameStr);
         }
     }
 

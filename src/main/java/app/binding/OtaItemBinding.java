@@ -77,9 +77,9 @@ public final class OtaItemBinding extends OtaItemBindingBase {
         }
         if ((flags & 3) != 0) {
             this.icon.setImageResource(0);
-            util.EqDefaults.setText(this.labelText, null);
+            app.config.EqDefaults.setText(this.labelText, null);
             this.labelText.setTextColor(valueColor);
-            util.EqDefaults.setText(this.valueText, null);
+            app.config.EqDefaults.setText(this.valueText, null);
             this.valueText.setTextColor(progressColor);
         }
     }

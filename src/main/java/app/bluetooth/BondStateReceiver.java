@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Type 0 handles bond state changes, and any other type handles headset connection changes. Each
@@ -36,7 +36,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
                         int previousBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_NONE);
                         int newBondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
 
-                        e_2.d("Device Bond Status",device.getAddress(),previousBondState,newBondState);
+                        LogUtils.d("Device Bond Status",device.getAddress(),previousBondState,newBondState);
 
                         if(previousBondState == BluetoothDevice.BOND_NONE && newBondState == BluetoothDevice.BOND_BONDING){
 
@@ -69,7 +69,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
                         int previousState = intent.getIntExtra(BluetoothHeadset.EXTRA_PREVIOUS_STATE, BluetoothHeadset.STATE_DISCONNECTED);
                         int newState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, BluetoothHeadset.STATE_DISCONNECTED);
 
-                        e_2.d("Headset connection Status",device.getAddress(),previousState,newState);
+                        LogUtils.d("Headset connection Status",device.getAddress(),previousState,newState);
 
                         if (previousState == BluetoothHeadset.STATE_CONNECTING &&
                                 newState == BluetoothHeadset.STATE_CONNECTED) {

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import app.crash.ViewModelProvider;
+import crash.StackConfig;
 
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.m0_2;
 import androidx.lifecycle.b0_2;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.galvozo.devicemanager.DeviceManagerApi;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.seke.data.DeviceInfo;
@@ -17,12 +17,10 @@ import com.selviro.seke.ui.DeviceScanActivity;
 
 import app.listeners.DeviceScanActivityHolder;
 
-import blescan.BleScanner;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import devicecomm.DeviceCommRepository;
-import devicestore.DeviceStore;
-import devicestore.DeviceStoreHolder;
-
-import viewutil.ViewFinder;
+import app.manager.DeviceManager;
+import app.manager.DeviceManagerHolder;
 
  /**
   * Each construction registers two broadcast receivers on the app context, so obtain the manager
@@ -37,7 +35,7 @@ import viewutil.ViewFinder;
     public boolean connected;
     public final DeviceCommRepository deviceComm;
     public DeviceInfo deviceInfo;
-    public ViewModelProvider pendingResult;
+    public StackConfig pendingResult;
 
     public DeviceConnectionManager() {
         BondStateReceiver receiver = new BondStateReceiver(this,0);
@@ -48,8 +46,8 @@ import viewutil.ViewFinder;
         this.deviceComm = new DeviceCommRepository();
         // These strings equal the bond-state and headset connection actions that BondStateReceiver
         // checks for.
-        ViewFinder.getAppContext().registerReceiver(receiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
-        ViewFinder.getAppContext().registerReceiver(receiver2,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+        ContextUtil.getAppContext().registerReceiver(receiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
+        ContextUtil.getAppContext().registerReceiver(receiver2,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
     }
 
     /**
@@ -63,13 +61,13 @@ import viewutil.ViewFinder;
         return instance;
     }
 
-    public final void connect(DeviceInfo deviceInfo, ViewModelProvider result) {
+    public final void connect(DeviceInfo deviceInfo, StackConfig result) {
         // The pending result is stored first so that both success and failure paths can resolve
         // it.
         pendingResult = result;
         // While the flag is set, the scan is stopped before connecting.
         if (connected) {
-            BleScanner scanner = BleScanner.getInstance();
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             scanner.stopScan(scanCallback);
         }
         connected = false;
@@ -144,27 +142,27 @@ import viewutil.ViewFinder;
      * Exceptions are caught and printed so they do not propagate to the posting thread.
      */
     public final void onConnected() {
-        e_2.a("onConnected",deviceInfo);
+        LogUtils.a("onConnected",deviceInfo);
         try {
 
             if(deviceInfo!=null){
                 deviceInfo.setConnected(true);
-                DeviceStore deviceStore = DeviceStoreHolder.store;
-                DeviceInfo bleAddr = DeviceStore.findByBleMac(deviceInfo.getBleMac());
+                DeviceManager deviceStore = DeviceManagerHolder.INSTANCE;
+                DeviceInfo bleAddr = DeviceManager.findByBleMac(deviceInfo.getBleMac());
                 if(bleAddr!=null){
                     deviceInfo.setIconResId(bleAddr.getIconResId());
                 }
-                DeviceStore.saveDevice(deviceInfo);
+                DeviceManager.saveDevice(deviceInfo);
                 deviceStore.setConnectedMac(deviceInfo.getMac());
                 deviceStore.refreshDevice(deviceInfo.getMac());
             }
 
-            ViewModelProvider pendingResult = this.pendingResult;
+            StackConfig pendingResult = this.pendingResult;
             if (pendingResult != null) {
                 ((DeviceInfo) pendingResult.deviceInfo).setConnected(true);
-                DeviceStore connectionManager = DeviceStoreHolder.store;
+                DeviceManager connectionManager = DeviceManagerHolder.INSTANCE;
                 connectionManager.addDevice((DeviceInfo) pendingResult.deviceInfo);
-                DeviceStore.saveDevice((DeviceInfo) pendingResult.deviceInfo);
+                DeviceManager.saveDevice((DeviceInfo) pendingResult.deviceInfo);
                 DeviceScanActivityHolder listener = (DeviceScanActivityHolder) pendingResult.holder;
                 DeviceScanActivity  deviceScanActivity=listener.activity;
                 // The dialog is only dismissed while the activity is alive, but finish is always
@@ -178,7 +176,7 @@ import viewutil.ViewFinder;
 
             }
             // Sent with 2 even when deviceInfo is null.
-            DeviceStore.notifyConnectionChange(2);
+            DeviceManager.notifyConnectionChange(2);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -190,7 +188,7 @@ import viewutil.ViewFinder;
         // device is updated, but notification 0 is always sent.
         if (deviceInfo != null && address.equals(deviceInfo.getMac())) {
             deviceInfo.setConnected(false);
-            DeviceStoreHolder.store.refreshDevice(deviceInfo.getMac());
+            DeviceManagerHolder.INSTANCE.refreshDevice(deviceInfo.getMac());
             if(pendingResult != null){
                 handler.post(new androidx.activity.b_2(21,this));
             }
@@ -200,6 +198,6 @@ import viewutil.ViewFinder;
             }
 
         }
-        DeviceStore.notifyConnectionChange(0);
+        DeviceManager.notifyConnectionChange(0);
     }
 }

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.galvozo.devicemanager.models.ABDevice;
 
 public final class DeviceDataDelegate  implements ABDevice.DataDelegate {
@@ -12,13 +12,13 @@ public final class DeviceDataDelegate  implements ABDevice.DataDelegate {
 
     @Override
     public void onWriteData(byte[] data) {
-    e_2.a("SDKUtils","onWriteData",data);
+    LogUtils.a("SDKUtils","onWriteData",data);
     }
 
     @Override
     public void onReceiveData(byte[] data) {
         // Incoming bytes reach the repository before they are logged.
         manager.deviceComm.handleData(data);
-        e_2.a("SDKUtils","onReceiveData",data);
+        LogUtils.a("SDKUtils","onReceiveData",data);
     }
 }

@@ -4,12 +4,11 @@ import android.util.SparseArray;
 
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
-import blescan.BleScanCallback;
-import blescan.BleScanRecord;
-
-public final class ScanCallbackAdapter   extends  BleScanCallback   {
+public final class ScanCallbackAdapter   extends  ScanCallback   {
     public final DeviceConnectionManager manager;
 
     public ScanCallbackAdapter(DeviceConnectionManager deviceConnectionManager) {
@@ -22,10 +21,10 @@ public final class ScanCallbackAdapter   extends  BleScanCallback   {
         // Any exception from reading the scan record is swallowed, so a malformed advertisement
         // does not escape the callback.
         try {
-            BleScanRecord scanRecord = result.b;
+            ScanRecord scanRecord = result.getScanRecord();
 
-            if(scanRecord!=null && scanRecord.rawData!=null){
-                SparseArray manufacturerData = scanRecord.manufacturerData;
+            if(scanRecord!=null && scanRecord.getBytes()!=null){
+                SparseArray manufacturerData = scanRecord.getManufacturerSpecificData();
                 if(manufacturerData!=null){
                     byte[] bytes = (byte[]) manufacturerData.get(1602);
                 }

@@ -9,9 +9,8 @@ import com.selviro.seke.ui.HomeActivity;
 import app.bluetooth.DeviceConnectionManager;
 import app.callback.IntCallback;
 import app.manager.DeviceManager;
-import app.manager.DeviceManagerHolder;
 import app.manager.DeviceRemovalTask;
-import app.model.DeviceConnector;
+import app.model.RcspEventListener;
 import app.viewmodel.DeviceBluetoothViewModel;
 import dialogs.ConfirmCallback;
 
@@ -37,7 +36,7 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
     @Override
     public final void onConfirm() {
         DeviceListFragment fragment = this.fragment;
-        DeviceConnector connector = fragment.deviceViewModel.connector;
+        RcspEventListener connector = fragment.deviceViewModel.rcspListener;
         HashMap devices = DeviceManager.devices;
         // Removed from the static map first, so the lists built below already exclude it.
         devices.remove(this.mac);
@@ -46,21 +45,21 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         Thread deletionThread = new Thread(new DeviceRemovalTask(this.mac, 0));
         deletionThread.start();
 
-        IntCallback listCallback = connector.listCallback;
-        connector.listCallback = listCallback;
+        IntCallback listCallback = connector.timeoutTask;
+        connector.timeoutTask = listCallback;
         if (listCallback != null) {
-            listCallback.onDevicesChanged(new ArrayList<>(devices.values()));
+            listCallback.onListChanged(new ArrayList<>(devices.values()));
         }
         // Disconnect and reset the connection manager after the list has been updated.
         connector.controller.disconnectDevice(BluetoothUtil.getBluetoothDevice(this.mac));
-        DeviceConnectionManager.getInstance().reset();
+        DeviceConnectionManager.getInstance().disconnect();
 
         DeviceBluetoothViewModel viewModel = fragment.deviceViewModel;
         // The connector's list callback is replaced with one bound to the view model, and the
         // current list is pushed to it at once.
         IntCallback callback = new IntCallback(20, viewModel);
-        viewModel.connector.listCallback = callback;
-        callback.onDevicesChanged(new ArrayList<>(devices.values()));
+        viewModel.rcspListener.timeoutTask = callback;
+        callback.onListChanged(new ArrayList<>(devices.values()));
     }
 
     /**
@@ -71,7 +70,7 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         this.fragment.bluetoothDialog.dismiss();
 
         FragmentActivity activity = this.fragment.getActivity();
-        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+        DeviceManager deviceManager = DeviceManager.instance;
         deviceManager.setConnectedMac(this.mac);
 
         if (activity instanceof HomeActivity) {

@@ -6,24 +6,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.b1_2;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.seke.audio.R;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.seke.util.BatteryView;
 
-import app.anc.NoiseMode;
 import app.base.BaseBindingFragment;
 import app.binding.FragmentDeviceBinding;
 import app.bluetooth.DeviceConnectionManager;
-import app.crash.ViewModelProvider;
 import app.model.AncModeObserver;
 import app.model.BatteryObserver;
-import app.model.DeviceCommands;
-import app.presenter.ActivityPresenter;
-import app.view.ViewFinder;
+import app.model.DeviceModel;
+import viewbinding.ActivityPresenter;
+import views.ViewFinder;
 import app.viewmodel.BatteryCallback;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.VoiceModeViewModel;
@@ -31,6 +29,8 @@ import app.viewmodel.VoiceModeViewModel;
 import dialogs.AncDialogFragment;
 import dialogs.ConfirmDialog;
 import dialogs.UpgradeDialog;
+
+import types.NoiseMode;
 
 /**
  * Device screen: battery levels, device name, noise-mode image and entry points to settings
@@ -134,14 +134,14 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
     }
 
     @Override
-    public final void applyStatusBarPadding() {
+    public final void initViews() {
         // Top padding equals the status bar height so content starts below it.
         this.binding.rootView.setPadding(
                 0, ThemeUtil.getStatusBarHeight(this.requireContext()), 0, 0);
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         // The second argument selects the action in FragmentClickListener; keep both in step.
         this.binding.imageView.setOnClickListener(new FragmentClickListener(this, 0));
         this.binding.ivArrow.setOnClickListener(new FragmentClickListener(this, 1));
@@ -151,34 +151,34 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
     }
 
     @Override
-    public final void observeViewModels() {
-        this.viewModel = (EqViewModel) new ViewModelProvider((b1_2) this).get(EqViewModel.class);
-        VoiceModeViewModel vm = this.voiceModeViewModel = (VoiceModeViewModel) new ViewModelProvider((b1_2) this).get(VoiceModeViewModel.class);
+    public final void initData() {
+        this.viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
+        VoiceModeViewModel vm = this.voiceModeViewModel = (VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // The connection-state observer is attached first. Its true branch refreshes everything on
         // connect.
-        vm.getConnectionState().e(this, new DeviceStateObserver(this, 0));
+        vm.getStatus().e(this, new DeviceStateObserver(this, 0));
         vm = this.voiceModeViewModel;
         // Created only while null, so the name listener is set once per view model even when the
         // fragment view is recreated.
         if (vm.deviceName == null) {
             vm.deviceName = new b0_2();
-            vm.commands.nameListener = new BatteryCallback(vm, 1);
+            vm.model.nameCallback = new BatteryCallback(vm, 1);
         }
         vm.deviceName.e(this, new DeviceStateObserver(this, 1));
         vm = this.voiceModeViewModel;
         // Status and info are requested right after the name observer is attached, so the reply
         // reaches it.
-        vm.requestStatus();
-        vm.requestInfo();
+        vm.refreshConnectionState();
+        vm.refreshDeviceName();
         vm = this.voiceModeViewModel;
         // Created only while null, so the battery listener is added to the DeviceConnectionManager
         // singleton once per view model instance. A new view model instance adds another.
         if (vm.battery == null) {
             vm.battery = new b0_2();
-            DeviceCommands modelObj = vm.commands;
-            modelObj.batteryListener = new BatteryCallback(vm, 0);
+            DeviceModel modelObj = vm.model;
+            modelObj.batteryCallback = new BatteryCallback(vm, 0);
             DeviceConnectionManager connManager = DeviceConnectionManager.getInstance();
-            connManager.events.batteryEvents.addListener(
+            connManager.deviceComm.firstInfo.observeForever(
                     new BatteryObserver(modelObj, 1));
         }
         vm.battery.e(this, new DeviceStateObserver(this, 2));
@@ -186,10 +186,10 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         // Same once-per-view-model rule for noise-mode events.
         if (vm.noiseMode == null) {
             vm.noiseMode = new b0_2();
-            DeviceCommands modelObj = vm.commands;
-            modelObj.noiseModeListener = new BatteryCallback(vm, 2);
+            DeviceModel modelObj = vm.model;
+            modelObj.noiseModeCallback = new BatteryCallback(vm, 2);
             DeviceConnectionManager connDeviceConnManager = DeviceConnectionManager.getInstance();
-            connDeviceConnManager.events.noiseModeEvents.addListener(
+            connDeviceConnManager.deviceComm.secondInfo.observeForever(
                     new AncModeObserver(modelObj));
         }
         vm.noiseMode.e(this, new DeviceStateObserver(this, 3));
@@ -201,7 +201,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         VoiceModeViewModel vm = this.voiceModeViewModel;
         // observeViewModels must have run before this, or voiceModeViewModel is still null.
         // Refreshes on every resume.
-        vm.refresh();
+        vm.refreshConnectionState();
     }
 
     static {

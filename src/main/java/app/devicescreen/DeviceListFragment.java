@@ -2,20 +2,20 @@ package app.devicescreen;
 
 import app.device.callback.ActionCallback;
 import app.base.BaseBindingFragment;
+import app.callback.IntCallback;
 import app.binding.DeviceListBinding;
 import app.media.extractor.MultiCallback;
 import app.constant.PermissionConstants;
-import app.lifecycle.ViewModelSupplier;
+import androidx.lifecycle.ViewModelProvider;
 import app.manager.DeviceManager;
-import app.manager.DeviceRepository;
-import app.manager.ScanController;
+import app.manager.AppState;
 import app.ota.OtaTask;
 import app.ui.list.DeviceAdapter;
-import app.viewbinding.LayoutBinding;
+import viewbinding.ActivityPresenter;
 import app.viewmodel.DeviceBluetoothViewModel;
 import app.viewmodel.DevicePopViewModel;
 import app.viewmodel.VoiceModeViewModel;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Build;
 import android.view.View;
@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
+import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.seke.data.DeviceInfo;
 
@@ -56,7 +57,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ActivityPresenter createBinding() {
         // With a null parent, the root's layout_* attributes are not applied; the fragment base is
         // expected to attach the returned root view.
         View view = getLayoutInflater().inflate(R.layout.fragment_device_list, null, false);
@@ -107,35 +108,35 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
 
     @Override
     public final void initData() {
-        ((VoiceModeViewModel) new ViewModelSupplier(this).get(VoiceModeViewModel.class)).getModeData()
-                .e(this, new DeviceListActions(this, 0));
+        ((VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class)).getStatus()
+                .e(this, new DeviceListObserver(this, 0));
 
         // This view model is scoped to the fragment, while DevicePopViewModel below is scoped to
         // the activity and shared with the activity's other fragments.
-        deviceViewModel = (DeviceBluetoothViewModel) new ViewModelSupplier(this).get(DeviceBluetoothViewModel.class);
+        deviceViewModel = (DeviceBluetoothViewModel) new ViewModelProvider(this).get(DeviceBluetoothViewModel.class);
         // The device list LiveData is created on first use
-        if (deviceViewModel.devices == null) {
-            deviceViewModel.devices = new b0_2();
+        if (deviceViewModel.liveData == null) {
+            deviceViewModel.liveData = new b0_2();
         }
-        deviceViewModel.devices.e(this, new DeviceListActions(this, 1));
+        deviceViewModel.liveData.observe(this, new DeviceListObserver(this, 1));
 
-        bluetoothViewModel = (DevicePopViewModel) new ViewModelSupplier(requireActivity()).get(DevicePopViewModel.class);
+        bluetoothViewModel = (DevicePopViewModel) new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
         // On first use the state LiveData is created and the controller callback is attached
-        if (bluetoothViewModel.state == null) {
-            bluetoothViewModel.state = new b0_2();
+        if (bluetoothViewModel.liveData == null) {
+            bluetoothViewModel.liveData = new b0_2();
             // The callback is attached only when state is first created, so the shared controller
             // is not given a new callback by each fragment or each recreation.
-            bluetoothViewModel.controller.g = new MultiCallback(21, bluetoothViewModel);
+            bluetoothViewModel.blockList.g = new MultiCallback(21, bluetoothViewModel);
         }
-        bluetoothViewModel.state.e(this, new DeviceListActions(this, 2));
+        bluetoothViewModel.liveData.observe(this, new DeviceListObserver(this, 2));
     }
 
     @Override
     public final void initListeners() {
         binding.addLayout.setOnClickListener(new androidx.appcompat.app.d_2(4, this));
 
-        deviceAdapter.clickHandler = new DeviceListActions(this, 3);
-        deviceAdapter.longClickHandler = new DeviceListActions(this, 4);
+        deviceAdapter.clickHandler = new DeviceListObserver(this, 3);
+        deviceAdapter.longClickHandler = new DeviceListObserver(this, 4);
     }
 
     public final void showBluetoothDialog() {
@@ -145,10 +146,10 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
             return;
         }
         locationDialog.iconResId = 0;
-        locationDialog.seeCancel = true;
+        locationDialog.showCancel = true;
         locationDialog.title = getString(R.string.please_open_bluetooth);
         locationDialog.message = getString(R.string.open_bluetooth_tip);
-        locationDialog.confirmCallback = new ActionCallback(27, this);
+        locationDialog.callback = new ActionCallback(27, this);
         locationDialog.show(getChildFragmentManager(), tag);
     }
 
@@ -179,15 +180,15 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         // With all permissions granted, scanning stops while a device is connected or connecting
         if (missingList.length == 0) {
             DevicePopViewModel viewModel = bluetoothViewModel;
-            if (DevicePopViewModel.isBluetoothEnabled()) {
-                android.support.v4.media.m_2 controller = viewModel.controller;
-                DeviceInfo currentDevice = DeviceRepository.INSTANCE.getCurrentDevice();
+            if (BluetoothUtil.isBluetoothEnable()) {
+                android.support.v4.media.m_2 controller = viewModel.blockList;
+                DeviceInfo currentDevice = DeviceManager.instance.getConnectedDevice();
                 if (currentDevice != null && currentDevice.isConnected()) {
-                    ScanController.INSTANCE.stopScan();
+                    AppState.connectionState.stopScan();
                 } else if (((RCSPController) controller.b).isConnecting()) {
-                    ScanController.INSTANCE.stopScan();
+                    AppState.connectionState.stopScan();
                 } else {
-                    ScanController.INSTANCE.startScan();
+                    AppState.connectionState.startScan();
                 }
             }
         }
@@ -198,11 +199,11 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         super.onResume();
         DeviceBluetoothViewModel viewModel = deviceViewModel;
         // A new listener replaces the previous one on every resume.
-        MultiCallback devicesCallback = new MultiCallback(20, viewModel);
-        viewModel.deviceWatcher.listener = devicesCallback;
+        IntCallback devicesCallback = new IntCallback(20, viewModel);
+        viewModel.rcspListener.timeoutTask = devicesCallback;
         // The callback is given a copy of the current devices at once, so the list is filled
         // without waiting for the next change.
-        devicesCallback.onDevicesChanged(new ArrayList<>(DeviceManager.devices.values()));
+        devicesCallback.onListChanged(new ArrayList<>(DeviceManager.devices.values()));
         // This runs after the list refresh, so scanning starts or stops based on the connection
         // state as of this resume.
         checkPermissionsAndConnection();

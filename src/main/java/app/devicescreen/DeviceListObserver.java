@@ -40,7 +40,7 @@ public final class DeviceListObserver implements Observer {
                 DeviceDialogFragment permissionDialog = this.outer.permissionDialog;
                 // The popup is shown only when the info asks for it, popups are allowed, device
                 // info is present and that device is not connected.
-                if (dialogShown && DevicePopViewModel.isPopupAllowed()) {
+                if (dialogShown && DevicePopViewModel.shouldAutoPopup()) {
                     DeviceInfo deviceInfo = info.getDeviceInfo();
                     if (deviceInfo != null) {
                         String mac = deviceInfo.getMac();
@@ -61,8 +61,8 @@ public final class DeviceListObserver implements Observer {
                             if (permissionDialog.isAdded()) {
                                 return;
                             }
-                            permissionDialog.popInfo = info;
-                            permissionDialog.listener = new MultiCallback(26, this.outer);
+                            permissionDialog.devicePopInfo = info;
+                            permissionDialog.devicePresenter = new MultiCallback(26, this.outer);
                             // show can throw IllegalStateException once the fragment state is
                             // saved. It is logged and the popup is dropped.
                             try {
@@ -102,13 +102,13 @@ public final class DeviceListObserver implements Observer {
                     this.outer.binding.tipView.setVisibility(0);
                     this.outer.binding.tipView.setText(R.string.device_list_tip_1);
                     this.outer.binding.emptyView.setVisibility(0);
-                    this.outer.binding.emptyAction.setVisibility(0);
+                    this.outer.binding.addLayout.setVisibility(0);
                     this.outer.binding.deviceList.setVisibility(8);
                     return;
                 }
                 this.outer.binding.deviceList.setVisibility(0);
                 this.outer.binding.emptyView.setVisibility(8);
-                this.outer.deviceAdapter.setDevices(devices);
+                this.outer.deviceAdapter.submitList(devices);
                 this.outer.binding.tipView.setVisibility(0);
                 this.outer.binding.tipView.setText(R.string.device_list_tip_2);
                 return;

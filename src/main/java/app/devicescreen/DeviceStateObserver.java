@@ -8,13 +8,14 @@ import com.selviro.seke.data.BatteryInfo;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.HomeActivity;
 
-import app.anc.NoiseMode;
-import app.manager.DeviceManagerHolder;
+import app.manager.DeviceManager;
 import app.model.BatteryObserver;
-import app.model.DeviceCommands;
+import app.model.DeviceModel;
 import app.model.VoiceModeCallback;
 import app.product.ProductType;
 import app.viewmodel.VoiceModeViewModel;
+
+import types.NoiseMode;
 
 /**
  * Shared observer for DeviceFragment. kind selects the value type: 1 is a String name, 2 is
@@ -70,25 +71,25 @@ public final class DeviceStateObserver implements Observer {
                 // query voice modes and the current voice mode, then load the EQ.
                 if (bool.booleanValue()) {
                     VoiceModeViewModel deviceViewModel = this.outer.voiceModeViewModel;
-                    deviceViewModel.requestStatus();
-                    deviceViewModel.commands.syncDeviceSettings();
-                    deviceViewModel.requestInfo();
-                    DeviceCommands commands = deviceViewModel.commands;
+                    deviceViewModel.refreshConnectionState();
+                    deviceViewModel.model.syncDeviceSettings();
+                    deviceViewModel.refreshDeviceName();
+                    DeviceModel commands = deviceViewModel.model;
                     // prepareCommand is called before each group of controller requests.
-                    DeviceCommands.prepareCommand();
+                    DeviceModel.applyProductSettings();
                     RCSPController controller = commands.controller;
                     controller.getDeviceSettingsInfo(controller.getUsingDevice(), 32, new BatteryObserver(commands, 0));
-                    DeviceCommands voiceCommands = this.outer.voiceModeViewModel.commands;
-                    DeviceCommands.prepareCommand();
+                    DeviceModel voiceCommands = this.outer.voiceModeViewModel.model;
+                    DeviceModel.applyProductSettings();
                     RCSPController voiceController = voiceCommands.controller;
                     voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceCommands, 2));
                     voiceController.getCurrentVoiceMode(
                             voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
                     this.outer.viewModel.loadEq();
-                    DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
+                    DeviceInfo deviceInfo = DeviceManager.instance.getConnectedDevice();
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {
-                        ProductType productId = ProductType.fromId(deviceInfo.getProductId());
+                        ProductType productId = ProductType.fromProductId(deviceInfo.getProductId());
                         // 8 is View.GONE and 0 is View.VISIBLE. P_Color hides the noise-mode
                         // image, and only P_N2 shows the case battery and case image.
                         if (productId == ProductType.P_Color) {

@@ -39,8 +39,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // so repeat taps are ignored.
                 if (!modeDialog.isAdded()) {
                     // The latest observed mode and a fresh callback are set on each show.
-                    modeDialog.currentMode = deviceFragment.noiseMode;
-                    modeDialog.listener = new ActionCallback(26, deviceFragment);
+                    modeDialog.ancMode = deviceFragment.noiseMode;
+                    modeDialog.ancController = new ActionCallback(26, deviceFragment);
                     FragmentManager fragmentManager = deviceFragment.getParentFragmentManager();
                     modeDialog.show(fragmentManager, deviceFragment.tag);
                     return;
@@ -60,7 +60,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 boolean connected = false;
                 // A null connection state counts as not connected, and a toast is shown instead of
                 // opening key settings.
-                if (Boolean.TRUE.equals(deviceFragment.voiceModeViewModel.getConnectionState().d())) {
+                if (Boolean.TRUE.equals(deviceFragment.voiceModeViewModel.getStatus().d())) {
                     connected = true;
                 } else {
                     ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.device_not_connected));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.media.extractor.MultiCallback;
+import app.callback.IntCallback;
 
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.seke.ui.HomeActivity;
@@ -34,7 +34,7 @@ public final class MeClickListener implements View.OnClickListener {
                     if (fragment.languageOptions != null) {
                         fragment.languageDialog.items = fragment.languageOptions;
                     }
-                    fragment.languageDialog.listener = new MultiCallback(17, fragment);
+                    fragment.languageDialog.listener = new IntCallback(17, fragment);
                     Locale currentLocale = MultiLanguageUtils.getLanguageSetting();
                     // These positions must match the order of languageOptions: 0 follow system, 1
                     // Chinese, 2 English. Any other language preselects 0.

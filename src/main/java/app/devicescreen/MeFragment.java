@@ -3,10 +3,10 @@ package app.devicescreen;
 import app.base.BaseBindingFragment;
 import app.binding.MeBinding;
 import app.helper.MathUtils;
-import app.lifecycle.ViewModelSupplier;
-import app.viewbinding.LayoutBinding;
+import androidx.lifecycle.ViewModelProvider;
+import viewbinding.ActivityPresenter;
 import app.viewmodel.UserInfoViewModel;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +38,7 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ActivityPresenter createBinding() {
         // Inflated without a parent, so the root's layout_* attributes are ignored and the
         // returned view is the root.
         View view = getLayoutInflater().inflate(R.layout.fragment_me, null, false);
@@ -146,7 +146,7 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
 
         binding.appVersionText.setText(appVersionName);
         // This view model is obtained from the activity scope but is not used further here.
-        UserInfoViewModel userinfoviewmodel = (UserInfoViewModel) new ViewModelSupplier(requireActivity())
+        UserInfoViewModel userinfoviewmodel = (UserInfoViewModel) new ViewModelProvider(requireActivity())
                 .get(UserInfoViewModel.class);
         // The order is fixed and unmodifiable. MeClickListener maps Chinese to index 1 and English
         // to index 2, so reordering these entries changes which item the picker preselects.

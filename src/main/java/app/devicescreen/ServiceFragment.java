@@ -4,15 +4,15 @@ import app.device.callback.ActionCallback;
 import app.base.BaseBindingFragment;
 import app.binding.ServiceBinding;
 import app.media.extractor.MultiCallback;
-import app.lifecycle.ViewModelSupplier;
-import app.network.AppServices;
+import androidx.lifecycle.ViewModelProvider;
+import api.AppServices;
 import app.observer.ObserverCallback;
 import app.ui.list.HomeListAdapter;
-import app.viewbinding.LayoutBinding;
-import app.viewmodel.ApiCallback;
+import viewbinding.ActivityPresenter;
+import app.viewmodel.ResponseCallback;
 import app.viewmodel.ContentViewModel;
 import app.viewmodel.UserStateViewModel;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
     public int currentCategory;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_service, null, false);
         // missingId tracks the current lookup, so the exception names the first absent view.
         // tv_content_choose and tv_title are required but not kept.
@@ -88,7 +88,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // Two-column grid.
         binding.productList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.productList.setAdapter(productAdapter);
-        productAdapter.itemClickListener = new ActionCallback(28, this);
+        productAdapter.tag = new ActionCallback(28, this);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // ServiceTabClickListener index 0 (twsTab).
         currentCategory = 1;
         // The products come from the activity scope, while white noise is scoped to this fragment.
-        productViewModel = (ContentViewModel) new ViewModelSupplier(requireActivity()).get(ContentViewModel.class);
-        productViewModel.data.e(this, new MultiCallback(18, this));
-        whiteNoiseViewModel = (UserStateViewModel) new ViewModelSupplier(this).get(UserStateViewModel.class);
-        whiteNoiseViewModel.data.e(this, new ObserverCallback(27, this));
+        productViewModel = (ContentViewModel) new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        productViewModel.liveData.observe(this, new ObserverCallback(27, this));
+        whiteNoiseViewModel = (UserStateViewModel) new ViewModelProvider(this).get(UserStateViewModel.class);
+        whiteNoiseViewModel.loginState.e(this, new MultiCallback(18, this));
     }
 
     @Override
@@ -117,6 +117,9 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
      * unchanged.
      */
     public final void showProducts(List<ProductInfo> products) {
+        if (products == null) {
+            return;
+        }
         int maxProducts = Math.min(products.size(), 20); // Limit to 20 products
         List<ProductInfo> limitedProducts = products.subList(0, maxProducts);
         List<ProductInfo> filteredList = new ArrayList<>();
@@ -126,7 +129,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
                     filteredList.add(limitedProducts.get(i));
                 }
             }
-            productAdapter.setData(filteredList);
+            productAdapter.submitList(filteredList);
         }
         if (currentCategory == 2) {
             for (int i = 0; i < limitedProducts.size(); i++) {
@@ -134,7 +137,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
                     filteredList.add(limitedProducts.get(i));
                 }
             }
-            productAdapter.setData(filteredList);
+            productAdapter.submitList(filteredList);
         }
         if (currentCategory == 3) {
             for (int i = 0; i < limitedProducts.size(); i++) {
@@ -142,7 +145,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
                     filteredList.add(limitedProducts.get(i));
                 }
             }
-            productAdapter.setData(filteredList);
+            productAdapter.submitList(filteredList);
         }
     }
 
@@ -156,11 +159,11 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // MusicData.
         if (!StringUtil.isNullOrEmpty(savedNoise)) {
             MusicData music = GsonUtil.fromJson(savedNoise, MusicData.class);
-            noiseViewModel.data.i(music);
+            noiseViewModel.loginState.i(music);
         }
         // Both requests are sent on every resume. The results replace what is shown, including the
         // restored white noise.
-        AppServices.getApi().getWhiteNoise().T(new ApiCallback(noiseViewModel, 1));
-        AppServices.getApi().getProducts().T(new ApiCallback(productViewModel, 0));
+        AppServices.getApi().getWhiteNoise().enqueue(new ResponseCallback(noiseViewModel, 1));
+        AppServices.getApi().getProducts().enqueue(new ResponseCallback(productViewModel, 0));
     }
 }

@@ -24,15 +24,15 @@ public final class ServiceTabClickListener implements View.OnClickListener {
         switch (tabType) {
             case 0:
                 fragment.currentCategory = 1;
-                fragment.showProducts((List) fragment.productViewModel.data.d());
+                fragment.showProducts((List) fragment.productViewModel.liveData.getValue());
                 return;
             case 1:
                 fragment.currentCategory = 2;
-                fragment.showProducts((List) fragment.productViewModel.data.d());
+                fragment.showProducts((List) fragment.productViewModel.liveData.getValue());
                 return;
             default:
                 fragment.currentCategory = 3;
-                fragment.showProducts((List) fragment.productViewModel.data.d());
+                fragment.showProducts((List) fragment.productViewModel.liveData.getValue());
                 return;
         }
     }

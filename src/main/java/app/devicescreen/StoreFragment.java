@@ -10,8 +10,8 @@ import com.selviro.lib.util.ThemeUtil;
 
 import app.base.BaseBindingFragment;
 import app.util.GeneralHelper;
-import app.viewbinding.LayoutBinding;
-import app.views.ViewFinder;
+import viewbinding.ActivityPresenter;
+import views.ViewFinder;
 
 /**
  * Static store screen with only a title.
@@ -19,7 +19,7 @@ import app.views.ViewFinder;
 public class StoreFragment extends BaseBindingFragment<GeneralHelper> {
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_store, null, false);
         TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
         if (titleText == null) {

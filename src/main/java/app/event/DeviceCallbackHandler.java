@@ -36,7 +36,7 @@ import com.selviro.seke.ui.MoreSettingsActivity;
 import dialogs.ConfirmDialog;
 import listeners.Flags;
 import listeners.FlagsConsumer;
-import settings.DeviceRenameHandler;
+import app.listeners.DeviceCommandConfirmListener;
 import util.Casts;
 
 /**
@@ -56,16 +56,16 @@ public final class DeviceCallbackHandler implements FlagsConsumer, CbBasicHelper
 
     // Shows the outcome of a device rename and, on success, the new name.
     public final void onRenameResult(Object result) {
-        // On this path receiver must be a DeviceRenameHandler and argument must be the new name as
+        // On this path receiver must be a DeviceCommandConfirmListener and argument must be the new name as
         // a String.
-        DeviceRenameHandler handler = (DeviceRenameHandler) this.receiver;
+        DeviceCommandConfirmListener handler = (DeviceCommandConfirmListener) this.receiver;
         String newName = (String) this.argument;
         Boolean success = (Boolean) result;
         // Unboxing throws NullPointerException if result is null.
         boolean succeeded = success;
         MoreSettingsActivity activity = handler.activity;
         if (succeeded) {
-            ((SettingsBinding) activity.binding).deviceNameText.setText(newName);
+            ((SettingsBinding) activity.binding).versionText.setText(newName);
             ConfirmDialog dialog = activity.confirmDialog;
             // If the dialog is already added, this result shows nothing, and its title and message
             // are left as they were.

@@ -30,12 +30,12 @@ public final class DeviceCommandConfirmListener implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        DeviceEventCallback eventCallback = activity.deviceViewModel.eventCallback;
+        DeviceEventCallback eventCallback = activity.deviceViewModel.repository;
         byte[] command = {0, -1};
         // The bytes are logged as hex before they are wrapped into the command.
         LogUtil.info("MoreSettingModelImpl", "SEND " + ByteUtil.bytesToHexString(command));
         CommandBase commandBase = CommandBuilder.buildCustomCmd(command);
-        RCSPController controller = (RCSPController) eventCallback.controller;
+        RCSPController controller = (RCSPController) eventCallback.target;
         controller.sendRcspCommand(controller.getUsingDevice(), commandBase, new MultiCallback(15, eventCallback));
     }
 }

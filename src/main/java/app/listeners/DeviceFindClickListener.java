@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.binding.MapScreenBinding;
-import app.manager.LocationHelper;
+import app.manager.LocationManagerHolder;
 import app.viewmodel.DeviceFindViewModel;
 import com.seke.audio.R;
 import com.selviro.seke.data.DeviceInfo;
@@ -25,28 +25,28 @@ public final class DeviceFindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 this.activity.finish();
                 return;
             }
             case 1: {
                 DeviceFindActivity deviceFindActivity = this.activity;
-                Pair pair = (Pair) deviceFindActivity.findViewModel.getMyLocation().d();
+                Pair pair = (Pair) deviceFindActivity.findViewModel.getMyLocation().getValue();
                 if (pair != null) {
                     deviceFindActivity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
                 }
                 DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
                 deviceFindViewModel.getClass();
-                LocationHelper.INSTANCE.startLocation(deviceFindViewModel.locationListener);
+                LocationManagerHolder.INSTANCE.addListener(deviceFindViewModel.callback);
                 return;
             }
             case 2: {
                 DeviceFindActivity deviceFindActivity = this.activity;
-                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.d());
+                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.getValue());
                 if (pair != null) {
                     double doubleValue = ((Double) pair.first).doubleValue();
                     double doubleValue2 = ((Double) pair.second).doubleValue();
-                    MapChooserDialog mapChooserDialog = deviceFindActivity.chooserDialog;
+                    MapChooserDialog mapChooserDialog = deviceFindActivity.mapChooserDialog;
                     if (!mapChooserDialog.isAdded() && deviceFindActivity.resumed) {
                         mapChooserDialog.latitude = doubleValue;
                         mapChooserDialog.longitude = doubleValue2;
@@ -58,7 +58,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
                 Toast.makeText(this.activity, (int) R.string.device_not_connected2, 0).show();
                 return;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.binding.MapScreenBinding;
 import app.common.ActivityCheckedListener;
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 import app.state.RingState;
 import app.util.ThemeUtils;
 import app.viewmodel.DeviceFindViewModel;
@@ -33,20 +32,20 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
         switch (this.mode) {
             case 0: {
                 Boolean bool = (Boolean) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 deviceFindActivity.getClass();
                 if (!bool.booleanValue()) {
                     ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
-                    HashMap devicesByMac = DeviceManager2.devicesByMac;
-                    DeviceManager2 deviceManager = DeviceManager.INSTANCE;
+                    HashMap devicesByMac = DeviceManager.devices;
+                    DeviceManager deviceManager = DeviceManager.INSTANCE;
                     deviceManager.getClass();
-                    DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceType);
+                    DeviceInfo device = DeviceManager.getDevice(deviceFindActivity.deviceType);
                     String latitude = device.getLatitude();
                     String longitude = device.getLongitude();
                     deviceFindActivity.moveMapTo(Double.parseDouble(latitude), Double.parseDouble(longitude));
                     ((MapScreenBinding) deviceFindActivity.binding).timeText.setText(device.getLocation());
-                    deviceFindActivity.location = (Pair) deviceFindActivity.findViewModel.getMyLocation().d();
+                    deviceFindActivity.location = (Pair) deviceFindActivity.findViewModel.getMyLocation().getValue();
                     if (deviceFindActivity.location != null) {
                         double distance = DistanceUtil.getDistance(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)), new LatLng(((Double) deviceFindActivity.location.first).doubleValue(), ((Double) deviceFindActivity.location.second).doubleValue()));
                         ((MapScreenBinding) deviceFindActivity.binding).distanceText.setText(ThemeUtils.formatDistance(distance));
@@ -54,28 +53,30 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                     }
                     return;
                 }
-                HashMap devicesByMac = DeviceManager2.devicesByMac;
-                DeviceManager2 deviceManager = DeviceManager.INSTANCE;
+                HashMap devicesByMac = DeviceManager.devices;
+                DeviceManager deviceManager = DeviceManager.INSTANCE;
                 deviceManager.requestLocation(deviceManager.getConnectedDevice().getMac());
+                // Connected again: the tap handler set while disconnected no longer applies.
+                ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(null);
                 ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnCheckedChangeListener(new ActivityCheckedListener(deviceFindActivity, 1));
                 return;
             }
             case 1: {
                 DeviceInfo changedDevice = (DeviceInfo) value;
-                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) this.activity.findViewModel.selectedDevice.d());
+                Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) this.activity.findViewModel.selectedDevice.getValue());
                 if (pair != null) {
                     this.activity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
                 }
                 DeviceFindActivity deviceFindActivity = this.activity;
                 TextView textView = ((MapScreenBinding) deviceFindActivity.binding).timeText;
-                DeviceInfo deviceInfo = (DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.d();
+                DeviceInfo deviceInfo = (DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.getValue();
                 textView.setText(deviceInfo == null ? "" : deviceInfo.getLocation());
                 this.activity.updateMyLocation();
                 return;
             }
             case 2: {
                 DeviceFindInfo deviceFindInfo = (DeviceFindInfo) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 deviceFindActivity.getClass();
                 LogUtil.info(deviceFindActivity.simpleName, "deviceFindInfo " + deviceFindInfo);
@@ -89,13 +90,13 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
             }
             case 3: {
                 Pair pair = (Pair) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 this.activity.updateMyLocation();
                 return;
             }
             default: {
                 Float f = (Float) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
                 this.activity.updateMyLocation();
                 return;
             }

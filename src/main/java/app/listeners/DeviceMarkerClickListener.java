@@ -1,7 +1,6 @@
 package app.listeners;
 
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 import app.viewmodel.DeviceFindViewModel;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -19,17 +18,17 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
 
     @Override // com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
-        int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
+        int defaultValue = DeviceFindActivity.DEFAULT_CODE;
         DeviceFindActivity deviceFindActivity = this.activity;
         deviceFindActivity.getClass();
         String mac = marker.getExtraInfo().getString("mac");
         DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
         deviceFindViewModel.getClass();
-        HashMap devicesByMac = DeviceManager2.devicesByMac;
+        HashMap devicesByMac = DeviceManager.devices;
         DeviceManager.INSTANCE.getClass();
-        DeviceInfo device = DeviceManager2.getDevice(mac);
+        DeviceInfo device = DeviceManager.getDevice(mac);
         if (device != null) {
-            deviceFindViewModel.selectedDevice.i(device);
+            deviceFindViewModel.selectedDevice.setValue(device);
         }
         deviceFindActivity.moveMapTo(marker.getPosition().latitude, marker.getPosition().longitude);
         return false;

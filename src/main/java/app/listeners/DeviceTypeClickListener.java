@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.constant.PermissionConstants;
-import app.device.task.OtaTask;
+import app.ota.OtaTask;
 import app.util.GeneralHelper;
 import com.seke.audio.R;
 import com.selviro.lib.util.BluetoothUtil;
@@ -24,8 +24,8 @@ public final class DeviceTypeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final String[] newPermissions = PermissionConstants.PERMISSIONS_API_31;
-        final String[] oldPermissions = PermissionConstants.PERMISSIONS_LEGACY;
+        final String[] newPermissions = PermissionConstants.NEW_PERMISSIONS;
+        final String[] oldPermissions = PermissionConstants.LEGACY_PERMISSIONS;
         switch (this.mode) {
             case 0: {
                 DeviceTypeActivity deviceTypeActivity = this.activity;

@@ -52,7 +52,7 @@ public final class KeySettingObserver implements Observer<Object> {
                     ((KeySettingBinding) activity.binding).rightLabel.setTextColor(Color.BLACK);
                     // Product ids other than 1, 2 or 3 keep whichever image was set before.
                     if (activity.productId == 2)
-                        ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_right_2s);
+                        ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_left_2s);
                     else if (activity.productId == 3)
                         ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_left_n2);
                     else if (activity.productId == 1)
@@ -66,7 +66,7 @@ public final class KeySettingObserver implements Observer<Object> {
                     ((KeySettingBinding) activity.binding).leftLabel.setTextColor(Color.BLACK);
                     // Same steps for the right side, using the right-side getters.
                     if (activity.productId == 2)
-                        ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_left_2s);
+                        ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_right_2s);
                     else if (activity.productId == 3)
                         ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_right_n2);
                     else if (activity.productId == 1)

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import app.manager.DeviceManager;
 import com.seke.audio.R;
 import com.selviro.seke.ui.ContantActivity;
 import com.selviro.seke.ui.DeviceFindActivity;
@@ -41,13 +42,14 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 // DialogFragment.show on a fragment that is already added throws, so repeated taps
                 // are ignored while it is open.
                 if (!dialog.isAdded()) {
-                    dialog.callback = new DeviceCommandConfirmListener(activity, 1);
+                    dialog.renameViewModel = new DeviceCommandConfirmListener(activity, 1);
                     dialog.show(activity.getSupportFragmentManager(), activity.simpleName);
                 }
                 break;
 
             case 3:
-                activity.startActivity(new Intent(activity, DeviceFindActivity.class));
+                // The find screen reads the device's MAC from "type", as the device list sends it.
+                activity.startActivity(new Intent(activity, DeviceFindActivity.class).putExtra("type", DeviceManager.instance.connectedMac));
                 break;
 
             case 4:
@@ -65,7 +67,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                     tipsDialog.show(activity.getSupportFragmentManager(), activity.simpleName);
                     // Set after show(). A confirm tap can only arrive on a later main-thread
                     // event, so the callback is in place by then.
-                    tipsDialog.confirmCallback = new DeviceCommandConfirmListener(activity, 0);
+                    tipsDialog.callback = new DeviceCommandConfirmListener(activity, 0);
                 }
                 break;
         }

@@ -1,8 +1,12 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+
+import com.selviro.seke.ui.PrivacyActivity;
+import com.selviro.seke.ui.UserTernActivity;
 
 public final class NoUnderlineSpan extends ClickableSpan {
     public final int mode;
@@ -13,6 +17,8 @@ public final class NoUnderlineSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
+        // 0 is the privacy policy, 1 the terms of use.
+        view.getContext().startActivity(new Intent(view.getContext(), mode == 0 ? PrivacyActivity.class : UserTernActivity.class));
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

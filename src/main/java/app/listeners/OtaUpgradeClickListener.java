@@ -45,7 +45,7 @@ public final class OtaUpgradeClickListener implements View.OnClickListener {
                     } else {
                         Log.i("9998889988", info.toString());
                         String upgradableVersion = info.getUpgradableVersion();
-                        String currentVersion = viewModel.getCurrentVersion();
+                        String currentVersion = viewModel.getFirmwareVersion();
                         // upgrade only when the offered version is newer than the installed one
                         state = VersionUtil.isValidVersion(currentVersion) && VersionUtil.isValidVersion(upgradableVersion)
                                 && VersionUtil.compareVersions(upgradableVersion, currentVersion) > 0;
@@ -61,7 +61,7 @@ public final class OtaUpgradeClickListener implements View.OnClickListener {
                             exitDialog.title = activity.getString(R.string.firmware_upgrade);
                             // Title and callback are set before show(), so the dialog has them
                             // when it is first drawn.
-                            exitDialog.confirmCallback = new MultiCallback(20, activity);
+                            exitDialog.callback = new MultiCallback(20, activity);
                             exitDialog.show(activity.getSupportFragmentManager(), activity.simpleName);
                         }
                     }

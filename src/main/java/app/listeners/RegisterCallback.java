@@ -8,9 +8,11 @@ import com.selviro.seke.ui.RegisterActivity;
 
 import app.binding.RegisterBinding;
 import app.media.extractor.MultiCallback;
-import ia.r0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RegisterCallback implements ia.g_2 {
+public final class RegisterCallback implements Callback {
     public final RegisterActivity activity;
     public final int mode;
 
@@ -19,12 +21,12 @@ public final class RegisterCallback implements ia.g_2 {
         this.activity = registerActivity;
     }
 
-    @Override // ia.g_2
-    public final void a(ia.d_2 apiCall, r0_2 apiResponse) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call apiCall, Response apiResponse) {
         switch (this.mode) {
             case 0:
-                if (apiResponse.a()) {
-                    CommonResponse commonResponse = (CommonResponse) apiResponse.b;
+                if (apiResponse.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) apiResponse.body();
                     int defaultValue = RegisterActivity.DEFAULT_VALUE;
                     LogUtil.info(this.activity.simpleName, "registerUser commonResponse = " + commonResponse);
                     if (commonResponse == null || commonResponse.getErrorCode() != 0) {
@@ -41,16 +43,16 @@ public final class RegisterCallback implements ia.g_2 {
                     return;
                 }
             default:
-                if (apiResponse.a()) {
-                    CommonResponse commonResponse = (CommonResponse) apiResponse.b;
+                if (apiResponse.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) apiResponse.body();
                     int defaultValue = RegisterActivity.DEFAULT_VALUE;
                     LogUtil.info(this.activity.simpleName, "sendVerifyCode = " + commonResponse);
                     if (commonResponse == null || commonResponse.getErrorCode() != 0) {
                         this.activity.showResultDialog(false, commonResponse == null ? this.activity.getString(R.string.get_vcode_failed) : commonResponse.getMessage(), null);
                         return;
                     }
-                    ((RegisterBinding) this.activity.binding).sendCodeButton.setEnabled(false);
-                    this.activity.verificationTimer.start();
+                    ((RegisterBinding) this.activity.binding).sendCodeText.setEnabled(false);
+                    this.activity.verifyCodeTimer.start();
                     this.activity.showResultDialog(true, this.activity.getString(R.string.get_vcode_success), null);
                     return;
                 }
@@ -61,8 +63,8 @@ public final class RegisterCallback implements ia.g_2 {
         }
     }
 
-    @Override // ia.g_2
-    public final void b(ia.d_2 apiCall, Throwable throwable) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call apiCall, Throwable throwable) {
         switch (this.mode) {
             case 0: {
                 String message = this.activity.getString(R.string.register_fail);

@@ -29,16 +29,16 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
-                String account = String.valueOf(((RegisterBinding) this.activity.binding).accountEdit.getText());
+                String account = String.valueOf(((RegisterBinding) this.activity.binding).emailEdit.getText());
                 RegisterCallback registerCallback = new RegisterCallback(this.activity, 1);
                 String type = String.valueOf(1);
                 Locale appLocale = MultiLanguageUtils.getAppLocale(this.activity);
                 UserInfoViewModel userInfoViewModel = this.activity.viewModel;
                 String language = String.valueOf(Locale.CHINESE.getLanguage().equals(appLocale.getLanguage()) ? 1 : 2);
-                String areaCode = String.valueOf(86);
+                String areaCode = String.valueOf(((RegisterBinding) this.activity.binding).areaCodeText.getText());
                 if (StringUtil.isMatch(account, "^\\d{11}$") || StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     userInfoViewModel.getClass();
-                    userInfoViewModel.api.sendVerifyCode(areaCode.replace("+", ""), account, type, language).T(registerCallback);
+                    userInfoViewModel.api.sendVerifyCode(areaCode.replace("+", ""), account, type, language).enqueue(registerCallback);
                     return;
                 }
                 this.activity.showResultDialog(false, this.activity.getString(R.string.mobile_number_or_email_format_error), null);
@@ -48,11 +48,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
                 registerActivity.getClass();
-                String areaCode = String.valueOf(86);
-                String account = String.valueOf(((RegisterBinding) registerActivity.binding).accountEdit.getText());
+                String areaCode = String.valueOf(((RegisterBinding) registerActivity.binding).areaCodeText.getText());
+                String account = String.valueOf(((RegisterBinding) registerActivity.binding).emailEdit.getText());
                 String verifyCode = String.valueOf(((RegisterBinding) registerActivity.binding).codeEdit.getText());
-                String password = String.valueOf(((RegisterBinding) registerActivity.binding).passwordLayout.getEditText().getText());
-                String confirmPassword = ((RegisterBinding) registerActivity.binding).confirmPasswordLayout.getEditText().getText().toString();
+                String password = String.valueOf(((RegisterBinding) registerActivity.binding).passwordInput.getEditText().getText());
+                String confirmPassword = ((RegisterBinding) registerActivity.binding).confirmPasswordInput.getEditText().getText().toString();
                 if (!StringUtil.isMatch(account, "^\\d{11}$") && !StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     registerActivity.showResultDialog(false, registerActivity.getString(R.string.mobile_number_or_email_format_error), null);
                     return;
@@ -66,7 +66,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     registerActivity.showResultDialog(false, registerActivity.getString(R.string.password_inconsistent), null);
                     return;
                 } else if (!registerActivity.privacyChecked) {
-                    AnimUtil.jitterView(((RegisterBinding) registerActivity.binding).policyView);
+                    AnimUtil.jitterView(((RegisterBinding) registerActivity.binding).privacyText);
                     ToastUtil.showToast(registerActivity, registerActivity.getString(R.string.agree_policy_tip));
                     return;
                 } else {
@@ -75,7 +75,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     userInfoViewModel.getClass();
                     // the password is hashed with a shared key before it is sent
                     String hashedPassword = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
-                    userInfoViewModel.api.registerUser(areaCode.replace("+", ""), account, verifyCode, hashedPassword).T(new LoginCallback(registerCallback, 0));
+                    userInfoViewModel.api.registerUser(areaCode.replace("+", ""), account, verifyCode, hashedPassword).enqueue(new LoginCallback(registerCallback, 0));
                     return;
                 }
             }

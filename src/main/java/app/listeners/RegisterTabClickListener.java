@@ -30,23 +30,23 @@ public final class RegisterTabClickListener implements View.OnClickListener {
             case 2: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
-                ((RegisterBinding) registerActivity.binding).areaCodeLayout.setVisibility(0);
-                ((RegisterBinding) registerActivity.binding).accountEdit.setHint(registerActivity.getString(R.string.phone2));
-                ((RegisterBinding) registerActivity.binding).phoneTab.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
-                ((RegisterBinding) registerActivity.binding).phoneTab.setBackgroundResource(R.drawable.bg_button7);
-                ((RegisterBinding) registerActivity.binding).usernameTab.setTextColor(registerActivity.getResources().getColor(R.color.text_color3));
-                ((RegisterBinding) registerActivity.binding).usernameTab.setBackgroundResource(R.drawable.bg_button2);
+                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(0);
+                ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.phone2));
+                ((RegisterBinding) registerActivity.binding).phoneTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
+                ((RegisterBinding) registerActivity.binding).phoneTypeButton.setBackgroundResource(R.drawable.bg_button7);
+                ((RegisterBinding) registerActivity.binding).emailTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.text_color3));
+                ((RegisterBinding) registerActivity.binding).emailTypeButton.setBackgroundResource(R.drawable.bg_button2);
                 return;
             }
             default: {
                 int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
-                ((RegisterBinding) registerActivity.binding).areaCodeLayout.setVisibility(8);
-                ((RegisterBinding) registerActivity.binding).accountEdit.setHint(registerActivity.getString(R.string.username));
-                ((RegisterBinding) registerActivity.binding).usernameTab.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
-                ((RegisterBinding) registerActivity.binding).usernameTab.setBackgroundResource(R.drawable.bg_button7);
-                ((RegisterBinding) registerActivity.binding).phoneTab.setTextColor(registerActivity.getResources().getColor(R.color.text_color3));
-                ((RegisterBinding) registerActivity.binding).phoneTab.setBackgroundResource(R.drawable.bg_button2);
+                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(8);
+                ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.username));
+                ((RegisterBinding) registerActivity.binding).emailTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
+                ((RegisterBinding) registerActivity.binding).emailTypeButton.setBackgroundResource(R.drawable.bg_button7);
+                ((RegisterBinding) registerActivity.binding).phoneTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.text_color3));
+                ((RegisterBinding) registerActivity.binding).phoneTypeButton.setBackgroundResource(R.drawable.bg_button2);
                 return;
             }
         }

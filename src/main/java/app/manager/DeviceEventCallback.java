@@ -22,16 +22,16 @@ import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceScanActivity;
 import com.selviro.seke.ui.HomeActivity;
 
-import common.ValueHolder;
-import mode.NoiseMode;
+import app.media.extractor.MultiCallback;
+import types.NoiseMode;
 import app.model.DeviceModel;
-import model.DeviceModelCallback;
+import app.model.ModelCallback;
 import app.model.DeviceScanModelImpl;
 import app.devicescreen.ConnectFailHandler;
 import app.devicescreen.DeviceListFragment;
-import product.ProductType;
+import app.product.ProductType;
 import app.listeners.DeviceScanActivityHolder;
-import viewmodel.DeviceStatusListener;
+import app.viewmodel.BatteryCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
         if (deviceInfoConnectedDevice == null) {
             return false;
         }
-        ProductType.findByProductId(deviceInfoConnectedDevice.getProductId()).applySettings();
+        ProductType.fromProductId(deviceInfoConnectedDevice.getProductId()).getClass();
         return false;
     }
 
@@ -130,9 +130,9 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             DeviceManager.saveDevice(deviceInfo);
                             deviceManager1.stopAdvBroadcast(device.getAddress());
                         }
-                        ValueHolder valueHolder = connectFailHandler.dialog;
-                        ((DeviceListFragment) valueHolder.value).bluetoothDialog.dismiss();
-                        DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.value;
+                        MultiCallback valueHolder = connectFailHandler.dialog;
+                        ((DeviceListFragment) valueHolder.target).bluetoothDialog.dismiss();
+                        DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.target;
                         String mac = connectFailHandler.info.getMac();
                         FragmentActivity activity = deviceListFragment.getActivity();
                         HashMap map = DeviceManager.devices;
@@ -216,9 +216,9 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     }
                 }
                 // The callback may be unset, in which case the mode is dropped.
-                DeviceModelCallback noiseModeCallback = deviceModel.noiseModeCallback;
+                ModelCallback noiseModeCallback = deviceModel.noiseModeCallback;
                 if (noiseModeCallback != null) {
-                    ((DeviceStatusListener) noiseModeCallback).onNoiseModeChanged(noiseMode);
+                    ((BatteryCallback) noiseModeCallback).onValue(noiseMode);
                 }
                 break;
             default:
@@ -239,9 +239,9 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 batteryInfo.setLeftBattery(devBroadcastMsg.getLeftDeviceQuantity());
                 batteryInfo.setRightBattery(devBroadcastMsg.getRightDeviceQuantity());
                 batteryInfo.setCaseBattery(devBroadcastMsg.getChargingBinQuantity());
-                DeviceModelCallback batteryCallback = ((DeviceModel) this.target).batteryCallback;
+                ModelCallback batteryCallback = ((DeviceModel) this.target).batteryCallback;
                 if (batteryCallback != null) {
-                    ((DeviceStatusListener) batteryCallback).onBatteryChanged(batteryInfo);
+                    ((BatteryCallback) batteryCallback).onValue(batteryInfo);
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.data.DeviceInfo;
 
 import app.device.callback.ActionCallback;
-import callback.IntCallback;
+import app.callback.IntCallback;
 import app.model.RcspEventListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Device state lives in static fields shared by all instances. Callbacks reach the live instance
  * through DeviceManagerHolder.
  */
-public final class DeviceManager extends BaseModel {
+public class DeviceManager extends BaseModel {
 
     /**
      * Keyed by MAC address. addDevice only stores entries whose MAC passes the Bluetooth address
@@ -29,6 +29,9 @@ public final class DeviceManager extends BaseModel {
      */
     public static final HashMap devices = new HashMap();
     public static final HashSet listeners = new HashSet();
+    /** The one registry; DeviceManagerHolder, DeviceRegistry and DeviceRepository name it too. */
+    public static final DeviceManager2 INSTANCE = new DeviceManager2();
+    public static final DeviceManager2 instance = INSTANCE, manager = INSTANCE;
     public String connectedMac;
     public final DeviceEventCallback callback = new DeviceEventCallback(0, this);
     public final RCSPController controller = RCSPController.getInstance();
@@ -39,6 +42,16 @@ public final class DeviceManager extends BaseModel {
 
     public static DeviceInfo getDevice(String mac) {
         return (DeviceInfo) devices.get(mac);
+    }
+
+    /** The known device with this BLE MAC, or null. */
+    public static DeviceInfo findByBleMac(String bleMac) {
+        for (Object info : devices.values()) {
+            if (((DeviceInfo) info).getBleMac() != null && ((DeviceInfo) info).getBleMac().equals(bleMac)) {
+                return (DeviceInfo) info;
+            }
+        }
+        return null;
     }
 
     public static void notifyConnectionChange(int status) {
@@ -114,6 +127,11 @@ public final class DeviceManager extends BaseModel {
     public final DeviceInfo getConnectedDevice() {
         // Null when no MAC is set yet or when the MAC is not in the map.
         return (DeviceInfo) devices.get(this.connectedMac);
+    }
+
+    /** Saves the known device with this MAC again, with its current state. */
+    public final void refreshDevice(String mac) {
+        saveDevice(getDevice(mac));
     }
 
     public final void requestLocation(String mac) {

@@ -11,7 +11,7 @@ import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.OrientationUtil;
 
-import callback.IntCallback;
+import app.callback.IntCallback;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.selviro.lib.util.LogUtil;
 
-import event.EventUtils;
+import events.EventUtils;
 
 import java.util.Iterator;
 
@@ -57,7 +57,7 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
             }
             Iterator it = manager.queue.iterator();
             if (it.hasNext()) {
-                EventUtils.post(it.next());
+                EventUtils.dispatch(it.next());
                 throw null;
             }
         } catch (Exception e) {

@@ -3,16 +3,18 @@ package app.manager;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.seke.data.UserInfoResponse;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import user.UserManager;
+
+import java.util.Objects;
 
 /**
  * Handles the user-info request. userInfoLoaded records whether the last successful response
  * stored data.
  */
-public final class UserInfoCallback implements DownloadCallback {
+public final class UserInfoCallback implements Callback {
 
     public final UserManager userManager;
 
@@ -21,11 +23,11 @@ public final class UserInfoCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onSuccess(ApiCall call, ApiResponse res) {
+    public final void onResponse(Call call, Response res) {
         LogUtil.info("LoginManager", "getUserInfoFromNet response = " + res);
         // The response is validated before its data is read.
-        res.validate();
-        UserInfoResponse userInfoResponse = (UserInfoResponse) res.data;
+        Objects.requireNonNull(res);
+        UserInfoResponse userInfoResponse = (UserInfoResponse) res.body();
         if (userInfoResponse == null) {
             LogUtil.error("LoginManager", "getUserInfoFromNet error");
             return;
@@ -35,12 +37,12 @@ public final class UserInfoCallback implements DownloadCallback {
         if (userInfoResponse.getErrorCode() == 0) {
             UserManager userManager = this.userManager;
             userManager.userInfoLoaded = true;
-            userManager.saveUserInfo(userInfoResponse.getData().getUserInfo());
+            userManager.setUserInfo(userInfoResponse.getData().getUserInfo());
         }
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         LogUtil.error("LoginManager", "getUserInfoFromNet error");
         // Any failure clears the loaded flag.
         this.userManager.userInfoLoaded = false;

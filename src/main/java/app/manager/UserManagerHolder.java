@@ -9,4 +9,5 @@ public abstract class UserManagerHolder {
      * null.
      */
     public static final UserManager INSTANCE = new UserManager(null);
+    public static final UserManager instance = INSTANCE, userManager = INSTANCE;
 }

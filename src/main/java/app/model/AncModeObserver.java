@@ -6,10 +6,10 @@ import androidx.lifecycle.c0_2;
 
 import app.viewmodel.BatteryCallback;
 
-import modes.NoiseMode;
+import types.NoiseMode;
 
 /**
- * Turns the observed ANC mode byte into a NoiseMode and passes it to the model's statusCallback.
+ * Turns the observed ANC mode byte into a NoiseMode and passes it to the model's noiseModeCallback.
  */
 public final class AncModeObserver implements c0_2 {
     public final DeviceModel model;
@@ -37,9 +37,9 @@ public final class AncModeObserver implements c0_2 {
                     break;
                 }
             }
-            ModelCallback modelCallback = deviceModel.statusCallback;
+            ModelCallback modelCallback = deviceModel.noiseModeCallback;
             if (modelCallback != null) {
-                ((BatteryCallback) modelCallback).onAncModeChanged(noiseMode);
+                ((BatteryCallback) modelCallback).onValue(noiseMode);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.c0_2;
 import app.viewmodel.BatteryCallback;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.galvozo.devicemanager.models.DevicePower;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
@@ -14,7 +14,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.seke.data.BatteryInfo;
 
-import enums.WorkModeTable;
+import codes.CodeTable;
 
 /**
  * One class serves several RCSP requests and a DevicePower observer. kind picks the branch: 0
@@ -39,7 +39,7 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
                 Log.i("DeviceModelImpl", "onError: " + baseError);
                 return;
             default:
-                e_2.d("DeviceModelImpl", "getAllVoiceModes onError " + baseError);
+                LogUtils.d("DeviceModelImpl", "getAllVoiceModes onError " + baseError);
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
             batteryInfo.setCaseBattery(devicePower.getCasePower().getPowerLevel());
             ModelCallback modelCallback = this.model.batteryCallback;
             if (modelCallback != null) {
-                ((BatteryCallback) modelCallback).onBatteryChanged(batteryInfo);
+                ((BatteryCallback) modelCallback).onValue(batteryInfo);
             }
         }
     }
@@ -73,8 +73,8 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
                 DeviceModel deviceModel = this.model;
                 int workModel = aDVInfoResponse.getWorkModel();
                 LogUtil.info("DeviceModelImpl", "getWorkMode = " + workModel);
-                for (int mode : WorkModeTable.getModes(2)) {
-                    if (com.umeng.commonsdk.a_2.c(mode) == workModel) {
+                for (int mode : CodeTable.valuesOf(2)) {
+                    if (CodeTable.toValue(mode) == workModel) {
                         break;
                     }
                 }
@@ -103,7 +103,7 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
                 Log.i("DeviceModelImpl", "onSuccess: ");
                 return;
             default:
-                e_2.d("DeviceModelImpl", "getAllVoiceModes onSuccess");
+                LogUtils.d("DeviceModelImpl", "getAllVoiceModes onSuccess");
                 return;
         }
     }

@@ -8,7 +8,6 @@ import androidx.appcompat.app.c0_2;
 
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 import app.manager.ReceiverHelper;
 import app.viewmodel.BatteryCallback;
 
@@ -16,7 +15,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.seke.data.DeviceInfo;
 
-import product.ProductType;
+import app.product.ProductType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,13 +25,13 @@ import java.util.List;
  * is simply skipped.
  */
 public final class DeviceModel {
-    public ModelCallback ancModeCallback;
+    public ModelCallback connectionCallback;
     public List deviceList;
-    public ModelCallback statusCallback;
+    public ModelCallback noiseModeCallback;
     public final RCSPController controller = RCSPController.getInstance();
     public final DeviceEventCallback bluetoothCallback = new DeviceEventCallback(1, this);
     public ModelCallback batteryCallback;
-    public ModelCallback voiceModeCallback;
+    public ValueCallback nameCallback;
     public final ReceiverHelper receiverHelper;
 
     public DeviceModel() {
@@ -57,23 +56,22 @@ public final class DeviceModel {
      * without a connected device.
      */
     public static boolean applyProductSettings() {
-        HashMap hashMap = DeviceManager2.devicesByMac;
+        HashMap hashMap = DeviceManager.devices;
         DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
         if (connectedDevice == null) {
             return false;
         }
-        ProductType.forProductId(connectedDevice.getProductId()).apply();
+        ProductType.fromProductId(connectedDevice.getProductId()).getClass();
         return false;
     }
 
     public final void notifyConnectionChanged(boolean connected) {
-        // Connection changes go through ancModeCallback, not statusCallback, and nothing happens
-        // while it is null.
-        ModelCallback modelCallback = this.ancModeCallback;
+        // Nothing happens while connectionCallback is null.
+        ModelCallback modelCallback = this.connectionCallback;
         if (modelCallback == null) {
             return;
         }
-        ((BatteryCallback) modelCallback).onConnectionChanged(Boolean.valueOf(connected));
+        ((BatteryCallback) modelCallback).onValue(Boolean.valueOf(connected));
     }
 
     public final void syncDeviceSettings() {

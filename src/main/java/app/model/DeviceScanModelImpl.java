@@ -2,6 +2,7 @@ package app.model;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.galvozo.devicemanager.models.ABDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
@@ -12,7 +13,6 @@ import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceScanActivity;
 
 import app.callback.IntCallback;
-import app.device.AbDevice;
 import app.listeners.DeviceScanActivityHolder;
 import app.manager.AppState;
 import app.manager.BaseModel;
@@ -32,7 +32,7 @@ public final class DeviceScanModelImpl extends BaseModel {
     // 它的监听
     public       IntCallback             resultCallback;
     // 它的状态
-    public final ConnectionState         registry   = AppState.connectionState;
+    public final ConnectionState         scanner    = AppState.connectionState;
     // 它维护的扫描到的设备列表
     public final LinkedHashMap<String, DeviceInfo> devices = new LinkedHashMap<>();
     public final HashMap<String, DeviceScanActivityHolder> connecting = new HashMap<>();
@@ -59,11 +59,11 @@ public final class DeviceScanModelImpl extends BaseModel {
                 }
             }
             if (!supported) break par;
-            ProductType productType = ProductType.fromPid(advMsg.getPid());
+            ProductType productType = ProductType.fromProductId(advMsg.getPid());
             if (productType == null) break par;
             advMsg.getEdrConnectState();
             String edrMac = advMsg.getEdrMac();
-            AbDevice abDevice = new AbDevice(device, edrMac);
+            ABDevice abDevice = new ABDevice(device, edrMac);
             LogUtil.info("DeviceScanModelImpl", "dealDiscoveryDevice = " + advMsg);
             String name = device.getName();
             String deviceName = StringUtil.isNullOrEmpty(name) ? productType.getProductName() : name;
@@ -85,7 +85,7 @@ public final class DeviceScanModelImpl extends BaseModel {
         ArrayList<DeviceInfo> temp = new ArrayList<>();
         resultCallback.accept(temp);
         for (DeviceInfo value : devices.values()) {
-            ProductType productType = ProductType.fromPid(value.getProductId());
+            ProductType productType = ProductType.fromProductId(value.getProductId());
             temp.add(value);
         }
         resultCallback.accept(temp);

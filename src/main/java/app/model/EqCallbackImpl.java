@@ -49,7 +49,7 @@ public final class EqCallbackImpl implements EqCallback {
                 for (int i = 0; i < gain.size(); i++) {
                     eqData[i] = (byte) (Math.round(gain.get(i).floatValue()));
                 }
-                DeviceConnectionManager.getInstance().deviceComm.sendRequest(EqRequest.CustomEqRequest((byte) preset.mode, eqData));
+                DeviceConnectionManager.getInstance().deviceComm.sendRequest(EqRequest.CustomEqRequest((byte) preset.value, eqData));
 
 
                 LogUtil.info("EqModelImpl", "configEqInfo onSuccess123");

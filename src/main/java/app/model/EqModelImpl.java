@@ -11,6 +11,7 @@ import com.selviro.lib.util.SpUtil;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.data.EqInfo;
 
+import app.bluetooth.DeviceConnectionManager;
 import app.callback.IntCallback;
 import app.eq.EqPreset;
 import app.manager.DeviceManagerHolder;
@@ -26,6 +27,7 @@ public final class EqModelImpl extends BTRcspEventCallback {
 
     public EqModelImpl() {
         rcsp.addBTRcspEventCallback(this);
+        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.observeForever(callbackHelper);
     }
 
 
@@ -47,9 +49,9 @@ public final class EqModelImpl extends BTRcspEventCallback {
     public boolean checkDeviceConnected() {
         DeviceInfo connectedDevice = DeviceManagerHolder.instance.getConnectedDevice();
         if (connectedDevice == null) return false;
-        ProductType productType = ProductType.fromPid(connectedDevice.getProductId());
-        boolean sdkReady = ProductType.fromPid(connectedDevice.getProductId()).isSdkReady();
-        LogUtil.info("EqModelImpl", "isBlueturn = ".concat(com.umeng.commonsdk.a_2.q(1)));
+        ProductType productType = ProductType.fromProductId(connectedDevice.getProductId());
+        boolean sdkReady = ProductType.fromProductId(connectedDevice.getProductId()).isSdkReady();
+        LogUtil.info("EqModelImpl", "isBlueturn = " + sdkReady);
         productType.isSdkReady();
         return false;
     }

@@ -5,19 +5,18 @@ import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.selviro.lib.util.DownloadUtil;
 import com.selviro.lib.util.LogUtil;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ota.OtaTask;
-import app.upgrade.UpgradeListener;
 
-public final class OtaFileCallback implements DownloadCallback {
+public final class OtaFileCallback implements Callback {
 
     public final String url;
     public final OtaTask task;
     public final IUpgradeCallback upgradeCallback;
 
-    public OtaFileCallback(OtaTask task, String url, UpgradeListener upgradeCallback) {
+    public OtaFileCallback(OtaTask task, String url, IUpgradeCallback upgradeCallback) {
         this.task = task;
         this.url = url;
         this.upgradeCallback = upgradeCallback;
@@ -25,16 +24,18 @@ public final class OtaFileCallback implements DownloadCallback {
 
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
-        LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + response.raw.code);
-        if (response.isSuccess()) {
+    public void onResponse(Call call, Response response) {
+        LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + response.code());
+        if (response.isSuccessful()) {
             OtaDownloadListener downloadListener = new OtaDownloadListener(this);//创建回调监听
             DownloadUtil.saveNetworkFile(url, response, downloadListener);
+        } else {
+            upgradeCallback.onError(new BaseError());
         }
     }
 
     @Override
-    public void onError(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         BaseError baseError = new BaseError();
         upgradeCallback.onError(baseError);
     }

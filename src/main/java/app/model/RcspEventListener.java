@@ -14,7 +14,7 @@ import com.seke.audio.R;
 
 import java.util.HashMap;
 
-import tasks.IntCallback;
+import app.callback.IntCallback;
 
 /**
  * Watches RCSP connection changes for the address in targetAddress and reports the outcome to

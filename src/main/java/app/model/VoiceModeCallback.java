@@ -75,7 +75,7 @@ public final class VoiceModeCallback implements OnRcspActionCallback {
                 ModelCallback modelCallback = this.model.batteryCallback;
                 // Without a batteryCallback the levels are read but not delivered.
                 if (modelCallback != null) {
-                    ((BatteryCallback) modelCallback).onBatteryChanged(batteryInfo);
+                    ((BatteryCallback) modelCallback).onValue(batteryInfo);
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ import app.viewmodel.OtaViewModel;
 import availability.AvailabilityChecker;
 import availability.AvailabilityService;
 
-import binding.RootViewProvider;
+import viewbinding.ActivityPresenter;
 
 import bitmap.cache.BitmapDownloadTask;
 import bitmap.cache.BitmapSizer;
@@ -29,7 +29,7 @@ import client.ApiClient;
 
 import common.PermissionConstants;
 
-import devicetype.DeviceTypeDialog;
+import app.listeners.DeviceTypeClickListener;
 
 import dialogs.ConfirmCallback;
 
@@ -115,7 +115,7 @@ import java.util.Set;
 /**
  * Multi-purpose helper; the meaning of {@link #first} and {@link #second} depends on {@link #type}.
  */
-public final class GeneralHelper implements EventCallback, InsetsListener, ObjectConstructor, CrashUploader, RootViewProvider, ConfirmCallback, IUpgradeCallback, Callback, ResponseConverter {
+public final class GeneralHelper implements EventCallback, InsetsListener, ObjectConstructor, CrashUploader, ActivityPresenter, ConfirmCallback, IUpgradeCallback, Callback, ResponseConverter {
     public static GeneralHelper instance;
     public final int type;
     public Object first;
@@ -221,7 +221,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return (ConstraintLayout) first;
     }
 
@@ -531,7 +531,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
         switch (type) {
             case 19:
                 {
-                    DeviceTypeActivity activity = ((DeviceTypeDialog) second).activity;
+                    DeviceTypeActivity activity = ((DeviceTypeClickListener) second).activity;
                     PermissionRequest request = new PermissionRequest(activity);
                     request.permissions((String[]) first);
                     request.request(new ActionCallback(19, this));
@@ -539,7 +539,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
                 }
             case 20:
                 {
-                    DeviceTypeActivity activity = ((DeviceTypeDialog) second).activity;
+                    DeviceTypeActivity activity = ((DeviceTypeClickListener) second).activity;
                     PermissionRequest request = new PermissionRequest(activity);
                     request.permissions((String[]) first);
                     request.request(new MultiCallback(18, this));
@@ -547,7 +547,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
                 }
             case 21:
                 {
-                    DeviceTypeActivity activity = ((DeviceTypeDialog) second).activity;
+                    DeviceTypeActivity activity = ((DeviceTypeClickListener) second).activity;
                     PermissionRequest request = new PermissionRequest(activity);
                     request.permissions((String[]) first);
                     request.request(new ActionCallback(20, this));
@@ -731,7 +731,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
     public GeneralHelper(TileOverlayOptions options) {
         type = 8;
         second = options;
-        first = options.a;
+        first = options.getTileProvider();
     }
 
     /**

@@ -22,15 +22,15 @@ public final class BatteryCallback implements ValueCallback {
         switch (i) {
             case 0:
                 BatteryInfo batteryInfo = (BatteryInfo) obj;
-                voiceModeViewModel.batteryLiveData.i(batteryInfo);
+                voiceModeViewModel.battery.i(batteryInfo);
                 return;
             case 1:
                 String str = (String) obj;
-                voiceModeViewModel.deviceNameLiveData.i(str);
+                voiceModeViewModel.deviceName.i(str);
                 return;
             case 2:
                 NoiseMode noiseMode = (NoiseMode) obj;
-                voiceModeViewModel.noiseModeLiveData.i(noiseMode);
+                voiceModeViewModel.noiseMode.i(noiseMode);
                 return;
             default:
                 Boolean bool = (Boolean) obj;

@@ -10,13 +10,13 @@ import app.model.DeviceScanModelImpl;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 public final class DeviceConnectViewModel extends ViewModel {
-    public MutableLiveData liveData;
+    public MutableLiveData scanResult;
     public final DeviceScanModelImpl scanModel = new DeviceScanModelImpl();
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         DeviceScanModelImpl deviceScanModelImpl = this.scanModel;
-        deviceScanModelImpl.registry.stop();
+        deviceScanModelImpl.scanner.stop();
         ScanManager.listeners.remove(deviceScanModelImpl);
         deviceScanModelImpl.devices.clear();
         RCSPController.getInstance().removeBTRcspEventCallback(deviceScanModelImpl.rcspCallback);

@@ -17,19 +17,19 @@ public final class DeviceFindCallback extends LocationCallback {
     }
 
     @Override // app.manager.LocationCallback
-    public final void onDirectChange(float f) {
+    public final void onOrientationChanged(float f) {
         LogUtil.info("DeviceFindViewModel", "onDirectChange = " + f);
-        MutableLiveData liveData = this.viewModel.orientationLiveData;
+        MutableLiveData liveData = this.viewModel.direction;
         if (liveData != null) {
-            liveData.i(Float.valueOf(f));
+            liveData.setValue(Float.valueOf(f));
         }
     }
 
     @Override // app.manager.LocationCallback
-    public final void onReceiveLocation(BDLocation bDLocation) {
+    public final void onLocationReceived(BDLocation bDLocation) {
         MutableLiveData liveData = this.viewModel.locationLiveData;
         if (liveData != null) {
-            liveData.i(new Pair<>(Double.valueOf(bDLocation.getLatitude()), Double.valueOf(bDLocation.getLongitude())));
+            liveData.setValue(new Pair<>(Double.valueOf(bDLocation.getLatitude()), Double.valueOf(bDLocation.getLongitude())));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.media.extractor.MultiCallback;
 import events.EventUtils;
 
 import types.EarSide;
-import types.FindSignal;
+import app.state.RingState;
 
 import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.data.DeviceInfo;
@@ -26,11 +26,11 @@ import java.util.Iterator;
 
 public final class DeviceFindViewModel extends ViewModel {
     public final DeviceFindCallback callback;
-    public MutableLiveData distanceLiveData;
+    public MutableLiveData ringState;
     public MutableLiveData locationLiveData;
-    public MutableLiveData orientationLiveData;
+    public MutableLiveData direction;
     public final MultiCallback multiCallback = new MultiCallback(12);
-    public final MutableLiveData statusLiveData = new MutableLiveData();
+    public final MutableLiveData selectedDevice = new MutableLiveData();
 
     public DeviceFindViewModel() {
         this.callback = new DeviceFindCallback(this);
@@ -56,17 +56,17 @@ public final class DeviceFindViewModel extends ViewModel {
         locationManager.stopLocation();
     }
 
-    public final MutableLiveData getLocationLiveData() {
+    public final MutableLiveData getMyLocation() {
         if (this.locationLiveData == null) {
             this.locationLiveData = new MutableLiveData();
         }
         return this.locationLiveData;
     }
 
-    public final void setFindSignal(FindSignal findSignal) {
+    public final void setRingState(RingState findSignal) {
         EarSide earSide = EarSide.LEFT;
         this.multiCallback.getClass();
-        if (findSignal == FindSignal.RINGING) {
+        if (findSignal == RingState.RINGING) {
             Log.i("", "setDeviceFindRing: ");
             MediaPlayManager mediaPlayManager = MediaPlayManagerHolder.instance;
             mediaPlayManager.getClass();

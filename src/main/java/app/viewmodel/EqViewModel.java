@@ -16,15 +16,15 @@ import app.media.extractor.MultiCallback;
 
 import app.model.EqModelImpl;
 
-import types.EqPreset;
+import app.eq.EqPreset;
 
-import devices.DeviceInfoManager;
+import app.bluetooth.DeviceConnectionManager;
 
-import lambdas.IntCallback;
+import app.callback.IntCallback;
 
-import eq.EqDefaults;
+import app.config.EqDefaults;
 
-import results.EqConfigCallback;
+import app.rcsp.EqConfigCallback;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class EqViewModel extends ViewModel {
     public final void onCleared() {
         EqModelImpl eqModelImpl = this.model;
         eqModelImpl.rcsp.removeBTRcspEventCallback(eqModelImpl);
-        DeviceInfoManager.getInstance().eqFeature.eqState.unregister(eqModelImpl.callbackHelper);
+        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.removeObserver(eqModelImpl.callbackHelper);
     }
 
     public final MutableLiveData getEqLiveData() {

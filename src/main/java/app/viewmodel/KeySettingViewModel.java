@@ -9,9 +9,9 @@ import com.selviro.lib.util.LogUtil;
 
 import app.device.callback.ActionCallback;
 import app.model.EqHolder;
-import key.KeyAction;
-import key.KeyFunction;
-import key.KeyNumber;
+import app.key.KeyAction;
+import app.key.KeyFunction;
+import app.key.KeySide;
 
 import java.util.ArrayList;
 
@@ -28,17 +28,17 @@ public final class KeySettingViewModel extends ViewModel {
      * Sends exactly one key mapping to the device currently in use. The list always holds the
      * single entry built from the three enum values.
      */
-    public final void saveKeySettings(KeyNumber keyNum, KeyAction action, KeyFunction function) {
+    public final void saveKeySettings(KeySide keyNum, KeyAction action, KeyFunction function) {
         ArrayList<ADVInfoResponse.KeySettings> list = new ArrayList<>();
         ADVInfoResponse.KeySettings settings = new ADVInfoResponse.KeySettings();
-        settings.setKeyNum(keyNum.value);
-        settings.setAction(action.value);
-        settings.setFunction(function.value);
+        settings.setKeyNum(keyNum.code);
+        settings.setAction(action.code);
+        settings.setFunction(function.code);
         list.add(settings);
         LogUtil.info("KeySettingModelImpl", "setUI = " + list);
         // The device comes from the model's controller, but the call goes through the shared
         // RCSPController instance.
-        RCSPController.getInstance().configKeySettings(model.rcspController.getUsingDevice(), list,
+        RCSPController.getInstance().configKeySettings(model.rcsp.getUsingDevice(), list,
                 new ActionCallback(16, model));
     }
 }

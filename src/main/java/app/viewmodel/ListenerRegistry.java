@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import config.RateLimitConfig;
 
-import http.ApiHandler;
+import retrofit2.Converter;
 
 import limiter.RateLimiter;
 
@@ -17,13 +18,13 @@ import listener.Entry;
 import listener.Listener;
 import listener.WeakListener;
 
-import net.ApiRequest;
+import okhttp3.ResponseBody;
 
 /**
  * items is either a Set of Entry or an ApiHandler, depending on the constructor. Each method casts
  * it to the type it expects, so calling the other kind's methods throws ClassCastException.
  */
-public final class ListenerRegistry implements ApiHandler {
+public final class ListenerRegistry implements Converter {
 
     public final Object items;
 
@@ -92,10 +93,10 @@ public final class ListenerRegistry implements ApiHandler {
 
     // Wraps the delegate's result in an Optional
     @Override
-    public final Object handle(Object value) {
-        ApiRequest request = (ApiRequest) value;
+    public final Object convert(Object value) throws IOException {
+        ResponseBody request = (ResponseBody) value;
         // A null result from the delegate becomes an empty Optional.
-        return Optional.ofNullable(((ApiHandler) items).handle(request));
+        return Optional.ofNullable(((Converter) items).convert(request));
     }
 
     // Kind 2 holds a limiter counted in minutes, any other kind an empty entry set

@@ -6,23 +6,23 @@ import com.selviro.seke.data.LoginResponse;
 
 import app.manager.UserManagerHolder;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // kind 0 logs a registration response, any other kind stores the login result
-public final class LoginCallback implements DownloadCallback {
+public final class LoginCallback implements Callback {
 
-    public final DownloadCallback delegate;
+    public final Callback delegate;
     public final int kind;
 
-    public LoginCallback(DownloadCallback callback, int kind) {
+    public LoginCallback(Callback callback, int kind) {
         this.kind = kind;
         this.delegate = callback;
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         // Kind 1 and every other nonzero kind run identical login steps; only kind 0 differs.
         switch (kind) {
             case 0: {
@@ -34,8 +34,8 @@ public final class LoginCallback implements DownloadCallback {
                 LogUtil.info("UserViewModel", "login = " + response);
                 // Login state changes only for a successful response whose body has error code 0.
                 // Every other case leaves it untouched but still reaches the delegate.
-                if (response.isSuccess()) {
-                    LoginResponse body = (LoginResponse) response.data;
+                if (response.isSuccessful()) {
+                    LoginResponse body = (LoginResponse) response.body();
                     LogUtil.info("UserViewModel", "login data = " + body);
                     if (body != null) {
                         if (body.getErrorCode() == 0) {
@@ -57,8 +57,8 @@ public final class LoginCallback implements DownloadCallback {
             }
             default: {
                 LogUtil.info("UserViewModel", "login = " + response);
-                if (response.isSuccess()) {
-                    LoginResponse body = (LoginResponse) response.data;
+                if (response.isSuccessful()) {
+                    LoginResponse body = (LoginResponse) response.body();
                     LogUtil.info("UserViewModel", "login data = " + body);
                     if (body != null) {
                         if (body.getErrorCode() == 0) {
@@ -78,7 +78,7 @@ public final class LoginCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         // Failures pass through unchanged for every kind, and no state is touched.
         switch (kind) {
             case 0: {

@@ -6,14 +6,14 @@ import com.selviro.seke.data.CommonResponse;
 import app.device.callback.ActionCallback;
 import app.manager.UserManagerHolder;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies newName to the cached user only after the server answers with error code 0.
  */
-public final class NicknameCallback implements DownloadCallback {
+public final class NicknameCallback implements Callback {
 
     public final UserResultListener resultListener;
     public final String newName;
@@ -27,11 +27,11 @@ public final class NicknameCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         LogUtil.info("UserViewModel", "editNickname " + response);
         // The response's success flag is never checked; only the body decides. A null body counts
         // as failure.
-        CommonResponse body = (CommonResponse) response.data;
+        CommonResponse body = (CommonResponse) response.body();
         if (body == null) {
             resultListener.onFail();
             return;
@@ -48,7 +48,7 @@ public final class NicknameCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         LogUtil.info("UserViewModel", "editNickname " + throwable);
         resultListener.onFail();
     }

@@ -12,7 +12,6 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.data.OtaInfo;
 
-import app.manager.ConnectedDeviceHolder;
 import app.manager.DeviceManager;
 import app.manager.OtaController;
 import app.model.OtaFileCallback;
@@ -20,9 +19,9 @@ import app.util.GeneralHelper;
 
 import api.AppServices;
 
-import product.ProductType;
+import app.product.ProductType;
 
-import ota.OtaTask;
+import app.ota.OtaTask;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -35,26 +34,30 @@ public final class OtaViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        ((OtaController) holder.otaController).release();
+        ((OtaController) holder.controller).release();
     }
 
     /**
-     * Creates the live data lazily. Only the first call installs a ListenerRegistry wrapping this
-     * view model as the holder's callback; later calls reuse both.
+     * Creates the live data lazily. Only the first call installs the holder's callback and asks the
+     * server for firmware newer than the device's; later calls reuse both.
      */
     public final b0_2 getLiveData() {
         if (firmwareLiveData == null) {
             firmwareLiveData = new b0_2();
-            holder.callback = new ListenerRegistry(this);
+            holder.callback = new OtaCheckCallback(holder, firmwareLiveData);
+            DeviceInfo info = DeviceManager.INSTANCE.getConnectedDevice();
+            if (info != null) {
+                AppServices.getApi().checkFirmware(info.getProductId(), getFirmwareVersion()).enqueue((OtaCheckCallback) holder.callback);
+            }
         }
         return firmwareLiveData;
     }
 
     public final String getFirmwareVersion() {
-        HashMap deviceMap = DeviceManager.deviceMap;
-        DeviceInfo info = ConnectedDeviceHolder.instance.getDeviceInfo();
+        HashMap deviceMap = DeviceManager.devices;
+        DeviceInfo info = DeviceManager.INSTANCE.getConnectedDevice();
         if (info != null) {
-            ProductType.fromProductId(info.getProductId()).getDisplayName();
+            ProductType.fromProductId(info.getProductId()).getProductName();
         }
         String versionName = DeviceStatusManager.getInstance()
                 .getDeviceInfo(((RCSPController) holder.rcspController).getUsingDevice())
@@ -71,8 +74,8 @@ public final class OtaViewModel extends ViewModel {
      */
     public final void downloadFirmware(IUpgradeCallback callback) {
         GeneralHelper helper = new GeneralHelper(this, 23, callback);
-        HashMap deviceMap = DeviceManager.deviceMap;
-        DeviceInfo info = DeviceManager.findDeviceInfo(ConnectedDeviceHolder.instance.device);
+        HashMap deviceMap = DeviceManager.devices;
+        DeviceInfo info = DeviceManager.INSTANCE.getConnectedDevice();
         ProductType productType;
         // productType ends up null both when there is no device info and when the product id is
         // unknown.
@@ -87,8 +90,8 @@ public final class OtaViewModel extends ViewModel {
             if (!StringUtil.isNullOrEmpty(upgradableVersion) && !StringUtil.isNullOrEmpty(firmwareFileUrl)) {
                 // Example: product name "A", code 7 and version "1.0.1" give
                 // "firmware_upgrade_A_7_1.0.1".
-                String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", productType.getName(),
-                        Integer.valueOf(productType.getCode()), upgradableVersion);
+                String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", productType.getProductName(),
+                        Integer.valueOf(productType.getPid()), upgradableVersion);
                 // The download result goes to OtaFileCallback along with the holder, the file name
                 // and the helper.
                 AppServices.getApi().downloadFile(firmwareFileUrl)

@@ -10,13 +10,13 @@ import com.selviro.seke.data.MusicListData;
 import com.selviro.seke.data.MusicListResponse;
 import com.selviro.seke.data.ProductInfoListResponse;
 
-import api.ApiCall;
-import api.ApiResponse;
-import api.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class ResponseCallback implements DownloadCallback {
+public final class ResponseCallback implements Callback {
     public final int index;
     public final ViewModel viewModel;
 
@@ -26,27 +26,27 @@ public final class ResponseCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable th) {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    public final void onResponse(Call apiCall, Response apiResponse) {
         int i = this.index;
         ViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
-                if (apiResponse.isSuccess()) {
-                    ProductInfoListResponse body = (ProductInfoListResponse) apiResponse.body;
+                if (apiResponse.isSuccessful()) {
+                    ProductInfoListResponse body = (ProductInfoListResponse) apiResponse.body();
                     if (body != null) {
                         List data = body.getData();
                         LogUtil.info("ContentViewModel", "getProductList = " + data);
-                        ((ContentViewModel) viewModel).liveData.i(data);
+                        ((ContentViewModel) viewModel).liveData.setValue(data);
                     }
                 }
                 return;
             default:
-                if (apiResponse.isSuccess()) {
-                    MusicListResponse body2 = (MusicListResponse) apiResponse.body;
+                if (apiResponse.isSuccessful()) {
+                    MusicListResponse body2 = (MusicListResponse) apiResponse.body();
                     if (body2 != null) {
                         MusicListData data2 = body2.getData();
                         UserStateViewModel userStateViewModel = (UserStateViewModel) viewModel;

@@ -8,17 +8,17 @@ import com.selviro.seke.data.CommonResponse;
 
 import app.manager.UserManagerHolder;
 
-import http.ApiCall;
-import http.ApiException;
-import http.ApiResponse;
-import http.DownloadCallback;
-import http.ExecutorHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 // kind 0: user deletion, 1 and 2: completes a future, others: relays to a callback on the source's executor
-public final class UserCallback implements DownloadCallback {
+public final class UserCallback implements Callback {
 
     public final int kind;
     public final Object source;
@@ -31,14 +31,14 @@ public final class UserCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         // Kind 0 fails on a missing body or a nonzero error code. Success clears the logged-in
         // flag, the in-memory token and the stored "user_token".
         switch (kind) {
             case 0: {
                 UserResultListener listener = (UserResultListener) callback;
                 LogUtil.info("UserViewModel", "deleteUser " + response);
-                CommonResponse body = (CommonResponse) response.data;
+                CommonResponse body = (CommonResponse) response.body();
                 if (body == null) {
                     listener.onFail();
                     return;
@@ -59,10 +59,10 @@ public final class UserCallback implements DownloadCallback {
             case 1: {
                 // Kind 1 completes with the body on success. Otherwise it completes with an
                 // ApiException that carries the whole response.
-                if (response.isSuccess()) {
-                    ((CompletableFuture) callback).complete(response.data);
+                if (response.isSuccessful()) {
+                    ((CompletableFuture) callback).complete(response.body());
                 } else {
-                    ((CompletableFuture) callback).completeExceptionally(new ApiException(response));
+                    ((CompletableFuture) callback).completeExceptionally(new HttpException(response));
                 }
                 return;
             }
@@ -73,15 +73,15 @@ public final class UserCallback implements DownloadCallback {
             default: {
                 // Other kinds relay through the source's executor, so the wrapped callback runs
                 // there rather than on the calling thread.
-                Executor executor = ((ExecutorHolder) source).executor;
-                executor.execute(new n_2(this, (DownloadCallback) callback, response, 14));
+                Executor executor = ((Retrofit) source).callbackExecutor();
+                executor.execute(new n_2(this, (Callback) callback, response, 14));
                 return;
             }
         }
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         // Kinds 1 and 2 both complete exceptionally with the raw throwable, not an ApiException.
         // Kind 0 only calls onFail.
         switch (kind) {
@@ -99,8 +99,8 @@ public final class UserCallback implements DownloadCallback {
                 return;
             }
             default: {
-                Executor executor = ((ExecutorHolder) source).executor;
-                executor.execute(new n_2(this, (DownloadCallback) callback, throwable, 15));
+                Executor executor = ((Retrofit) source).callbackExecutor();
+                executor.execute(new n_2(this, (Callback) callback, throwable, 15));
                 return;
             }
         }

@@ -5,15 +5,15 @@ import com.selviro.seke.data.UserInfoResponse;
 
 import app.manager.UserManagerHolder;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.DownloadCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every failure path (unsuccessful response, missing body, nonzero error code, thrown error) marks
  * the user logged out and calls onFail.
  */
-public final class UserInfoCallback implements DownloadCallback {
+public final class UserInfoCallback implements Callback {
 
     public final UserResultListener listener;
 
@@ -22,14 +22,14 @@ public final class UserInfoCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         LogUtil.info("UserViewModel", "getUserInfo " + response);
-        if (!response.isSuccess()) {
+        if (!response.isSuccessful()) {
             listener.onFail();
             UserManagerHolder.instance.loggedIn = false;
             return;
         }
-        UserInfoResponse body = (UserInfoResponse) response.data;
+        UserInfoResponse body = (UserInfoResponse) response.body();
         if (body == null) {
             listener.onFail();
             UserManagerHolder.instance.loggedIn = false;
@@ -49,7 +49,7 @@ public final class UserInfoCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         LogUtil.info("UserViewModel", "getUserInfo onFailure" + throwable);
         // Here loggedIn is cleared before onFail, the reverse of the order in onResponse.
         UserManagerHolder.instance.loggedIn = false;

@@ -3,8 +3,8 @@ package app.viewmodel;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -16,7 +16,7 @@ import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
 import app.manager.ReceiverHelper;
 
-import app.model.ActionResultCallback;
+import app.model.BatteryObserver;
 import app.model.DeviceModel;
 import app.model.ValueCallback;
 import app.model.VoiceModeCallback;
@@ -27,11 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class VoiceModeViewModel extends ViewModel {
-    public MutableLiveData batteryLiveData;
-    public MutableLiveData connectedLiveData;
-    public MutableLiveData deviceNameLiveData;
+    public b0_2 battery;
+    public b0_2 connectedLiveData;
+    public b0_2 deviceName;
     public final DeviceModel model = new DeviceModel();
-    public MutableLiveData noiseModeLiveData;
+    public b0_2 noiseMode;
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
@@ -51,9 +51,9 @@ public final class VoiceModeViewModel extends ViewModel {
         deviceModel.controller.removeBTRcspEventCallback(deviceEventCallback);
     }
 
-    public final MutableLiveData getConnectedLiveData() {
+    public final b0_2 getStatus() {
         if (this.connectedLiveData == null) {
-            this.connectedLiveData = new MutableLiveData();
+            this.connectedLiveData = new b0_2();
             BatteryCallback batteryCallback = new BatteryCallback(this, 3);
             this.model.connectionCallback = batteryCallback;
             refreshConnectionState();
@@ -95,7 +95,7 @@ public final class VoiceModeViewModel extends ViewModel {
             DeviceModel.applyProductSettings();
             RCSPController rCSPController = deviceModel.controller;
             rCSPController.getAllVoiceModes(rCSPController.getUsingDevice(), new VoiceModeCallback(deviceModel, 3));
-            rCSPController.setCurrentVoiceMode(rCSPController.getUsingDevice(), voiceMode, new ActionResultCallback(deviceModel, 3));
+            rCSPController.setCurrentVoiceMode(rCSPController.getUsingDevice(), voiceMode, new BatteryObserver(deviceModel, 3));
             DeviceModel.applyProductSettings();
         }
     }
@@ -105,6 +105,6 @@ public final class VoiceModeViewModel extends ViewModel {
         RCSPController rCSPController = deviceModel.controller;
         BluetoothDevice usingDevice = rCSPController.getUsingDevice();
         Log.i("", "" + rCSPController.isSupportDoubleConnection(usingDevice));
-        rCSPController.queryDoubleConnectionState(usingDevice, new ActionResultCallback(deviceModel, 1));
+        rCSPController.queryDoubleConnectionState(usingDevice, new BatteryObserver(deviceModel, 1));
     }
 }

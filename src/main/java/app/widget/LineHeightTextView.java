@@ -8,11 +8,11 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.seke.audio.R;
 
-import app.res.StyleableAttrs;
-import app.theme.ThemeUtils;
+import styleable.StyleableAttrs;
 
 /**
  * Text view that also applies a line height from its attributes or its text appearance, unless the
@@ -20,9 +20,9 @@ import app.theme.ThemeUtils;
  */
 public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
-        super(d_2.G(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         Context ctx = getContext();
-        if (ThemeUtils.resolveBoolean(ctx, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(ctx, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = ctx.getTheme();
             int[] attrs2 = StyleableAttrs.TEXT_VIEW_ATTRS;
             TypedArray ta = theme.obtainStyledAttributes(attrs, attrs2, android.R.attr.textViewStyle, 0);
@@ -48,7 +48,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The appearance's line height is applied after super, so it is set on top of whatever
         // super changed.
         super.setTextAppearance(context, appearance);
-        if (ThemeUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(appearance, context.getTheme());
         }
     }

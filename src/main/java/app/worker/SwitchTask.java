@@ -32,13 +32,13 @@ public final class SwitchTask implements Runnable {
             case 0: {
                 int arg = this.arg;
                 SystemForegroundService foregroundService = (SystemForegroundService) this.target;
-                foregroundService.mNotificationManager.cancel(arg);
+                foregroundService.cancelNotification(arg);
                 return;
             }
             case 1: {
                 int arg = this.arg;
                 ModalDialog dialog = (ModalDialog) target;
-                dialog.e.setText(arg);
+                dialog.titleView.setText(arg);
                 return;
             }
             case 2: {

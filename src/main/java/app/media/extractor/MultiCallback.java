@@ -1,5 +1,9 @@
 package app.media.extractor;
 
+import com.dlong.rep.dlsidebar.DLSideBar;
+import com.selviro.seke.ui.AreaSelectActivity;
+import app.data.AreaInfo;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -51,7 +55,7 @@ import app.listeners.PersonalActivityCallback;
 import app.listeners.RegisterCallback;
 import app.listeners.ForgetPasswordResultCallback;
 import app.listeners.OtaUpgradeCallback;
-import app.listeners.ScanPermissionCallback;
+import app.listeners.DeviceTypeClickListener;
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
@@ -86,13 +90,27 @@ public final class MultiCallback
         implements k0.v_2, com.google.android.material.button.a_2, i.m_2,
         com.google.gson.internal.o_2, z6.d_2, OnRcspActionCallback, RcspCommandCallback, y2.a_2,
         z6.e_2, ConfirmCallback, UserResultListener, IUpgradeCallback,
-        c0_2, EqCallback {
+        c0_2, EqCallback, DLSideBar.OnTouchingLetterChangedListener {
     public int type;
     public Object target;
 
     public MultiCallback(int type, Object target) {
         this.type = type;
         this.target = target;
+    }
+
+    /**
+     * 16: the area picker's letter bar scrolls the list to the first area of that letter.
+     */
+    @Override
+    public final void onTouchingLetterChanged(String letter) {
+        AreaSelectActivity activity = (AreaSelectActivity) target;
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            if (((AreaInfo) activity.adapter.getItem(i)).tag.toUpperCase().equals(letter)) {
+                activity.listView.setSelection(i);
+                return;
+            }
+        }
     }
 
     public MultiCallback(SideSheetBehavior behavior) {
@@ -184,15 +202,15 @@ public final class MultiCallback
         switch (type) {
             case 18:
                 if (z10) {
-                    Intent intent = new Intent(((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity, DeviceScanActivity.class);
+                    Intent intent = new Intent(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, DeviceScanActivity.class);
                     intent.putExtra("type",2);
-                    ((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity.startActivity(intent);
+                    ((DeviceTypeClickListener) ((GeneralHelper) target).second).activity.startActivity(intent);
                 }
                 break;
             default:
-                com.blankj.utilcode.util.e_2.d("onGranted " + z10);
+                com.blankj.utilcode.util.LogUtils.d("onGranted " + z10);
                 if (z10) {
-                    DeviceListFragment fragment = (DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).secondary).b;
+                    DeviceListFragment fragment = (DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b;
                     fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
                 }
 
@@ -235,15 +253,15 @@ public final class MultiCallback
             case 18:
                 if (z10) {
 
-                    t1.h_2.w(((ScanPermissionCallback) ((GeneralHelper) target).secondary).activity, arrayList);
+                    t1.h_2.w(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, arrayList);
 
                 }
                 break;
             default:
 
-                com.blankj.utilcode.util.e_2.d("onDenied " + z10);
+                com.blankj.utilcode.util.LogUtils.d("onDenied " + z10);
                 if (z10) {
-                    Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).secondary).b).getContext();
+                    Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b).getContext();
                     Activity activity = z6.t_2.f(context);
                     // With no Activity found, an intent is built and launched another way. The
                     // flag goes on only when the context is not an Activity.
@@ -324,14 +342,14 @@ public final class MultiCallback
             // Page indices: 0 for home while disconnected, 1 for home while connected, 2 for mine.
             // false means the pager jumps without smooth scrolling.
             if ((deviceInfo == null || !deviceInfo.isConnected()) && menuItem.getItemId() == R.id.action_home) {//没连接时点击首页
-                ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(0, false);
+                ((MainTabsBinding)((HomeActivity) actionCallback.target).binding).pager.setCurrentItem(0, false);
             } else {
                 // Home reaches this branch only after the first check saw a connected device. The
                 // device is then read again here.
                 if (menuItem.getItemId() == R.id.action_home && DeviceManager.INSTANCE.getCurrentDevice().isConnected()) {
-                    ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(1, false);
+                    ((MainTabsBinding)((HomeActivity) actionCallback.target).binding).pager.setCurrentItem(1, false);
                 } else if (menuItem.getItemId() == R.id.action_mine) {
-                    ((MainTabsBinding)((HomeActivity) actionCallback.owner).binding).viewPager.setCurrentItem(2, false);
+                    ((MainTabsBinding)((HomeActivity) actionCallback.target).binding).pager.setCurrentItem(2, false);
                 }
 
             }
@@ -384,8 +402,8 @@ public final class MultiCallback
             // Opens login before finishing the current activity. The session is cleared after
             // both.
             case 21:
-                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).owner).activity, loginActivity.class);
-                ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.finish();
+                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).target).activity, loginActivity.class);
+                ((PersonalActivityCallback) ((ActionCallback) target).target).activity.finish();
                 SessionManager.INSTANCE.clear();
                 break;
             default:
@@ -399,7 +417,7 @@ public final class MultiCallback
     public final void onCancelOTA() {
 
         LogUtil.info("UpgradeDialogFragment", "onCancelOTA");
-        ((UpgradeDialog) target).close();
+        ((UpgradeDialog) target).dismiss();
     }
 
     @Override
@@ -411,7 +429,7 @@ public final class MultiCallback
         customCmd.setParam(new CustomParam(emptyData));
         customCmd.setStatus(0);
         ((RCSPController) ((DeviceEventCallback) target).controller).sendRcspResponse(bluetoothDevice, customCmd);
-        com.blankj.utilcode.util.e_2.d("发送重置指令成功");
+        com.blankj.utilcode.util.LogUtils.d("发送重置指令成功");
     }
 
     @Override
@@ -426,8 +444,8 @@ public final class MultiCallback
                 ((OtaUpgradeActivity)target).upgradeModel.startUpgrade(new OtaUpgradeCallback(((OtaUpgradeActivity) target)));
                 break;
             case 21:
-                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).owner).activity, loginActivity.class);
-                ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.finish();
+                ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).target).activity, loginActivity.class);
+                ((PersonalActivityCallback) ((ActionCallback) target).target).activity.finish();
                 SessionManager.INSTANCE.clear();
                 break;
             default:
@@ -449,7 +467,7 @@ public final class MultiCallback
     public final void onError(com.jieli.jl_bt_ota.model.base.BaseError baseError) {
 
         LogUtil.info("UpgradeDialogFragment", "onError + " + baseError);
-        ((UpgradeDialog) target).close();
+        ((UpgradeDialog) target).dismiss();
     }
 
     @Override
@@ -478,9 +496,9 @@ public final class MultiCallback
         // 42.9 post once. View.post runs the update on the main thread.
         int progress = (int) f;
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
-        if (upgradeDialog.progress != progress) {
-            upgradeDialog.progress = progress;
-            upgradeDialog.binding.progressBar.post(new a0.m_2(progress, 5, upgradeDialog));
+        if (upgradeDialog.upgradeState != progress) {
+            upgradeDialog.upgradeState = progress;
+            upgradeDialog.binding.tvPercent.post(new a0.m_2(progress, 5, upgradeDialog));
         }
     }
 
@@ -488,32 +506,32 @@ public final class MultiCallback
     public final void onStartOTA() {
         LogUtil.info("UpgradeDialogFragment", "onStartOTA");
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
-        upgradeDialog.binding.ivUpgrade.setImageResource(R.drawable.bg_upgrade_progress);
-        upgradeDialog.binding.progressBar.setVisibility(0);
+        upgradeDialog.binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_progress);
+        upgradeDialog.binding.tvPercent.setVisibility(0);
         upgradeDialog.binding.tvProgress.setVisibility(0);
-        upgradeDialog.binding.tvTip.setText(upgradeDialog.getString(R.string.upgrading_tip));
-        upgradeDialog.binding.btnUpgrade.setVisibility(8);
-        upgradeDialog.binding.btnComplete.setVisibility(8);
+        upgradeDialog.binding.tvTips.setText(upgradeDialog.getString(R.string.upgrading_tip));
+        upgradeDialog.binding.clChoose.setVisibility(8);
+        upgradeDialog.binding.clBack.setVisibility(8);
     }
 
     @Override
     public final void onStopOTA() {
         LogUtil.info("UpgradeDialogFragment", "onStopOTA");
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
-        upgradeDialog.binding.ivUpgrade.setImageResource(R.drawable.bg_upgrade_normal);
+        upgradeDialog.binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_normal);
         // Visibility 4 hides the progress views but keeps their space. 8 removes the upgrade
         // button from layout.
-        upgradeDialog.binding.progressBar.setVisibility(4);
+        upgradeDialog.binding.tvPercent.setVisibility(4);
         upgradeDialog.binding.tvProgress.setVisibility(4);
-        upgradeDialog.binding.tvTip.setText(upgradeDialog.getString(R.string.upgrade_success));
-        upgradeDialog.binding.btnUpgrade.setVisibility(8);
-        upgradeDialog.binding.btnComplete.setVisibility(0);
+        upgradeDialog.binding.tvTips.setText(upgradeDialog.getString(R.string.upgrade_success));
+        upgradeDialog.binding.clChoose.setVisibility(8);
+        upgradeDialog.binding.clBack.setVisibility(0);
     }
 
     @Override
     public final void onSuccess(Object obj) {
 
-        ((PersonalActivityCallback) ((ActionCallback) target).owner).activity.updateUserInfo((UserInfo) obj);
+        ((PersonalActivityCallback) ((ActionCallback) target).target).activity.showUserInfo((UserInfo) obj);
     }
 
     /**

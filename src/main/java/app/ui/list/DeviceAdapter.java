@@ -14,7 +14,7 @@ import app.binding.ConnectedDeviceItemBindingBase;
 import app.devicescreen.DeviceListObserver;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.DeviceInfo;
 
 /**
  * Device list whose rows are diffed with type 0. Either handler may be null. With no long-click
@@ -31,13 +31,13 @@ public final class DeviceAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
-        DeviceListItem deviceItem = (DeviceListItem) getItem(position);
+        DeviceInfo deviceItem = (DeviceInfo) getItem(position);
         ConnectedDeviceItemBindingBase connectedDeviceItemBindingBase = deviceViewHolder.binding;
-        DeviceListItem deviceItem2 = (DeviceListItem) getItem(position);
+        DeviceInfo deviceItem2 = (DeviceInfo) getItem(position);
         ConnectedDeviceItemBinding connectedDeviceItemBinding = (ConnectedDeviceItemBinding) connectedDeviceItemBindingBase;
         // Stores the item, sets dirty bit 1 under the binding's lock, then requests a rebind so
         // the layout's expressions read the new item.
-        connectedDeviceItemBinding.item = deviceItem2;
+        connectedDeviceItemBinding.device = deviceItem2;
         synchronized (connectedDeviceItemBinding) {
             connectedDeviceItemBinding.dirtyFlags |= 1L;
         }
@@ -61,7 +61,7 @@ public final class DeviceAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = ConnectedDeviceItemBindingBase.initMarker;
+        int i2 = ConnectedDeviceItemBindingBase.DEFAULT_VALUE;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         return new DeviceViewHolder((ConnectedDeviceItemBindingBase) androidx.databinding.g_2.f0(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device, viewGroup));
     }

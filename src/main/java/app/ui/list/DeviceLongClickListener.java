@@ -17,17 +17,17 @@ import app.devicescreen.DeviceListObserver;
 import app.devicescreen.PopupItemClickListener;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.DeviceInfo;
 
 /**
  * Long-press handler for one device row. It opens a small popup beside that row with two actions
  * for the device.
  */
 public final class DeviceLongClickListener implements View.OnLongClickListener {
-    public final DeviceListItem item;
+    public final DeviceInfo item;
     public final DeviceAdapter owner;
 
-    public DeviceLongClickListener(DeviceAdapter deviceAdapter, DeviceListItem deviceItem) {
+    public DeviceLongClickListener(DeviceAdapter deviceAdapter, DeviceInfo deviceItem) {
         this.owner = deviceAdapter;
         this.item = deviceItem;
     }
@@ -42,22 +42,22 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
         boolean handled = false;
         if (longClickHandler != null) {
             // triggers class initialization of the fragment
-            int initMarker = DeviceListFragment.initMarker;
-            DeviceListFragment deviceListFragment = longClickHandler.fragment;
+            int initMarker = DeviceListFragment.INITIAL_STATE;
+            DeviceListFragment deviceListFragment = longClickHandler.outer;
             View view2 = deviceListFragment.getView();
             // Nothing happens if the fragment has no view or the list has no adapter.
             if (view2 != null) {
-                ListAdapter deviceAdapter2 = (DeviceAdapter) ((DeviceListBinding) deviceListFragment.binding).recyclerView.getAdapter();
+                ListAdapter deviceAdapter2 = (DeviceAdapter) ((DeviceListBinding) deviceListFragment.binding).deviceList.getAdapter();
                 if (deviceAdapter2 != null) {
-                    DeviceListItem deviceItem = this.item;
+                    DeviceInfo deviceItem = this.item;
                     // position of the pressed item: -1 without an item, 0 when no entry has its mac
                     int i2 = -1;
                     if (deviceItem != null) {
                         i2 = 0;
                         // Rows are matched by mac string, so each listed item's getMac() must be
                         // non-null.
-                        for (int i = 0; i < deviceAdapter2.a.f.size(); i++) {
-                            if (((DeviceListItem) deviceAdapter2.getItem(i)).getMac().equals(deviceItem.getMac())) {
+                        for (int i = 0; i < deviceAdapter2.getCurrentList().size(); i++) {
+                            if (((DeviceInfo) deviceAdapter2.getCurrentList().get(i)).getMac().equals(deviceItem.getMac())) {
                                 i2 = i;
                                 break;
                             }
@@ -67,7 +67,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
                     if (i2 != -1) {
                         // Only rows that are currently laid out have a view holder. An off-screen
                         // position yields null, and then no popup appears.
-                        RecyclerView.ViewHolder viewHolder = ((DeviceListBinding) deviceListFragment.binding).recyclerView.findViewHolderForAdapterPosition(i2);
+                        RecyclerView.ViewHolder viewHolder = ((DeviceListBinding) deviceListFragment.binding).deviceList.findViewHolderForAdapterPosition(i2);
                         if (viewHolder != null) {
                             View view3 = viewHolder.itemView;
                             if (view3 != null) {

@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +11,18 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.seke.audio.R;
-import com.selviro.seke.data.MusicListData2;
+import com.selviro.lib.util.GsonUtil;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.seke.data.MusicData;
 
 import app.ota.OtaTask;
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
- * Lists MusicListData2 items. Diffing uses type 3, under which no two items ever count as the
+ * Lists MusicData items. Diffing uses type 3, under which no two items ever count as the
  * same.
  */
 public final class WhiteNoiseAdapter extends ListAdapter {
@@ -34,17 +34,18 @@ public final class WhiteNoiseAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
-        MusicListData2 musicListData2 = (MusicListData2) getItem(position);
+        MusicData musicListData2 = (MusicData) getItem(position);
         OtaTask otaTask = musicViewHolder.binding;
         ShapeableImageView shapeableImageView = (ShapeableImageView) otaTask.background;
         // The request manager is resolved from the image view's context.
-        RequestManager requestManager = Glide.getRetriever(shapeableImageView.getContext()).get(shapeableImageView.getContext());
+        RequestManager requestManager = Glide.with(shapeableImageView.getContext());
         String image = musicListData2.getImage();
 
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(image).into((ShapeableImageView) otaTask.background);
+        requestManager.load(image).into((ShapeableImageView) otaTask.background);
         ((TextView) otaTask.title).setText(musicListData2.getName());
-        musicListData2.getName();
-        throw null;
+        // The tick marks the white noise chosen last (saved under "current_white_noise").
+        MusicData current = GsonUtil.fromJson(SpUtil.getInstance().getString("current_white_noise", ""), MusicData.class);
+        ((ImageView) otaTask.image).setVisibility(current != null && musicListData2.getName().equals(current.getName()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                     // reports error 3 and its payload is skipped.
                     if (expectedTotal == null) {
                         if (frameSeq != 0) {
-                            Log.w("i", "Wrong seq number: Expected 0, but got " + (int) total);
+                            Log.w("i", "Wrong seq number: Expected 0, but got " + (int) frameSeq);
                             Message msgWrongSeq = resultHandler.obtainMessage(2);
                             msgWrongSeq.arg1 = 3;
                             resultHandler.sendMessage(msgWrongSeq);
@@ -137,7 +137,7 @@ public final class DispatchTask implements Runnable {
                         mergeBuffer.cmdType = cmdType;
                         mergeBuffer.expectedFrame = 0;
                     } else {
-                        if (mergeBuffer.command != cmd && mergeBuffer.cmdType != cmdType && expectedTotal.intValue() != total) {
+                        if (mergeBuffer.command != cmd || mergeBuffer.cmdType != cmdType || expectedTotal.intValue() != total) {
                             Locale locale = Locale.getDefault();
                             Object[] objArr = new Object[6];
                             objArr[0] = mergeBuffer.command;

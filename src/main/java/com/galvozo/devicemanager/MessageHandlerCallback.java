@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Optional;
 import java.util.concurrent.Future;
 
-import device.AbDevice;
+import com.galvozo.devicemanager.models.ABDevice;
 import events.DeviceManagerHolder;
 import events.EventFlags;
 import events.EventSink;
@@ -191,7 +191,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 return DeviceReConnectManager.b((DeviceReConnectManager) this.target, message);
             }
             default:
-                AbDevice abDevice = (AbDevice) this.target;
+                ABDevice abDevice = (ABDevice) this.target;
                 switch (message.what) {
                     case 1:
                         int arg1 = message.arg1;

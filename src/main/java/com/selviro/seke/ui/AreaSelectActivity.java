@@ -1,6 +1,5 @@
 package com.selviro.seke.ui;
 
-import constants.CrashConstants;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.b3_2;
 import androidx.appcompat.widget.u2_2;
-import androidx.fragment.app.x0;
 
 import com.dlong.rep.dlsidebar.DLSideBar;
 import com.google.android.material.textfield.b_2;
@@ -22,9 +20,12 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;
 
-import model.AreaInfo;
+import app.data.AreaInfo;
 
-import format.CodecDetails;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 import app.ui.list.AreaAdapter;
 
@@ -41,7 +42,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import exception.PinyinException;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import sort.AreaComparator;
 
@@ -169,9 +170,9 @@ public class AreaSelectActivity extends AppCompatActivity {
                 StringBuffer pinyinSB = new StringBuffer();
                 char[] chars = first.toCharArray();         //把字符串转化为字符数组
                 //设置汉字拼音输出的格式
-                CodecDetails format = new CodecDetails();
-                format.tone = x0.c;
-                format.style = CrashConstants.DEFAULT_STYLE;
+                HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+                format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
 
                 for (int j = 0; j < chars.length; j++) {      //遍历字符数组
                     // Characters above U+0080 are converted to pinyin. ASCII is kept as it is, and
@@ -179,8 +180,8 @@ public class AreaSelectActivity extends AppCompatActivity {
                     if (chars[j] > '\u0080') {
                         String[] pinyin = null;
                         try {
-                            pinyin = EqDefaults.toPinyinArray(chars[j], format);
-                        } catch (PinyinException e) {
+                            pinyin = PinyinHelper.toHanyuPinyinStringArray(chars[j], format);
+                        } catch (BadHanyuPinyinOutputFormatCombination e) {
                             e.printStackTrace();
                         }
                         if (null != pinyin) {
@@ -193,7 +194,7 @@ public class AreaSelectActivity extends AppCompatActivity {
 
                 // Strips non-word characters, so the initial can end up empty if nothing usable
                 // was produced.
-                entity.initial = pinyinSB.toString().replaceAll("\\W", "").trim();
+                entity.tag = pinyinSB.toString().replaceAll("\\W", "").trim();
                 entity.pinyin = EqDefaults.toPinyin(entity.chineseName);
                 // The title is only set inside the loop, so with an empty list it keeps the
                 // layout's text.
@@ -201,11 +202,11 @@ public class AreaSelectActivity extends AppCompatActivity {
             } else {
                 // Outside Chinese, the index letter is the first character of the English name,
                 // with its case unchanged.
-                entity.initial = entity.englishName.substring(0, 1);
+                entity.tag = entity.englishName.substring(0, 1);
                 entity.pinyin = EqDefaults.toPinyin(entity.englishName);
                 titleText.setText("Countrys");
             }
-            entity.code = json.optJSONObject(i).optString("code");
+            entity.number = json.optJSONObject(i).optString("code");
             json.optJSONObject(i).optString("locale");
 
             areaList.add(entity);

@@ -14,9 +14,9 @@ import app.binding.HeaderCardBinding;
 
 import app.listeners.ContactActionListener;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Contact page with an email row and a phone row under a title bar.
@@ -26,7 +26,7 @@ public class ContantActivity extends BaseActivity<HeaderCardBinding> {
     public static final int defaultValue = 0;
 
     @Override
-    public final ActivityPresenter createBinding() {
+    public final ActivityPresenter createPresenter() {
         // Lookups run one at a time, and id is updated before each, so the exception names the
         // first missing view.
         View view = getLayoutInflater().inflate(R.layout.activity_contact, null, false);
@@ -60,8 +60,8 @@ public class ContantActivity extends BaseActivity<HeaderCardBinding> {
                                             // The binding takes its views by position, so this
                                             // order must match its constructor. The root must be a
                                             // ConstraintLayout.
-                                            return new HeaderCardBinding((ConstraintLayout) view, emailText, arrowImage,
-                                                    emailLayout, phoneLayout, phoneText);
+                                            return new HeaderCardBinding((ConstraintLayout) view, phoneText, arrowImage,
+                                                    emailLayout, phoneLayout, emailText);
                                         }
                                     }
                                 }

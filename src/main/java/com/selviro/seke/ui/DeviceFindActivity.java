@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -36,8 +37,7 @@ import com.selviro.seke.ui.base.BaseActivity;
 import app.binding.MapScreenBinding;
 
 import app.manager.DeviceManager;
-import app.manager.DeviceManagerHolder;
-import app.manager.ListenerRegistry;
+import app.manager.LocationManagerHolder;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ import app.listeners.DeviceFindClickListener;
 import app.listeners.DeviceFindObserver;
 import app.listeners.DeviceMarkerClickListener;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.util.ThemeUtils;
 
@@ -163,7 +163,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         // hold a MAC for a name to be shown.
         deviceType = getIntent().getStringExtra("type");
 
-        DeviceManager manager = DeviceManagerHolder.instance;
+        DeviceManager manager = DeviceManager.instance;
         // Iterates a snapshot of the device map's values rather than the map itself.
         ArrayList<DeviceInfo> devices = new ArrayList<>(DeviceManager.devices.values());
         // The connected device's name takes priority. Otherwise the name comes from the known
@@ -180,8 +180,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         }
 
         ThemeUtil.setStatusBarTransparent(getWindow());
-        locationViewModel = (VoiceModeViewModel) new ObjectHolder((ViewModelStoreOwner) this).get(VoiceModeViewModel.class);
-        findViewModel = (DeviceFindViewModel) new ObjectHolder((ViewModelStoreOwner) this).get(DeviceFindViewModel.class);
+        locationViewModel = (VoiceModeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(VoiceModeViewModel.class);
+        findViewModel = (DeviceFindViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DeviceFindViewModel.class);
         locationViewModel.getStatus().observe(this, new DeviceFindObserver(this, 0));
         findViewModel.selectedDevice.observe(this, new DeviceFindObserver(this, 1));
         DeviceFindViewModel ringViewModel = this.findViewModel;
@@ -193,7 +193,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         IntCallback ringCallback = new IntCallback(19, ringViewModel);
         // The ring controller's callback is attached to this view model before its state is
         // observed.
-        ringViewModel.ringController.callback = ringCallback;
+        ringViewModel.multiCallback.target = ringCallback;
         ringViewModel.ringState.observe(this, new DeviceFindObserver(this, 2));
         findViewModel.getMyLocation().observe(this, new DeviceFindObserver(this, 3));
         DeviceFindViewModel deviceFindViewModel = this.findViewModel;
@@ -202,17 +202,17 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
             deviceFindViewModel.direction = new MutableLiveData();
         }
         deviceFindViewModel.direction.observe(this, new DeviceFindObserver(this, 4));
-        ListenerRegistry.instance.register(findViewModel.deviceListener);
+        LocationManagerHolder.instance.addListener(findViewModel.callback);
 
         //创建当前连接设备的地图marker
-        DeviceInfo connectedDevice = DeviceManagerHolder.instance.getConnectedDevice();
+        DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
         DeviceMarker marker;
-        // A marker is built only when a device is connected and getDeviceLocation returns a
+        // A marker is built only when a device is connected and parseLocation returns a
         // position for it. In every other case initData ends early, with no overlay added and
         // selectedDevice left unset.
         if (connectedDevice != null) {
             marker = new DeviceMarker();
-            Pair devicePair = DeviceFindViewModel.getDeviceLocation(connectedDevice);
+            Pair devicePair = DeviceFindViewModel.parseLocation(connectedDevice);
             if (devicePair != null) {
                 marker.setDeviceName(connectedDevice.getDeviceName());
                 marker.setLatitude((Double) devicePair.first);
@@ -232,7 +232,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         // drawn either way.
         DeviceInfo markerDevice = DeviceManager.getDevice(marker.getMac());
         if (markerDevice != null) {
-            findViewModel.selectedDevice.i(markerDevice);
+            findViewModel.selectedDevice.setValue(markerDevice);
         }
         ArrayList<DeviceMarker> deviceMarkerList = new ArrayList<>();
         deviceMarkerList.add(marker);
@@ -320,7 +320,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
                 .longitude((Double) location.second).build();
         presenter.mapView.getMap().setMyLocationEnabled(true);
         presenter.mapView.getMap().setMyLocationData(locationData);
-        Pair devicePair = DeviceFindViewModel.getDeviceLocation((DeviceInfo) findViewModel.selectedDevice.getValue());
+        Pair devicePair = DeviceFindViewModel.parseLocation((DeviceInfo) findViewModel.selectedDevice.getValue());
         if (devicePair == null) {
             return;
         }
@@ -362,8 +362,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         super.onDestroy();
         // TextureMapView needs the activity's onResume, onPause and onDestroy forwarded to it, as
         // done in these three methods.
-        presenter.mapView.onDestroy();
         presenter.mapView.getMap().setMyLocationEnabled(false);
+        presenter.mapView.onDestroy();
         // Leaving the screen resets the ring state to NORMAL.
         findViewModel.setRingState(RingState.NORMAL);
     }

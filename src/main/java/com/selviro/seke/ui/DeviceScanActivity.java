@@ -1,7 +1,5 @@
 package com.selviro.seke.ui;
 
-import app.crash.ObjectHolder;
-
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +21,9 @@ import com.selviro.seke.ui.base.BaseActivity;
 
 import app.binding.ScanDeviceBinding;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import dialogs.ConfirmDialog;
 import dialogs.LoadingDialogFragment;
@@ -102,7 +101,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
         animView.setRepeatCount(0);
         animView.play();
 
-        DeviceConnectViewModel viewModel = (DeviceConnectViewModel) new ObjectHolder((ViewModelStoreOwner) this).get(DeviceConnectViewModel.class);
+        DeviceConnectViewModel viewModel = (DeviceConnectViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DeviceConnectViewModel.class);
         scanViewModel = viewModel;
         // scanResult must exist before it is observed further down.
         if (viewModel.scanResult == null) {
@@ -114,7 +113,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
         // Old results are cleared before the new callback is set and the scan starts, so devices
         // from an earlier scan are not listed again.
         scanModel.devices.clear();
-        scanModel.callback = scanCallback;
+        scanModel.resultCallback = scanCallback;
         BleScanner scanner = scanModel.scanner;
         // The listener list is static on BleScanner. The model is added before startScan so it
         // receives the first results.
@@ -138,7 +137,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
     @Override
     public final void initView() {
         deviceAdapter = new HomeListAdapter(0);
-        presenter.deviceList.setLayoutManager(new LinearLayoutManager());
+        presenter.deviceList.setLayoutManager(new LinearLayoutManager(this));
         presenter.deviceList.setAdapter(deviceAdapter);
         // Tells RecyclerView that adapter changes never alter its own size, so it can skip
         // re-measuring.

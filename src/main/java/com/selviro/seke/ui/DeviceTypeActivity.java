@@ -16,9 +16,9 @@ import app.binding.ThreeRowBinding;
 
 import app.listeners.DeviceTypeClickListener;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import dialogs.ConfirmDialog;
 

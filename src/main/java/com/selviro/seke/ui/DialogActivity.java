@@ -20,9 +20,9 @@ import app.binding.DialogActionBinding;
 import app.listeners.PrivacyDialogClickListener;
 import app.listeners.PolicyLinkSpan;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen prompt whose message links the privacy policy and user agreement phrases inside

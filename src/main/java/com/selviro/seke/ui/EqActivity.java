@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -71,12 +71,12 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
         // Both observers use the same class with this activity as lifecycle owner; the second
         // argument alone decides which of the two roles each one plays.
-        modeViewModel.getVoiceMode().observe(this, new EqPresetObserver(this, 0));
+        modeViewModel.getStatus().observe(this, new EqPresetObserver(this, 0));
 
         // Stored in a public field rather than a local, unlike the voice-mode model, and assigned
         // before observing starts.
         this.viewModel = new ViewModelProvider(this).get(EqViewModel.class);
-        viewModel.getEqMode().observe(this, new EqPresetObserver(this, 1));
+        viewModel.getEqLiveData().observe(this, new EqPresetObserver(this, 1));
     }
 
     // Binds the layout's views; throws if a required view is missing

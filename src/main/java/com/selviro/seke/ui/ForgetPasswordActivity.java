@@ -1,7 +1,8 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -147,6 +148,15 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
             resultDialog.callback = callback;
         }
         resultDialog.show(getSupportFragmentManager(), simpleName);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 3 returns the picked area code in the "string" extra, as for login and register.
+        if (requestCode == 3 && resultCode == RESULT_OK) {
+            presenter.etArea.setText(data.getStringExtra("string"));
+        }
     }
 
     // Binds the layout's views; throws if a required view is missing

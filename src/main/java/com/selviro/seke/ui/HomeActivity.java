@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
 
     @Override
     public final void initData() {
-        HashMap deviceMap = DeviceManager.deviceMap;
+        HashMap deviceMap = DeviceManager.devices;
 
         DeviceInfo info = DeviceManager2.INSTANCE.getCurrentDevice();
 

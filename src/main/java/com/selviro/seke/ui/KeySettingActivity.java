@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.google.android.material.textfield.b_2;
@@ -17,12 +17,11 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
-import app.enums.KeyFunction;
+import app.key.KeyFunction;
 
 import app.binding.KeySettingBinding;
 
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 
 import app.model.EqHolder;
 
@@ -31,9 +30,9 @@ import app.listeners.KeyDoubleLongPressListener;
 import app.listeners.KeySettingClickListener;
 import app.listeners.KeySettingObserver;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import dialogs.LoadingDialogFragment;
 import dialogs.PickerDialog;
@@ -43,7 +42,7 @@ import app.viewmodel.VoiceModeViewModel;
 
 import app.media.extractor.MultiCallback;
 
-import app.util.IntCallback;
+import app.callback.IntCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +139,7 @@ public static final int defaultIndex=0;
     }
 
     @Override
-    public final ActivityPresenter inflateBinding() {
+    public final ActivityPresenter createPresenter() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws ClassCastException.
         View rootView = getLayoutInflater().inflate(R.layout.activity_key_setting, null, false);
@@ -243,41 +242,41 @@ public static final int defaultIndex=0;
     @Override
     public final void initData() {
         initState=1;//初始状态
-        HashMap devices = DeviceManager2.devices;
+        HashMap devices = DeviceManager.devices;
         // The checks below handle only product IDs 1, 2 and 3. Any other ID keeps the key-side
         // image set by the layout.
-        productId=DeviceManager.instance.getCurrentDevice().getProductId();
+        productId=DeviceManager.instance.getConnectedDevice().getProductId();
         //根据产品型号显示对应的左耳图片
         if (productId==2){
-        	((KeySettingBinding) binding).ivKeySide.setImageResource(R.drawable.iv_device_left_2s);//选择蓝牙左耳
+        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_device_left_2s);//选择蓝牙左耳
         }
          if (productId==1) {
-        	((KeySettingBinding) binding).ivKeySide.setImageResource(R.drawable.iv_c_left);//选择蓝牙左耳
+        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_c_left);//选择蓝牙左耳
          }
          if (productId==3) {
-        	((KeySettingBinding) binding).ivKeySide.setImageResource(R.drawable.iv_device_left_n2);//选择蓝牙左耳
+        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_device_left_n2);//选择蓝牙左耳
          }
         settingViewModel =  new ViewModelProvider(this).get(VoiceModeViewModel.class);
         keyViewModel=new ViewModelProvider(this).get(KeySettingViewModel.class);
         settingViewModel.getStatus().observe(this,new KeySettingObserver(this,0));
         KeySettingViewModel viewModel = keyViewModel;
         //首次观察时创建按键信息数据并向设备查询按键设置
-        if (viewModel.keysInfo == null) {
-            // A null keysInfo marks a view model that has not queried yet. Creating the LiveData,
+        if (viewModel.resultLiveData == null) {
+            // A null resultLiveData marks a view model that has not queried yet. Creating the LiveData,
             // installing the listener and sending the request all happen once per view model
             // instance. Later passes only add an observer.
-            viewModel.keysInfo = new MutableLiveData<>();
+            viewModel.resultLiveData = new b0_2();
             IntCallback callback = new IntCallback(24, viewModel);
-            EqHolder holder = viewModel.holder;
+            EqHolder holder = viewModel.model;
             // The listener is placed on the holder before the request is sent, so a reply has a
             // receiver.
             holder.listener = callback;
-            RCSPController controller = holder.controller;
+            RCSPController controller = holder.rcsp;
             // onResume sends the same request with the same arguments, so the first start sends
             // this query twice.
             controller.getDeviceSettingsInfo(controller.getUsingDevice(), 4, new MultiCallback(14, holder));
         }
-        viewModel.keysInfo.observe(this,new KeySettingObserver(this,1));
+        viewModel.resultLiveData.observe(this,new KeySettingObserver(this,1));
         // A list position is the wheel index. Position 0 is "none", which matches defaultIndex and
         // the fallback of indexOfOption. Until this list is filled, indexOfOption returns 0 for
         // every text.
@@ -289,10 +288,10 @@ public static final int defaultIndex=0;
         options.add(getString(R.string.increase_volume));
         options.add(getString(R.string.decrease_volume));
         options.add(getString(R.string.voice_assistant));
-        ((KeySettingBinding) binding).wheelOption1.setData(options);//设置滚轮选项
-        ((KeySettingBinding) binding).wheelOption2.setData(options);
-        ((KeySettingBinding) binding).wheelOption3.setData(options);
-        ((KeySettingBinding) binding).wheelOption4.setData(options);
+        ((KeySettingBinding) binding).singlePressSelector.setData(options);//设置滚轮选项
+        ((KeySettingBinding) binding).doublePressSelector.setData(options);
+        ((KeySettingBinding) binding).triplePressSelector.setData(options);
+        ((KeySettingBinding) binding).longPressSelector.setData(options);
         loadingDialog.show(getSupportFragmentManager(),simpleName);
     }
     /**
@@ -303,22 +302,22 @@ public static final int defaultIndex=0;
     @Override
     public final void initListener() {
 //左右耳切换
-        ((KeySettingBinding) binding).btnLeft.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
-        ((KeySettingBinding) binding).btnRight.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
+        ((KeySettingBinding) binding).leftLabel.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
+        ((KeySettingBinding) binding).rightLabel.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
         ((KeySettingBinding) binding).ivArrow.setOnClickListener(new b_2(7,this));//返回
-        ((KeySettingBinding) binding).wheelOption1.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
-        ((KeySettingBinding) binding).wheelOption2.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
-        ((KeySettingBinding) binding).wheelOption3.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,1));
-        ((KeySettingBinding) binding).wheelOption4.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,1));
+        ((KeySettingBinding) binding).singlePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
+        ((KeySettingBinding) binding).doublePressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
+        ((KeySettingBinding) binding).triplePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,1));
+        ((KeySettingBinding) binding).longPressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,1));
     }
     @Override
     public final void onResume() {
         super.onResume();
         //重新向设备查询按键设置
-        EqHolder holder = keyViewModel.holder;
+        EqHolder holder = keyViewModel.model;
         // Runs on every resume with the same arguments as the first query in initData. The reply
         // goes to whatever listener the holder already has; nothing new is installed here.
-        RCSPController controller = holder.controller;
+        RCSPController controller = holder.rcsp;
         controller.getDeviceSettingsInfo(controller.getUsingDevice(), 4, new MultiCallback(14, holder));
     }
 }

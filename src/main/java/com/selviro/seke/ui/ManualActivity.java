@@ -16,9 +16,9 @@ import app.binding.WebPageBinding;
 import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class ManualActivity extends BaseActivity<WebPageBinding> {
     }
 
     @Override
-    public final ActivityPresenter inflateBinding() {
+    public final ActivityPresenter createPresenter() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws.
         View rootView = getLayoutInflater().inflate(R.layout.activity_manual, null, false);

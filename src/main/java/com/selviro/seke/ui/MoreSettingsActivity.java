@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
 
 import com.google.android.material.textfield.b_2;
 import com.seke.audio.R;
@@ -22,9 +22,9 @@ import app.listeners.MoreSettingsCheckedListener;
 import app.listeners.MoreSettingsClickListener;
 import app.listeners.MoreSettingsObserver;
 
-import app.presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import dialogs.ConfirmDialog;
 import dialogs.RenameDialogFragment;
@@ -74,7 +74,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
             =new RenameDialogFragment();//重命名对话框
 
     @Override
-    public final ActivityPresenter inflateBinding() {
+    public final ActivityPresenter createPresenter() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws.
         View rootView = getLayoutInflater().inflate(R.layout.activity_more_settings, null, false);
@@ -203,20 +203,20 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
         deviceViewModel=new ViewModelProvider(this).get(DeviceKeyViewModel.class);
         settingsViewModel=new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // MoreSettingsObserver with 0 watches the status LiveData. The one with 1, registered
-        // below, watches moreInfo.
+        // below, watches deviceName.
         settingsViewModel.getStatus().observe(this,new MoreSettingsObserver(this,defaultIndex));
         VoiceModeViewModel viewModel = settingsViewModel;
         //首次观察时创建数据并注册回调
-        if (viewModel.moreInfo == null) {
-            // A null moreInfo marks a fresh view model. The LiveData and manager.statusListener
+        if (viewModel.deviceName == null) {
+            // A null deviceName marks a fresh view model. The LiveData and model.nameCallback
             // are set up only then, and a reused instance keeps the ones it already has.
-            viewModel.moreInfo = new MutableLiveData<>();
+            viewModel.deviceName = new b0_2();
             BatteryCallback callback = new BatteryCallback(viewModel, 1);
-            viewModel.manager.statusListener = callback;
+            viewModel.model.nameCallback = callback;
         }
-        viewModel.moreInfo.observe(this,new MoreSettingsObserver(this,1));
-        // Called on every initData, after both observers are registered, moreInfo exists and the
-        // status listener is installed.
-        settingsViewModel.load();
+        viewModel.deviceName.observe(this,new MoreSettingsObserver(this,1));
+        // Called on every initData, after both observers are registered, deviceName exists and the
+        // name callback is installed.
+        settingsViewModel.refreshDeviceName();
     }
 }

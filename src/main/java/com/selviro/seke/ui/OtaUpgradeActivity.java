@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ import app.manager.DeviceManager;
 import app.listeners.OtaUpgradeClickListener;
 import listeners.OtaExitConfirmCallback;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import app.viewmodel.OtaViewModel;
 
@@ -118,7 +118,7 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
         viewModel = new ViewModelProvider(this).get(OtaViewModel.class);//初始化
         String version = viewModel.getFirmwareVersion();
         // Device info must be present here, since a null result throws on the next line.
-        DeviceInfo deviceInfo = DeviceManager.instance.getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.instance.getConnectedDevice();
         presenter.textview12.setText(deviceInfo.getDeviceName());
         presenter.textview2.setText(getString(R.string.version)+version);//初始化页面
         latestVersion = "1.0.0";//获取最新版本

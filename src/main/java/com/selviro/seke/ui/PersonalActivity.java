@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.data.UserInfo;
 import com.selviro.seke.ui.base.BaseActivity;
 
-import account.UserManager;
+import user.UserManager;
 
 import binding.PersonalBinding;
 
@@ -24,9 +24,9 @@ import listeners.PersonalClickListener;
 
 import app.manager.UserManagerHolder;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import app.viewmodel.UserInfoViewModel;
 
@@ -169,7 +169,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
         if (dialog.isAdded()) {
             return;
         }
-        dialog.icon = success ? R.mipmap.ic_success : R.mipmap.ic_wrongs;
+        dialog.iconResId = success ? R.mipmap.ic_success : R.mipmap.ic_wrongs;
         dialog.showCancel = false;
         dialog.message = message;
         if (callback != null) {

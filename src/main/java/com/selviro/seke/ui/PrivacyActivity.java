@@ -12,9 +12,9 @@ import com.selviro.seke.ui.base.BaseActivity;
 
 import app.binding.AvatarOnlyBinding;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Static page whose only action is the listener on the arrow image.

@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,9 +32,9 @@ import app.listeners.RegisterClickListener;
 import app.listeners.RegisterTabClickListener;
 import app.listeners.VerifyCodeTimer;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import app.viewmodel.UserInfoViewModel;
 
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (dialog.isAdded()) {
             return;
         }
-        dialog.icon = success ? R.mipmap.ic_success : R.mipmap.ic_wrongs;
+        dialog.iconResId = success ? R.mipmap.ic_success : R.mipmap.ic_wrongs;
         dialog.showCancel = false;
         dialog.message = message;
         if (callback != null) {

@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelSource;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.selviro.lib.util.ThemeUtil;
 import com.selviro.seke.data.UserInfo;
 import com.selviro.seke.ui.base.BaseActivity;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.ModeRootBinding;
 
@@ -34,7 +34,7 @@ import api.AppServices;
 
 import appinit.AppInitHelper;
 
-import permission.PermissionConstants;
+import com.blankj.utilcode.util.Utils;
 
 import app.listeners.SplashRunnable;
 
@@ -44,11 +44,11 @@ import app.viewmodel.UserInfoViewModel;
 
 import dialogs.ConfirmDialog;
 
-import base.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 import views.ViewFinder;
 
-import callback.IntCallback;
+import app.callback.IntCallback;
 
 import java.util.HashMap;
 
@@ -57,6 +57,7 @@ import java.util.HashMap;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity<ModeRootBinding> {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Created when the activity is constructed on the main thread, so the runnables posted to it
      * run on the main thread.
@@ -68,7 +69,7 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
     public SplashActivity() {
         // Result launchers must be registered before the activity reaches STARTED; registering in
         // the constructor meets that.
-        registerForActivityResult(new StartActivityContract(), new IntCallback(15, this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new IntCallback(15, this));
         new ConfirmDialog();
     }
 
@@ -96,14 +97,14 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
     public final void initData() {
         SpUtil.getInstance().putBoolean("pop", true);
 
-        new ViewModelSource(this).get(UserInfoViewModel.class);
+        new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         UserManager userManager = UserManagerHolder.INSTANCE;
         userManager.token = SpUtil.getInstance().getString("user_token", "");
         // The user info is only refetched when the stored JSON yields a UserInfo.
         if ((userManager.userInfo = (UserInfo) GsonUtil.fromJson(SpUtil.getInstance().getString("user_info", ""), UserInfo.class))
                 != null && (String) userManager.token != null) {
-            AppServices.get().fetchUserInfo(((UserInfo) userManager.userInfo).getUid()).request(new UserInfoCallback(userManager));
+            AppServices.getApi().getUserInfo(((UserInfo) userManager.userInfo).getUid()).enqueue(new UserInfoCallback(userManager));
         }
 
 
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
             // Reading the field makes sure the registry's static state is initialized.
             HashMap devices = DeviceRegistry.devices;
             DeviceManager2.INSTANCE.register();
-            PermissionConstants.init(getApplicationContext());
+            Utils.init(getApplication());
 
             // Created at most once per process and reused on later launches.
             if (AppInitHelper.instance == null) {
@@ -152,8 +153,8 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // Drops any pending exit runnable so it cannot fire after the activity finishes.
-        handler.removeCallbacks(exitRunnable);
+        // Drops the pending policy runnable so it cannot fire after the activity finishes.
+        handler.removeCallbacks(policyRunnable);
         finish();
     }
 }

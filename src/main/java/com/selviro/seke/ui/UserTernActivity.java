@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.IndexedClickListener;
+import com.google.android.material.textfield.b_2;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
 import app.binding.ThumbnailBinding;
 
-import base.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 import views.ViewFinder;
 
@@ -53,6 +53,6 @@ public class UserTernActivity extends BaseActivity<ThumbnailBinding> {
 
     @Override
     public final void initListener() {
-        presenter.returnIcon.setOnClickListener(new IndexedClickListener(11, this));
+        presenter.thumbnail.setOnClickListener(new b_2(11, this));
     }
 }

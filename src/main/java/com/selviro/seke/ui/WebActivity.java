@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.IndexedClickListener;
+import com.google.android.material.textfield.b_2;
 import com.seke.audio.R;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.ui.base.BaseActivity;
 
 import app.binding.WebBinding;
 
-import base.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 import views.ViewFinder;
 
@@ -85,6 +85,6 @@ public class WebActivity extends BaseActivity<WebBinding> {
 
     @Override
     public final void initListener() {
-        presenter.backButton.setOnClickListener(new IndexedClickListener(12, this));
+        presenter.backButton.setOnClickListener(new b_2(12, this));
     }
 }

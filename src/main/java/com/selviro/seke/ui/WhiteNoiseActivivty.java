@@ -12,7 +12,7 @@ import com.selviro.seke.ui.base.BaseActivity;
 
 import app.binding.RootOnlyBinding;
 
-import base.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 import app.ui.list.WhiteNoiseAdapter;
 

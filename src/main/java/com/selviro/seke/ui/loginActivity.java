@@ -1,6 +1,6 @@
 package com.selviro.seke.ui;
 
-import app.crash.ViewModelSource;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.IndexedTextWatcher;
+import androidx.appcompat.widget.u2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.seke.audio.R;
@@ -30,9 +30,9 @@ import app.binding.FormPageBinding;
 
 import app.listeners.AgreePolicyCheckListener;
 import app.listeners.LoginClickListener;
-import app.listeners.NoUnderlineSpan2;
+import app.listeners.NoUnderlineSpan;
 
-import base.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 import dialogs.ConfirmDialog;
 
@@ -169,7 +169,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         // Reapplies the saved night mode, defaulting to -1 as in SplashActivity.
         ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
 
-        viewModel = (UserInfoViewModel) new ViewModelSource(this).get(UserInfoViewModel.class);
+        viewModel = (UserInfoViewModel) new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         //下面的密码输入框设置文本
         presenter.titleBar.getEditText().setHint(R.string.password1);
@@ -187,10 +187,10 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         int endIndex2 = startIndex2 + clickText2.length();
         SpannableString spannableString1 = new SpannableString(allText1);
         //privacy_policy
-        spannableString1.setSpan(new NoUnderlineSpan2(0), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString1.setSpan(new NoUnderlineSpan(0), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //user_manual
-        spannableString1.setSpan(new NoUnderlineSpan2(1), startIndex2, endIndex2, 0);
+        spannableString1.setSpan(new NoUnderlineSpan(1), startIndex2, endIndex2, 0);
 
         // The colour spans cover exactly the same ranges as the two link spans.
         spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), startIndex1, endIndex1, 0);
@@ -213,7 +213,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         presenter.counterText.setOnClickListener(new LoginClickListener(this, 0));
         // One watcher is shared by the username field and the password view's inner EditText, so a
         // change to either runs the same handler.
-        IndexedTextWatcher textWatcher = new IndexedTextWatcher(this, 5);
+        u2_2 textWatcher = new u2_2(this, 5);
         presenter.inputField.addTextChangedListener(textWatcher);
         presenter.titleBar.getEditText().addTextChangedListener(textWatcher);
     }

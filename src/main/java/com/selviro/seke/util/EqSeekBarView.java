@@ -14,19 +14,18 @@ import com.selviro.lib.util.SpUtil;
 
 import app.device.callback.ActionCallback;
 
-import config.EqDefaults;
+import app.config.EqDefaults;
 
 import dialogs.EqDialogFragment;
 
 import listener.EqCallback;
 
-import app.manager.DeviceManager2;
-import manager.EqSettings;
+import app.manager.DeviceManager;
 
-import model.EqPreset;
+import app.eq.EqPreset;
 
-import seekbar.OnRangeChangedListener;
-import seekbar.RangeChangeEvent;
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,23 +111,23 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
 
     }
     @Override
-    public final void onRangeChanged(RangeChangeEvent view, float value) {
-        Log.i("滑块滚动","onRangeChanged: "+ value+"  " + view.getLeftSeekBar().e());
+    public final void onRangeChanged(RangeSeekBar view, float value) {
+        Log.i("滑块滚动","onRangeChanged: "+ value+"  " + view.getLeftSeekBar().getProgress());
         if (listener != null){
             getValues();
         }
         // Only the moved bar's label changes. The label is the rounded value minus 10: 13.4 rounds
         // to 13 and shows "3 db".
-        if(view == bandSeekBar1) dbLabel1.setText( Math.round(bandSeekBar1.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar2) dbLabel2.setText( Math.round(bandSeekBar2.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar3) dbLabel3.setText( Math.round(bandSeekBar3.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar4) dbLabel4.setText( Math.round(bandSeekBar4.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar5) dbLabel5.setText( Math.round(bandSeekBar5.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar6) dbLabel6.setText( Math.round(bandSeekBar6.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar7) dbLabel7.setText( Math.round(bandSeekBar7.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar8) dbLabel8.setText( Math.round(bandSeekBar8.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar9) dbLabel9.setText( Math.round(bandSeekBar9.getLeftSeekBar().e()) -10 + " db");
-        if(view == bandSeekBar10) dbLabel10.setText( Math.round(bandSeekBar10.getLeftSeekBar().e()) -10 + " db");
+        if(view == bandSeekBar1) dbLabel1.setText( Math.round(bandSeekBar1.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar2) dbLabel2.setText( Math.round(bandSeekBar2.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar3) dbLabel3.setText( Math.round(bandSeekBar3.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar4) dbLabel4.setText( Math.round(bandSeekBar4.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar5) dbLabel5.setText( Math.round(bandSeekBar5.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar6) dbLabel6.setText( Math.round(bandSeekBar6.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar7) dbLabel7.setText( Math.round(bandSeekBar7.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar8) dbLabel8.setText( Math.round(bandSeekBar8.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar9) dbLabel9.setText( Math.round(bandSeekBar9.getLeftSeekBar().getProgress()) -10 + " db");
+        if(view == bandSeekBar10) dbLabel10.setText( Math.round(bandSeekBar10.getLeftSeekBar().getProgress()) -10 + " db");
 
 
 
@@ -136,24 +135,24 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
 
     /**
      * Does nothing without a listener or while the view is disabled. The listener must be an
-     * ActionCallback whose fragment is an EqDialogFragment, or the casts throw ClassCastException.
+     * ActionCallback whose target is an EqDialogFragment, or the casts throw ClassCastException.
      */
     public final void sendValues() {
         if(listener != null && this.isEnabled()) {
             EqCallback eqCallback = listener;
             List<Float> values = getValues();
             ActionCallback eqFragment = (ActionCallback) eqCallback;
-            ((EqDialogFragment) eqFragment.fragment).eqEdited = true;
+            ((EqDialogFragment) eqFragment.target).changed = true;
             // Always ten slots; getValues always returns exactly ten entries.
             float[] eqParams = new float[10];
             for(int i = 0; i < values.size(); i ++) {
                 eqParams[i] = values.get(i);
             }
 
-            ((EqDialogFragment) eqFragment.fragment).eqViewModel.eqController.applyEq(EqDefaults.bandFrequencies, eqParams);
+            ((EqDialogFragment) eqFragment.target).viewModel.model.setEqDataToDevice(EqDefaults.freqs, eqParams);
             EqPreset preset = EqPreset.NATURE;
-            HashMap presetValues = EqSettings.presetValues;
-            String address = DeviceManager2.INSTANCE.connectedMac;
+            HashMap presetValues = DeviceManager.devices;
+            String address = DeviceManager.INSTANCE.connectedMac;
             // Save the selected EQ slot for the connected device
             if (BluetoothUtil.isBluetoothAddress(address)) {
                 // The slot is stored under a key built from the address hash. Nothing is stored
@@ -195,16 +194,16 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
      */
     public List<Float> getValues() {
         return Arrays.asList(
-                Float.valueOf(Math.round(bandSeekBar1.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar2.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar3.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar4.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar5.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar6.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar7.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar8.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar9.getLeftSeekBar().e())-10),
-                Float.valueOf(Math.round(bandSeekBar10.getLeftSeekBar().e())-10)
+                Float.valueOf(Math.round(bandSeekBar1.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar2.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar3.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar4.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar5.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar6.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar7.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar8.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar9.getLeftSeekBar().getProgress())-10),
+                Float.valueOf(Math.round(bandSeekBar10.getLeftSeekBar().getProgress())-10)
         );
     }
 

@@ -78,7 +78,7 @@ public class ProgressButton extends AppCompatButton {
         // Nothing is drawn at or below minProgress, above maxProgress, or after completion.
         if(progress > minProgress && progress <= maxProgress && !completed) {
             float measuredWidth = getMeasuredWidth();
-            float foregroundWidth = measuredWidth * ((float) (progress - minProgress) / maxProgress - minProgress);
+            float foregroundWidth = measuredWidth * ((float) (progress - minProgress) / (maxProgress - minProgress));
             // Clamped to two corner radii so a small fill still shows full rounded ends.
             if(foregroundWidth < cornerRadius * 2) {
                 foregroundWidth = cornerRadius * 2;

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SearchBarBinding;
 import app.bluetooth.DeviceConnectionManager;
@@ -25,12 +25,11 @@ import app.ui.list.HomeListAdapter;
 import app.listeners.DeviceCommandConfirmListener;
 import app.listeners.DeviceScanActivityHolder;
 import app.listeners.PersonalActivityCallback;
-import manager.ActivityStack;
+import player.service.PlayerHolder;
 import app.manager.AppState;
 import app.manager.ConnectionState;
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 import app.model.DeviceScanModelImpl;
 import app.model.RcspEventListener;
 import app.viewmodel.DeviceBluetoothViewModel;
@@ -48,12 +47,11 @@ import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.ToastUtil;
 import com.selviro.seke.data.DeviceInfo;
-import com.selviro.seke.data.DeviceListItem;
 import com.selviro.seke.data.ProductInfo;
 import com.selviro.seke.ui.DeviceScanActivity;
 import com.selviro.seke.ui.WebActivity;
 
-import product.ProductType;
+import app.product.ProductType;
 
 import dialogs.CommonEditDialogFragment;
 import dialogs.LoadingDialogFragment;
@@ -61,11 +59,10 @@ import dialogs.PickerDialog;
 import dialogs.RenameDialogFragment;
 import dialogs.TimePickerDialog;
 
-import feature.FeatureSwitch;
 
-import ota.OtaTask;
+import app.ota.OtaTask;
 
-import picker.IntCallback;
+import app.callback.IntCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -106,16 +103,17 @@ public final class a_2 implements View.OnClickListener {
         Object target = b;
         switch (type) {
             case 0:
-                BannerAdapter.a((BannerAdapter) target, (i2_2) payload, view);
+                // The banner item's own click handler hands the click to the banner's listener.
+                ((RecyclerView.ViewHolder) payload).itemView.performClick();
                 return;
             case 1: {
                 DeviceAdapter adapter = (DeviceAdapter) target;
-                DeviceListItem item = (DeviceListItem) payload;
+                DeviceInfo item = (DeviceInfo) payload;
                 DeviceListObserver clickHandler = adapter.clickHandler;
                 // With no click handler attached, the click is ignored.
                 if (clickHandler != null) {
                     int initialState = DeviceListFragment.INITIAL_STATE;
-                    final DeviceListFragment fragment = clickHandler.fragment;
+                    final DeviceListFragment fragment = clickHandler.outer;
                     String mac = item.getMac();
                     // With Bluetooth off, no connection is attempted and the fragment's Bluetooth
                     // dialog is shown instead.
@@ -128,13 +126,13 @@ public final class a_2 implements View.OnClickListener {
                         }
                         DeviceBluetoothViewModel deviceBluetoothViewModel = fragment.deviceViewModel;
                         DeleteDeviceCallback deleteDeviceCallback = new DeleteDeviceCallback(fragment, mac);
-                        RcspEventListener rcspEventListener = deviceBluetoothViewModel.rcspEventListener;
+                        RcspEventListener rcspEventListener = deviceBluetoothViewModel.rcspListener;
                         // The callback and target address are stored on the listener before any
                         // disconnect or connect call below. The listener therefore already holds
                         // them while those calls run.
                         rcspEventListener.deviceDialog = deleteDeviceCallback;
                         rcspEventListener.targetAddress = mac;
-                        HashMap devicesByMac = DeviceManager2.devicesByMac;
+                        HashMap devicesByMac = DeviceManager.devices;
                         DeviceManager.manager.setConnectedMac(mac);
                         boolean sameDevice = false;
                         RCSPController controller = RCSPController.getInstance();
@@ -153,11 +151,11 @@ public final class a_2 implements View.OnClickListener {
                                 rcspEventListener.deviceDialog = null;
                             }
                         }
-                        DeviceInfo device = DeviceManager2.getDevice(mac);
+                        DeviceInfo device = DeviceManager.getDevice(mac);
                         LogUtil.info("DeviceListModelImpl", "mac = " + mac);
                         LogUtil.info("DeviceListModelImpl", "bleMac = " + device.getBleMac());
                         BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(mac);
-                        DeviceInfo productDevice = DeviceManager2.getDevice(mac);
+                        DeviceInfo productDevice = DeviceManager.getDevice(mac);
                         if (productDevice != null) {
                             ProductType.fromProductId(productDevice.getProductId());
                         }
@@ -217,7 +215,7 @@ public final class a_2 implements View.OnClickListener {
             }
             case 2: {
                 HomeListAdapter holder = (HomeListAdapter) target;
-                DeviceListItem info = (DeviceListItem) payload;
+                DeviceInfo info = (DeviceInfo) payload;
                 MultiCallback callback = (MultiCallback) holder.tag;
                 if (callback != null) {
                     DeviceScanActivity deviceScanActivity = (DeviceScanActivity) callback.target;
@@ -228,11 +226,11 @@ public final class a_2 implements View.OnClickListener {
                     }
                     DeviceConnectViewModel deviceConnectViewModel = deviceScanActivity.scanViewModel;
                     DeviceScanActivityHolder deviceScanActivityHolder = new DeviceScanActivityHolder(deviceScanActivity);
-                    DeviceScanModelImpl deviceScanModelImpl = deviceConnectViewModel.model;
+                    DeviceScanModelImpl deviceScanModelImpl = deviceConnectViewModel.scanModel;
                     // A malformed address is rejected before the scan lookup. The loading dialog
                     // is closed and a connect failure toast is shown.
                     if (!BluetoothUtil.isBluetoothAddress(mac)) {
-                        int requestCode = DeviceScanActivity.REQUEST_CODE;
+                        int requestCode = DeviceScanActivity.DEFAULT_CODE;
                         // The dialog is dismissed only while the activity is still alive.
                         if (!deviceScanActivity.isDestroyed()) {
                             deviceScanActivity.loadingDialog.dismiss();
@@ -254,18 +252,16 @@ public final class a_2 implements View.OnClickListener {
                             controller.disconnectDevice(usingDevice2);
                         }
                         // Stopped before either connect path starts.
-                        deviceScanModelImpl.registry.stop();
-                        productType.getType();
-                        // The two feature switches are checked independently, so both connect
-                        // paths may start for the same device.
-                        if (FeatureSwitch.isEnabled(1, 1)) {
+                        deviceScanModelImpl.scanner.stop();
+                        // The product's type picks the connect path: the RCSP SDK, or the
+                        // connection manager.
+                        if (productType.isSdkReady()) {
                             // The holder is stored under the address before the RCSP connect is
                             // issued.
                             deviceScanModelImpl.connecting.put(mac, deviceScanActivityHolder);
                             RCSPController.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(mac));
                         }
-                        productType.getType();
-                        if (FeatureSwitch.isEnabled(1, 2)) {
+                        if (!productType.isSdkReady()) {
                             DeviceConnectionManager.getInstance().connect(device, new StackConfig(deviceScanModelImpl, device, deviceScanActivityHolder, 26));
                         }
                     }
@@ -294,22 +290,22 @@ public final class a_2 implements View.OnClickListener {
                 // The dialog is dismissed even when no listener is set. The input text is read
                 // from the binding afterwards.
                 fragment2.dismiss();
-                DeviceCommandConfirmListener listener = fragment2.listener;
+                DeviceCommandConfirmListener listener = fragment2.renameViewModel;
                 if (listener != null) {
                     String newName = binding.inputField.getText().toString();
-                    DeviceKeyViewModel deviceKeyViewModel = listener.activity.keyViewModel;
+                    DeviceKeyViewModel deviceKeyViewModel = listener.activity.deviceViewModel;
 
                     DeviceCallbackHandler deviceCallbackHandler = new DeviceCallbackHandler(listener, 23, newName);
                     DeviceEventCallback model = deviceKeyViewModel.repository;
 
-                    if (StringUtil.isNullOrEmpty(newName) && newName.getBytes().length <= 32) {
-                        deviceCallbackHandler.updateDeviceName(Boolean.FALSE);
+                    if (StringUtil.isNullOrEmpty(newName) || newName.getBytes().length > 32) {
+                        deviceCallbackHandler.onRenameResult(Boolean.FALSE);
                         return;
                     }
 
                     model.refreshProductInfo();
                     model.refreshProductInfo();
-                    RCSPController controller = (RCSPController) model.owner;
+                    RCSPController controller = (RCSPController) model.target;
                     controller.configDeviceName(controller.getUsingDevice(), newName, new StackConfig(model, deviceCallbackHandler, newName, 27));
 
                 }
@@ -321,14 +317,14 @@ public final class a_2 implements View.OnClickListener {
                 SearchBarBinding binding3 = (SearchBarBinding) payload;
                 int requestCode = CommonEditDialogFragment.requestCode;
                 fragment3.dismiss();
-                PersonalActivityCallback personalCallback = fragment3.listener;
+                PersonalActivityCallback personalCallback = fragment3.editViewModel;
                 if (personalCallback != null) {
                     // The dialog is already dismissed. The nickname is passed both to the request
                     // and to its callback.
                     String nickName = binding3.inputField.getText().toString();
-                    UserInfoViewModel userInfoViewModel = personalCallback.activity.userInfoViewModel;
+                    UserInfoViewModel userInfoViewModel = personalCallback.activity.viewModel;
                     ActionCallback actionCallback = new ActionCallback(24, personalCallback);
-                    userInfoViewModel.api.updateNickname(nickName).T(new NicknameCallback(actionCallback, nickName));
+                    userInfoViewModel.api.updateNickname(nickName).enqueue(new NicknameCallback(actionCallback, nickName));
                 }
                 return;
             }
@@ -340,10 +336,10 @@ public final class a_2 implements View.OnClickListener {
 
                 IntCallback intCallback = dialog.listener;
                 if (intCallback != null) {
-                    ((OptionWheelLayout) task.wheelLayout).getWheelView().getCurrentPosition();
+                    ((OptionWheelLayout) task.wheel).getWheelView().getCurrentPosition();
 
-                    String currentItem = (String) ((OptionWheelLayout) task.wheelLayout).getWheelView().getCurrentItem();
-                    MeFragment meFragment = (MeFragment) intCallback.owner;
+                    String currentItem = (String) ((OptionWheelLayout) task.wheel).getWheelView().getCurrentItem();
+                    MeFragment meFragment = (MeFragment) intCallback.target;
 
                     // These are separate checks against strings resolved from the fragment's
                     // resources. An item matching none of them leaves the language unchanged, but
@@ -358,7 +354,7 @@ public final class a_2 implements View.OnClickListener {
                         MultiLanguageUtils.changeLanguage(meFragment.getActivity(), "", "");
                     }
                     //重建activity
-                    for (Activity activity : (ArrayList<Activity>) ActivityStack.instance.activities) {
+                    for (Activity activity : (ArrayList<Activity>) PlayerHolder.activityTracker.activities) {
                         activity.recreate();
                     }
                 }

@@ -246,4 +246,85 @@ public class RcspEventListenerManager extends CbBasicHelper<IRcspEventListener> 
     public void unregisterRcspEventListener(OnRcspEventListener listener) {
         removeCallback(listener);
     }
+
+    // Single-event deliveries, as the compiled SDK names them; used by DeviceCallbackHandler.
+    public static void c(BluetoothDevice device, ID3MusicInfo value, IRcspEventListener cb) {
+        cb.onID3MusicInfo(device, value);
+    }
+
+    public static void z(BluetoothDevice device, EqPresetInfo value, IRcspEventListener cb) {
+        cb.onEqPresetChange(device, value);
+    }
+
+    public static void J(BluetoothDevice device, VolumeInfo value, IRcspEventListener cb) {
+        cb.onVolumeChange(device, value);
+    }
+
+    public static void m(BluetoothDevice device, DynamicLimiterParam value, IRcspEventListener cb) {
+        cb.onDynamicLimiter(device, value);
+    }
+
+    public static void v(BluetoothDevice device, AlarmListInfo value, IRcspEventListener cb) {
+        cb.onAlarmListChange(device, value);
+    }
+
+    public static void e(BluetoothDevice device, VoiceFunc value, IRcspEventListener cb) {
+        cb.onVoiceFunctionChange(device, value);
+    }
+
+    public static void g(BluetoothDevice device, DoubleConnectionState value, IRcspEventListener cb) {
+        cb.onDoubleConnectionChange(device, value);
+    }
+
+    public static void a(BluetoothDevice device, DevStorageInfo value, IRcspEventListener cb) {
+        cb.onDevStorageInfoChange(device, value);
+    }
+
+    public static void b(BluetoothDevice device, HearingChannelsStatus value, IRcspEventListener cb) {
+        cb.onHearingChannelsStatus(device, value);
+    }
+
+    public static void p(BluetoothDevice device, LightControlInfo value, IRcspEventListener cb) {
+        cb.onLightControlInfo(device, value);
+    }
+
+    public static void h(BluetoothDevice device, FmStatusInfo value, IRcspEventListener cb) {
+        cb.onFmStatusChange(device, value);
+    }
+
+    public static void C(BluetoothDevice device, BatteryInfo value, IRcspEventListener cb) {
+        cb.onBatteryChange(device, value);
+    }
+
+    public static void G(BluetoothDevice device, MusicNameInfo value, IRcspEventListener cb) {
+        cb.onMusicNameChange(device, value);
+    }
+
+    public static void n(BluetoothDevice device, HearingAssistInfo value, IRcspEventListener cb) {
+        cb.onHearingAssistInfo(device, value);
+    }
+
+    public static void q(BluetoothDevice device, ConnectedBtInfo value, IRcspEventListener cb) {
+        cb.onConnectedBtInfo(device, value);
+    }
+
+    public static void y(BluetoothDevice device, PlayModeInfo value, IRcspEventListener cb) {
+        cb.onPlayModeChange(device, value);
+    }
+
+    public static void A(BluetoothDevice device, MusicStatusInfo value, IRcspEventListener cb) {
+        cb.onMusicStatusChange(device, value);
+    }
+
+    public static void l(BluetoothDevice device, String value, IRcspEventListener cb) {
+        cb.onFileFormatChange(device, value);
+    }
+
+    public static void H(BluetoothDevice device, VoiceMode value, IRcspEventListener cb) {
+        cb.onCurrentVoiceMode(device, value);
+    }
+
+    public static void o(BluetoothDevice device, ReverberationParam value, IRcspEventListener cb) {
+        cb.onReverberation(device, value);
+    }
 }

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;
 
-import presenter.ActivityPresenter;
+import viewbinding.ActivityPresenter;
 
 /**
  * Base Activity
  *
  */
 public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompatActivity {
-    public ActivityPresenter presenter;
+    public T presenter, binding;
     public final String simpleName;
     public boolean resumed;
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        presenter = createPresenter();
+        binding = presenter = (T) createPresenter();
         setContentView(presenter.getRoot());
 
         initView();

@@ -1,0 +1,39 @@
+package androidx.emoji2.text;
+
+import com.selviro.seke.database.AppDatabase;
+import com.selviro.seke.database.entity.EqInfoEntity;
+
+import app.eq.EqPreset;
+import app.model.EqCallback;
+
+/**
+ * Merged tasks; type picks the case. 12 read the stored EQ gains of a device and preset and hand
+ * them to the callback (onFail when none are stored).
+ */
+public final class n_2 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public n_2(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 12:
+                EqInfoEntity entity = AppDatabase.getInstance().eqInfoDao().find((String) first, ((EqPreset) second).value);
+                if (entity == null) {
+                    ((EqCallback) third).onFail();
+                } else {
+                    ((EqCallback) third).onSuccess2(entity);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.device.callback;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.selviro.lib.util.LogUtil;
+
+import dialogs.ConfirmCallback;
+
+/**
+ * Merged callbacks; type picks the case and target is what that case works on.
+ * 26 the noise-mode dialog's device page (read as target), 27 the "please open Bluetooth" prompt of
+ * the device list, 28 the product grid's ServiceFragment (read as target).
+ * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
+ */
+public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback {
+    public final int type;
+    public final Object target;
+
+    public ActionCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(BluetoothDevice device, Object result) {
+        LogUtil.info(type == 15 ? "DeviceManager" : "KeySettingModelImpl", (type == 15 ? "stopAdvNotify" : "configKeySettings") + " onSuccess " + result);
+    }
+
+    @Override
+    public final void onError(BluetoothDevice device, BaseError error) {
+        LogUtil.error(type == 15 ? "DeviceManager" : "KeySettingModelImpl", (type == 15 ? "stopAdvNotify" : "configKeySettings") + " onError " + error);
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (type) {
+            case 27:
+                ((Fragment) target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                return;
+        }
+    }
+}

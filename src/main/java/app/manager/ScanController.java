@@ -1,0 +1,6 @@
+package app.manager;
+
+public abstract class ScanController {
+
+    public static final ConnectionState INSTANCE = ConnectionStateHolder.INSTANCE;
+}

@@ -1,0 +1,6 @@
+package app.state;
+
+/** Find-device sound of the headset: ringing or not. */
+public enum RingState {
+    NORMAL, RINGING
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** A listener kept in a registry entry. */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package stats;
+
+/** Decoder counters of a renderer. */
+public final class CounterSet {
+}

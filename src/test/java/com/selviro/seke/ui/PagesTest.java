@@ -1,0 +1,43 @@
+package com.selviro.seke.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.seke.audio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+    @Test
+    public void webPageShowsItsTitleAndUrlAndBackCloses() {
+        Intent intent = new Intent().putExtra("title", "Instructions").putExtra("url", "https://example.com/manual");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("Instructions", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://example.com/manual", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
+        activity.findViewById(R.id.iv_arrow).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contactRowsOpenTheDialerAndTheMailComposer() {
+        ContantActivity activity = Robolectric.buildActivity(ContantActivity.class).setup().get();
+        activity.findViewById(R.id.ll_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.contact_phone), dial.getDataString());
+        activity.findViewById(R.id.ll_email).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the JieLi RCSP Bluetooth SDK (not served): the device-event listener interface.
+package com.jieli.bluetooth.interfaces.rcsp.callback;
+
+import android.bluetooth.BluetoothDevice;
+import com.jieli.bluetooth.bean.base.VoiceMode;
+import com.jieli.bluetooth.bean.device.alarm.AlarmBean;
+import com.jieli.bluetooth.bean.device.alarm.AlarmListInfo;
+import com.jieli.bluetooth.bean.device.alarm.DefaultAlarmBell;
+import com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo;
+import com.jieli.bluetooth.bean.device.double_connect.DoubleConnectionState;
+import com.jieli.bluetooth.bean.device.eq.DynamicLimiterParam;
+import com.jieli.bluetooth.bean.device.eq.EqInfo;
+import com.jieli.bluetooth.bean.device.eq.EqPresetInfo;
+import com.jieli.bluetooth.bean.device.eq.ReverberationParam;
+import com.jieli.bluetooth.bean.device.fm.ChannelInfo;
+import com.jieli.bluetooth.bean.device.fm.FmStatusInfo;
+import com.jieli.bluetooth.bean.device.hearing.HearingAssistInfo;
+import com.jieli.bluetooth.bean.device.hearing.HearingChannelsStatus;
+import com.jieli.bluetooth.bean.device.light.LightControlInfo;
+import com.jieli.bluetooth.bean.device.music.ID3MusicInfo;
+import com.jieli.bluetooth.bean.device.music.MusicNameInfo;
+import com.jieli.bluetooth.bean.device.music.MusicStatusInfo;
+import com.jieli.bluetooth.bean.device.music.PlayModeInfo;
+import com.jieli.bluetooth.bean.device.status.BatteryInfo;
+import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
+import com.jieli.bluetooth.bean.device.voice.VoiceFunc;
+import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
+import java.util.List;
+
+public interface IRcspEventListener {
+    void onMusicStatusChange(BluetoothDevice device, MusicStatusInfo info);
+    void onSoundCardEqChange(BluetoothDevice device, EqInfo eqInfo);
+    void onSoundCardStatusChange(BluetoothDevice device, long type, byte[] data);
+    void onBatteryChange(BluetoothDevice device, BatteryInfo batteryInfo);
+    void onFmChannelsChange(BluetoothDevice device, List<ChannelInfo> channelInfoList);
+    void onAlarmDefaultBellListChange(BluetoothDevice device, List<DefaultAlarmBell> list);
+    void onMusicNameChange(BluetoothDevice device, MusicNameInfo musicNameInfo);
+    void onCurrentVoiceMode(BluetoothDevice device, VoiceMode mode);
+    void onVoiceModeList(BluetoothDevice device, List<VoiceMode> modes);
+    void onAlarmNotify(BluetoothDevice device, AlarmBean alarmBean);
+    void onAlarmStop(BluetoothDevice device, AlarmBean alarmBean);
+    void onAlarmListChange(BluetoothDevice device, AlarmListInfo listInfo);
+    void onVolumeChange(BluetoothDevice device, VolumeInfo volumeInfo);
+    void onDevStorageInfoChange(BluetoothDevice device, DevStorageInfo devStorageInfo);
+    void onHearingChannelsStatus(BluetoothDevice device, HearingChannelsStatus info);
+    void onID3MusicInfo(BluetoothDevice device, ID3MusicInfo id3MusicInfo);
+    void onVoiceFunctionChange(BluetoothDevice device, VoiceFunc voiceFunc);
+    void onDeviceModeChange(BluetoothDevice device, int mode);
+    void onPeripheralsModeChange(BluetoothDevice device, int mode);
+    void onPeripheralsConnectStatusChange(BluetoothDevice device, boolean isConnected, String edrAddr);
+    void onDoubleConnectionChange(BluetoothDevice device, DoubleConnectionState state);
+    void onFmStatusChange(BluetoothDevice device, FmStatusInfo fmStatusInfo);
+    void onPhoneCallStatusChange(BluetoothDevice device, int callStatus);
+    void onEqChange(BluetoothDevice device, EqInfo eqInfo);
+    void onAuxStatusChange(BluetoothDevice device, boolean isAuxStatus);
+    void onFileFormatChange(BluetoothDevice device, String fileFormat);
+    void onDynamicLimiter(BluetoothDevice device, DynamicLimiterParam dynamicLimiterParam);
+    void onHearingAssistInfo(BluetoothDevice device, HearingAssistInfo info);
+    void onReverberation(BluetoothDevice device, ReverberationParam param);
+    void onLightControlInfo(BluetoothDevice device, LightControlInfo lightControlInfo);
+    void onConnectedBtInfo(BluetoothDevice device, ConnectedBtInfo connectedBtInfo);
+    void onHighAndBassChange(BluetoothDevice device, int high, int bass);
+    void onPlayModeChange(BluetoothDevice device, PlayModeInfo playModeInfo);
+    void onEqPresetChange(BluetoothDevice device, EqPresetInfo eqPresetInfo);
+    void onExpandFunction(BluetoothDevice device, int tag, byte[] param);
+    void onFrequencyTx(BluetoothDevice device, float frequency);
+}
