@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The device channel of the app, with the last value of each device-info item (keys 1 to 24) kept
- * in live data: 1 battery (DevicePower), 2 noise-control mode (Integer), 3 EQ (mode, then one gain
+ * in live data: 1 battery (DevicePower), 2 noise-control mode (Byte), 3 EQ (mode, then one gain
  * per band), 4 name, 5 firmware version; other items keep their bytes.
  */
 public final class DeviceCommRepository extends DeviceCommManager {
@@ -58,7 +58,7 @@ public final class DeviceCommRepository extends DeviceCommManager {
                     infos[0].i(new DevicePower(value));
                     break;
                 case 2:
-                    infos[1].i((int) value[0]);
+                    infos[1].i(value[0]);
                     break;
                 case 4:
                 case 5:

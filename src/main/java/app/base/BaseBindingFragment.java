@@ -10,8 +10,10 @@ import androidx.fragment.app.Fragment;
 import viewbinding.ActivityPresenter;
 
 /**
- * Base of the home fragments: the view comes from createBinding, then the init hooks run in order:
- * views, data, listeners.
+ * Base of the home fragments: the view comes from createBinding, then the hooks run in order:
+ * views, data, listeners. The pages name the hooks in one of two ways (initViews / initData /
+ * initListeners, or applyStatusBarPadding / observeViewModels / setListeners); each overrides its
+ * own set.
  */
 public abstract class BaseBindingFragment<B> extends Fragment {
     public B binding;
@@ -28,15 +30,30 @@ public abstract class BaseBindingFragment<B> extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+        applyStatusBarPadding();
         initData();
+        observeViewModels();
         initListeners();
+        setListeners();
     }
 
     public abstract ActivityPresenter createBinding();
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
-    public abstract void initListeners();
+    public void initListeners() {
+    }
+
+    public void applyStatusBarPadding() {
+    }
+
+    public void observeViewModels() {
+    }
+
+    public void setListeners() {
+    }
 }

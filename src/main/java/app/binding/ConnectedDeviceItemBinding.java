@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBindingBase {
     public static final SparseIntArray viewIdMap;
@@ -58,7 +58,7 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
             // triggers another pass.
             this.dirtyFlags = 0L;
         }
-        DeviceInfo device = this.device;
+        DeviceListItem device = this.device;
         String nameStr = null;
         // With no device, connected stays false, so both texts take text_color2 and the image id
         // is 0.

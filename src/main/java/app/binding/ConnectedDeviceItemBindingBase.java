@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 public abstract class ConnectedDeviceItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
@@ -15,7 +15,7 @@ public abstract class ConnectedDeviceItemBindingBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView macText;
     public final TextView stateText;
-    public DeviceInfo device;
+    public DeviceListItem device;
     static {
         // Always 0, set once here.
         DEFAULT_VALUE = 0;

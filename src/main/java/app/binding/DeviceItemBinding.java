@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 public final class DeviceItemBinding extends DeviceItemBindingBase {
 
@@ -48,7 +48,7 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeviceInfo device = this.device;
+        DeviceListItem device = this.device;
         // A missing device still binds: when bit 0 or 1 is dirty, image id 0 and null texts are
         // applied.
         if ((3 & flags) == 0 || device == null) {

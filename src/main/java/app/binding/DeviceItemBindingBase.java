@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 public abstract class DeviceItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView iconImage;
     public final TextView nameText;
     public final TextView macText;
-    public DeviceInfo device;
+    public DeviceListItem device;
     static {
         // Always 0, set once here.
         DEFAULT_VALUE = 0;

@@ -168,7 +168,7 @@ import app.manager.DeviceManagerHolder;
                 // The dialog is only dismissed while the activity is alive, but finish is always
                 // called.
                 if(!deviceScanActivity.isDestroyed()){
-                    deviceScanActivity.dialog.dismiss();
+                    deviceScanActivity.loadingDialog.dismiss();
                 }
                 deviceScanActivity.finish();
                 // Cleared so that the pending result is completed only once.

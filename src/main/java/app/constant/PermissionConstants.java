@@ -9,4 +9,5 @@ import android.Manifest;
 public final class PermissionConstants {
     public static final String[] NEW_PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION};
     public static final String[] LEGACY_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String[] PERMISSIONS_API_31 = NEW_PERMISSIONS, PERMISSIONS_LEGACY = LEGACY_PERMISSIONS;
 }

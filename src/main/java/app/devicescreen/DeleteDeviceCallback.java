@@ -9,6 +9,7 @@ import com.selviro.seke.ui.HomeActivity;
 import app.bluetooth.DeviceConnectionManager;
 import app.callback.IntCallback;
 import app.manager.DeviceManager;
+import app.manager.DeviceManagerHolder;
 import app.manager.DeviceRemovalTask;
 import app.model.RcspEventListener;
 import app.viewmodel.DeviceBluetoothViewModel;
@@ -70,7 +71,7 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         this.fragment.bluetoothDialog.dismiss();
 
         FragmentActivity activity = this.fragment.getActivity();
-        DeviceManager deviceManager = DeviceManager.instance;
+        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
         deviceManager.setConnectedMac(this.mac);
 
         if (activity instanceof HomeActivity) {

@@ -134,14 +134,14 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
     }
 
     @Override
-    public final void initViews() {
+    public final void applyStatusBarPadding() {
         // Top padding equals the status bar height so content starts below it.
         this.binding.rootView.setPadding(
                 0, ThemeUtil.getStatusBarHeight(this.requireContext()), 0, 0);
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         // The second argument selects the action in FragmentClickListener; keep both in step.
         this.binding.imageView.setOnClickListener(new FragmentClickListener(this, 0));
         this.binding.ivArrow.setOnClickListener(new FragmentClickListener(this, 1));
@@ -151,7 +151,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
     }
 
     @Override
-    public final void initData() {
+    public final void observeViewModels() {
         this.viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         VoiceModeViewModel vm = this.voiceModeViewModel = (VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // The connection-state observer is attached first. Its true branch refreshes everything on

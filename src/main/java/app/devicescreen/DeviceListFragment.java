@@ -8,7 +8,8 @@ import app.media.extractor.MultiCallback;
 import app.constant.PermissionConstants;
 import androidx.lifecycle.ViewModelProvider;
 import app.manager.DeviceManager;
-import app.manager.AppState;
+import app.manager.DeviceRepository;
+import app.manager.ScanController;
 import app.ota.OtaTask;
 import app.ui.list.DeviceAdapter;
 import viewbinding.ActivityPresenter;
@@ -182,13 +183,13 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
             DevicePopViewModel viewModel = bluetoothViewModel;
             if (BluetoothUtil.isBluetoothEnable()) {
                 android.support.v4.media.m_2 controller = viewModel.blockList;
-                DeviceInfo currentDevice = DeviceManager.instance.getConnectedDevice();
+                DeviceInfo currentDevice = DeviceRepository.INSTANCE.getCurrentDevice();
                 if (currentDevice != null && currentDevice.isConnected()) {
-                    AppState.connectionState.stopScan();
+                    ScanController.INSTANCE.stopScan();
                 } else if (((RCSPController) controller.b).isConnecting()) {
-                    AppState.connectionState.stopScan();
+                    ScanController.INSTANCE.stopScan();
                 } else {
-                    AppState.connectionState.startScan();
+                    ScanController.INSTANCE.startScan();
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.selviro.seke.data.BatteryInfo;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.HomeActivity;
 
-import app.manager.DeviceManager;
+import app.manager.DeviceManagerHolder;
 import app.model.BatteryObserver;
 import app.model.DeviceModel;
 import app.model.VoiceModeCallback;
@@ -86,7 +86,7 @@ public final class DeviceStateObserver implements Observer {
                     voiceController.getCurrentVoiceMode(
                             voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
                     this.outer.viewModel.loadEq();
-                    DeviceInfo deviceInfo = DeviceManager.instance.getConnectedDevice();
+                    DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {
                         ProductType productId = ProductType.fromProductId(deviceInfo.getProductId());

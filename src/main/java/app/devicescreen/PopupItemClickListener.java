@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentManager;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 import com.selviro.seke.ui.DeviceFindActivity;
 
 import dialogs.ConfirmDialog;
@@ -20,9 +20,9 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final int action;
     public final DeviceListFragment fragment;
     public final PopupWindow popup;
-    public final DeviceInfo item;
+    public final DeviceListItem item;
 
-    public PopupItemClickListener(DeviceListFragment fragment, PopupWindow popup, DeviceInfo item, int action) {
+    public PopupItemClickListener(DeviceListFragment fragment, PopupWindow popup, DeviceListItem item, int action) {
         this.action = action;
         this.fragment = fragment;
         this.popup = popup;

@@ -66,24 +66,24 @@ public final class DeviceCallbackHandler implements FlagsConsumer, CbBasicHelper
         MoreSettingsActivity activity = handler.activity;
         if (succeeded) {
             ((SettingsBinding) activity.binding).versionText.setText(newName);
-            ConfirmDialog dialog = activity.confirmDialog;
+            ConfirmDialog dialog = activity.tipsDialog;
             // If the dialog is already added, this result shows nothing, and its title and message
             // are left as they were.
             if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.edit_device_name_success);
                 dialog.message = activity.getString(R.string.edit_device_name_reboot);
                 dialog.showCancel = false;
-                dialog.show(activity.getSupportFragmentManager(), activity.tag);
+                dialog.show(activity.getSupportFragmentManager(), activity.simpleName);
             }
         } else {
             // Success and failure share one dialog instance, so a dialog still showing from either
             // outcome suppresses this one.
-            ConfirmDialog dialog = activity.confirmDialog;
+            ConfirmDialog dialog = activity.tipsDialog;
             if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.rename_device);
                 dialog.message = activity.getString(R.string.edit_device_name_failed);
                 dialog.showCancel = false;
-                dialog.show(activity.getSupportFragmentManager(), activity.tag);
+                dialog.show(activity.getSupportFragmentManager(), activity.simpleName);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             }
@@ -58,7 +58,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
                 Toast.makeText(this.activity, (int) R.string.device_not_connected2, 0).show();
                 return;

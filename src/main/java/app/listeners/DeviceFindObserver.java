@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.binding.MapScreenBinding;
 import app.common.ActivityCheckedListener;
 import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
 import app.state.RingState;
 import app.util.ThemeUtils;
 import app.viewmodel.DeviceFindViewModel;
@@ -32,15 +33,15 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
         switch (this.mode) {
             case 0: {
                 Boolean bool = (Boolean) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 deviceFindActivity.getClass();
                 if (!bool.booleanValue()) {
                     ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
-                    HashMap devicesByMac = DeviceManager.devices;
-                    DeviceManager deviceManager = DeviceManager.INSTANCE;
+                    HashMap devicesByMac = DeviceManager2.devicesByMac;
+                    DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                     deviceManager.getClass();
-                    DeviceInfo device = DeviceManager.getDevice(deviceFindActivity.deviceType);
+                    DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceType);
                     String latitude = device.getLatitude();
                     String longitude = device.getLongitude();
                     deviceFindActivity.moveMapTo(Double.parseDouble(latitude), Double.parseDouble(longitude));
@@ -53,8 +54,8 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                     }
                     return;
                 }
-                HashMap devicesByMac = DeviceManager.devices;
-                DeviceManager deviceManager = DeviceManager.INSTANCE;
+                HashMap devicesByMac = DeviceManager2.devicesByMac;
+                DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                 deviceManager.requestLocation(deviceManager.getConnectedDevice().getMac());
                 // Connected again: the tap handler set while disconnected no longer applies.
                 ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(null);
@@ -76,7 +77,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
             }
             case 2: {
                 DeviceFindInfo deviceFindInfo = (DeviceFindInfo) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 deviceFindActivity.getClass();
                 LogUtil.info(deviceFindActivity.simpleName, "deviceFindInfo " + deviceFindInfo);
@@ -90,13 +91,13 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
             }
             case 3: {
                 Pair pair = (Pair) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.updateMyLocation();
                 return;
             }
             default: {
                 Float f = (Float) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.updateMyLocation();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
 import app.viewmodel.DeviceFindViewModel;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -18,15 +19,15 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
 
     @Override // com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
-        int defaultValue = DeviceFindActivity.DEFAULT_CODE;
+        int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
         DeviceFindActivity deviceFindActivity = this.activity;
         deviceFindActivity.getClass();
         String mac = marker.getExtraInfo().getString("mac");
         DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
         deviceFindViewModel.getClass();
-        HashMap devicesByMac = DeviceManager.devices;
+        HashMap devicesByMac = DeviceManager2.devicesByMac;
         DeviceManager.INSTANCE.getClass();
-        DeviceInfo device = DeviceManager.getDevice(mac);
+        DeviceInfo device = DeviceManager2.getDevice(mac);
         if (device != null) {
             deviceFindViewModel.selectedDevice.setValue(device);
         }

@@ -24,8 +24,8 @@ public final class DeviceTypeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final String[] newPermissions = PermissionConstants.NEW_PERMISSIONS;
-        final String[] oldPermissions = PermissionConstants.LEGACY_PERMISSIONS;
+        final String[] newPermissions = PermissionConstants.PERMISSIONS_API_31;
+        final String[] oldPermissions = PermissionConstants.PERMISSIONS_LEGACY;
         switch (this.mode) {
             case 0: {
                 DeviceTypeActivity deviceTypeActivity = this.activity;

@@ -44,50 +44,50 @@ public final class KeyClickTripleHitListener implements OnOptionSelectedListener
                     // the options means changing every table here.
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, NONE);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(LEFT, CLICK, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(LEFT, CLICK, VOICE_ASSISTANT);
                             break;
                     }
                 } else {
                     // Same table for the right side. Keep it in step with the left one.
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, NONE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(RIGHT, CLICK, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(RIGHT, CLICK, VOICE_ASSISTANT);
                             break;
                     }
                 }
@@ -99,49 +99,49 @@ public final class KeyClickTripleHitListener implements OnOptionSelectedListener
                 if (activity.initState == 1) {
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, NONE);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(LEFT, TRIPLE_HIT, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(LEFT, TRIPLE_HIT, VOICE_ASSISTANT);
                             break;
                     }
                 } else {
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, NONE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(RIGHT, TRIPLE_HIT, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(RIGHT, TRIPLE_HIT, VOICE_ASSISTANT);
                             break;
                     }
                 }

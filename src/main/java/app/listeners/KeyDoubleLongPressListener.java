@@ -44,50 +44,50 @@ public final class KeyDoubleLongPressListener implements OnOptionSelectedListene
                     // match the tables in KeyClickTripleHitListener.
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, NONE);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(LEFT, DOUBLE_CLICK, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(LEFT, DOUBLE_CLICK, VOICE_ASSISTANT);
                             break;
                     }
                 } else {
                     // Same table for the right side. Keep it in step with the left one.
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, NONE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(RIGHT, DOUBLE_CLICK, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(RIGHT, DOUBLE_CLICK, VOICE_ASSISTANT);
                             break;
                     }
                 }
@@ -99,49 +99,49 @@ public final class KeyDoubleLongPressListener implements OnOptionSelectedListene
                 if (activity.initState == 1) {
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, NONE);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(LEFT, LONG_PRESS, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(LEFT, LONG_PRESS, VOICE_ASSISTANT);
                             break;
                     }
                 } else {
                     switch (position) {
                         case 0:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, NONE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, NONE);
                             break;
                         case 1:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, PLAY_OR_PAUSE);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, PLAY_OR_PAUSE);
                             break;
                         case 2:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, PREVIOUS_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, PREVIOUS_SONG);
                             break;
                         case 3:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, NEXT_SONG);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, NEXT_SONG);
                             break;
                         case 4:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, INCREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, INCREASE_VOLUME);
                             break;
                         case 5:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, DECREASE_VOLUME);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, DECREASE_VOLUME);
                             break;
                         case 6:
-                            activity.keyViewModel.saveKeySettings(RIGHT, LONG_PRESS, VOICE_ASSISTANT);
+                            activity.keyViewModel.setKeyFunction(RIGHT, LONG_PRESS, VOICE_ASSISTANT);
                             break;
                     }
                 }

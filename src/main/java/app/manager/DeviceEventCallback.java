@@ -162,7 +162,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     DeviceScanActivity deviceScanActivity = deviceScanActivityHolder.activity;
                     if (status != 1 && status != 4) {
                         if (status == 2) {
-                            int requestCode = DeviceScanActivity.requestCode;
+                            int requestCode = DeviceScanActivity.DEFAULT_CODE;
                             // The dialog is not touched on a destroyed activity, but the toast
                             // still uses that activity as its context.
                             if (!deviceScanActivity.isDestroyed()) {
@@ -181,7 +181,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             DeviceManager.saveDevice(deviceInfo2);
                             deviceManager2.stopAdvBroadcast(device.getAddress());
                         }
-                        int requestCode = DeviceScanActivity.requestCode;
+                        int requestCode = DeviceScanActivity.DEFAULT_CODE;
                         if (!deviceScanActivity.isDestroyed()) {
                             deviceScanActivity.loadingDialog.dismiss();
                         }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.c0_2;
 
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
 import app.manager.ReceiverHelper;
 import app.viewmodel.BatteryCallback;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * is simply skipped.
  */
 public final class DeviceModel {
-    public ModelCallback connectionCallback;
+    public ModelCallback ancModeCallback;
     public List deviceList;
     public ModelCallback noiseModeCallback;
     public final RCSPController controller = RCSPController.getInstance();
@@ -56,7 +57,7 @@ public final class DeviceModel {
      * without a connected device.
      */
     public static boolean applyProductSettings() {
-        HashMap hashMap = DeviceManager.devices;
+        HashMap hashMap = DeviceManager2.devicesByMac;
         DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
         if (connectedDevice == null) {
             return false;
@@ -66,8 +67,9 @@ public final class DeviceModel {
     }
 
     public final void notifyConnectionChanged(boolean connected) {
-        // Nothing happens while connectionCallback is null.
-        ModelCallback modelCallback = this.connectionCallback;
+        // Connection changes go through ancModeCallback, not statusCallback, and nothing happens
+        // while it is null.
+        ModelCallback modelCallback = this.ancModeCallback;
         if (modelCallback == null) {
             return;
         }

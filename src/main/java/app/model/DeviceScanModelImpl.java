@@ -105,7 +105,7 @@ public final class DeviceScanModelImpl extends BaseModel {
             case 10:
                 DeviceScanActivity activity = contextWeakReference.activity;
                 if (!activity.isDestroyed()) {
-                    activity.dialog.dismiss();
+                    activity.loadingDialog.dismiss();
                 }
                 ToastUtil.showToast(activity, activity.getString(R.string.device_connect_fail));
                 connecting.remove(edrMac);

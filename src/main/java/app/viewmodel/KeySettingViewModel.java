@@ -28,7 +28,7 @@ public final class KeySettingViewModel extends ViewModel {
      * Sends exactly one key mapping to the device currently in use. The list always holds the
      * single entry built from the three enum values.
      */
-    public final void saveKeySettings(KeySide keyNum, KeyAction action, KeyFunction function) {
+    public final void setKeyFunction(KeySide keyNum, KeyAction action, KeyFunction function) {
         ArrayList<ADVInfoResponse.KeySettings> list = new ArrayList<>();
         ADVInfoResponse.KeySettings settings = new ADVInfoResponse.KeySettings();
         settings.setKeyNum(keyNum.code);

@@ -55,7 +55,7 @@ public final class VoiceModeViewModel extends ViewModel {
         if (this.connectedLiveData == null) {
             this.connectedLiveData = new b0_2();
             BatteryCallback batteryCallback = new BatteryCallback(this, 3);
-            this.model.connectionCallback = batteryCallback;
+            this.model.ancModeCallback = batteryCallback;
             refreshConnectionState();
         }
         return this.connectedLiveData;

@@ -6,9 +6,13 @@ import com.selviro.seke.database.entity.EqInfoEntity;
 import app.eq.EqPreset;
 import app.model.EqCallback;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Merged tasks; type picks the case. 12 read the stored EQ gains of a device and preset and hand
- * them to the callback (onFail when none are stored).
+ * them to the callback (onFail when none are stored); 14 and 15 hand a response or a failure to
+ * the wrapped callback on the callback executor.
  */
 public final class n_2 implements Runnable {
     public final int type;
@@ -33,6 +37,12 @@ public final class n_2 implements Runnable {
                 } else {
                     ((EqCallback) third).onSuccess2(entity);
                 }
+                return;
+            case 14:
+                ((Callback) second).onResponse(null, (Response) third);
+                return;
+            case 15:
+                ((Callback) second).onFailure(null, (Throwable) third);
                 return;
         }
     }

@@ -1,18 +1,22 @@
 package app.device.callback;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
 
 import dialogs.ConfirmCallback;
 
 /**
  * Merged callbacks; type picks the case and target is what that case works on.
+ * 22 the "close" question of MoreSettingsActivity (read as target),
  * 26 the noise-mode dialog's device page (read as target), 27 the "please open Bluetooth" prompt of
  * the device list, 28 the product grid's ServiceFragment (read as target).
  * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
@@ -38,6 +42,12 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
 
     @Override
     public final void onCancel() {
+        switch (type) {
+            case 22:
+                // Cancelling the "close" question of MoreSettingsActivity turns its switch back off.
+                ((Switch) ((Activity) target).findViewById(R.id.sw_close)).setChecked(false);
+                return;
+        }
     }
 
     @Override

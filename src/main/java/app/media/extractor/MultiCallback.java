@@ -65,7 +65,7 @@ import app.model.EqHolder;
 import app.product.ProductType;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.UserResultListener;
-import app.util.IntCallback;
+import app.callback.IntCallback;
 import app.util.EqDefaults;
 import app.device.callback.MultiTypeCallback;
 
@@ -683,7 +683,7 @@ public final class MultiCallback
                                     }
                                 }
                             }
-                            IntCallback intCallback = ((EqHolder) target).callback;
+                            IntCallback intCallback = ((EqHolder) target).listener;
                             if (intCallback != null) {
                                 intCallback.onResult(uiInfo);
                             }

@@ -14,7 +14,7 @@ import app.binding.ConnectedDeviceItemBindingBase;
 import app.devicescreen.DeviceListObserver;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 /**
  * Device list whose rows are diffed with type 0. Either handler may be null. With no long-click
@@ -31,9 +31,9 @@ public final class DeviceAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
-        DeviceInfo deviceItem = (DeviceInfo) getItem(position);
+        DeviceListItem deviceItem = (DeviceListItem) getItem(position);
         ConnectedDeviceItemBindingBase connectedDeviceItemBindingBase = deviceViewHolder.binding;
-        DeviceInfo deviceItem2 = (DeviceInfo) getItem(position);
+        DeviceListItem deviceItem2 = (DeviceListItem) getItem(position);
         ConnectedDeviceItemBinding connectedDeviceItemBinding = (ConnectedDeviceItemBinding) connectedDeviceItemBindingBase;
         // Stores the item, sets dirty bit 1 under the binding's lock, then requests a rebind so
         // the layout's expressions read the new item.

@@ -17,17 +17,17 @@ import app.devicescreen.DeviceListObserver;
 import app.devicescreen.PopupItemClickListener;
 
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 
 /**
  * Long-press handler for one device row. It opens a small popup beside that row with two actions
  * for the device.
  */
 public final class DeviceLongClickListener implements View.OnLongClickListener {
-    public final DeviceInfo item;
+    public final DeviceListItem item;
     public final DeviceAdapter owner;
 
-    public DeviceLongClickListener(DeviceAdapter deviceAdapter, DeviceInfo deviceItem) {
+    public DeviceLongClickListener(DeviceAdapter deviceAdapter, DeviceListItem deviceItem) {
         this.owner = deviceAdapter;
         this.item = deviceItem;
     }
@@ -49,7 +49,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
             if (view2 != null) {
                 ListAdapter deviceAdapter2 = (DeviceAdapter) ((DeviceListBinding) deviceListFragment.binding).deviceList.getAdapter();
                 if (deviceAdapter2 != null) {
-                    DeviceInfo deviceItem = this.item;
+                    DeviceListItem deviceItem = this.item;
                     // position of the pressed item: -1 without an item, 0 when no entry has its mac
                     int i2 = -1;
                     if (deviceItem != null) {
@@ -57,7 +57,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
                         // Rows are matched by mac string, so each listed item's getMac() must be
                         // non-null.
                         for (int i = 0; i < deviceAdapter2.getCurrentList().size(); i++) {
-                            if (((DeviceInfo) deviceAdapter2.getCurrentList().get(i)).getMac().equals(deviceItem.getMac())) {
+                            if (((DeviceListItem) deviceAdapter2.getCurrentList().get(i)).getMac().equals(deviceItem.getMac())) {
                                 i2 = i;
                                 break;
                             }

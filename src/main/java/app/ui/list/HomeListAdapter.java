@@ -1,5 +1,8 @@
 package app.ui.list;
 
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +24,10 @@ import views.ViewFinder;
 
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.seke.audio.R;
-import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 import com.selviro.seke.data.ProductInfo;
 
 import java.util.List;
@@ -45,9 +51,9 @@ public final class HomeListAdapter extends ListAdapter {
         switch (this.type) {
             case 0:
                 ScannedDeviceViewHolder scannedDeviceViewHolder = (ScannedDeviceViewHolder) holder;
-                DeviceInfo deviceItem = (DeviceInfo) getItem(position);
+                DeviceListItem deviceItem = (DeviceListItem) getItem(position);
                 DeviceItemBindingBase deviceItemBindingBase = scannedDeviceViewHolder.binding;
-                DeviceInfo deviceItem2 = (DeviceInfo) getItem(position);
+                DeviceListItem deviceItem2 = (DeviceListItem) getItem(position);
                 DeviceItemBinding deviceItemBinding = (DeviceItemBinding) deviceItemBindingBase;
                 deviceItemBinding.device = deviceItem2;
                 // Stores the item, sets dirty bit 1 under the binding's lock, then requests a

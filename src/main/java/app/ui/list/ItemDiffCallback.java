@@ -1,14 +1,14 @@
 package app.ui.list;
 
-import com.selviro.seke.data.DeviceInfo;
-import com.selviro.seke.data.MusicData;
+import com.selviro.seke.data.DeviceListItem;
+import com.selviro.seke.data.MusicListData2;
 import com.selviro.seke.data.ProductInfo;
 
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * The diff rules depend on type. Types 0 and 1 compare DeviceInfo, 2 compares ProductInfo, and
- * any other value compares MusicData. The casts throw if the list holds a different class.
+ * The diff rules depend on type. Types 0 and 1 compare DeviceListItem, 2 compares ProductInfo, and
+ * any other value compares MusicListData2. The casts throw if the list holds a different class.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
@@ -26,12 +26,12 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                DeviceInfo homePageDeviceItem = (DeviceInfo) obj;
-                DeviceInfo homePageDeviceItem2 = (DeviceInfo) obj2;
+                DeviceListItem homePageDeviceItem = (DeviceListItem) obj;
+                DeviceListItem homePageDeviceItem2 = (DeviceListItem) obj2;
                 return sameConnectionAndName(homePageDeviceItem, homePageDeviceItem2);
             case 1:
-                DeviceInfo epDeviceItem = (DeviceInfo) obj;
-                DeviceInfo epDeviceItem2 = (DeviceInfo) obj2;
+                DeviceListItem epDeviceItem = (DeviceListItem) obj;
+                DeviceListItem epDeviceItem2 = (DeviceListItem) obj2;
                 return sameConnectionAndName(epDeviceItem, epDeviceItem2);
             case 2:
                 ProductInfo productInfo = (ProductInfo) obj;
@@ -40,8 +40,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 // not redraw its row.
                 return true;
             default:
-                MusicData musicListData2 = (MusicData) obj;
-                MusicData musicListData22 = (MusicData) obj2;
+                MusicListData2 musicListData2 = (MusicListData2) obj;
+                MusicListData2 musicListData22 = (MusicListData2) obj2;
                 // Music items never count as equal, so every diff treats each one as changed.
                 return false;
         }
@@ -51,18 +51,18 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                DeviceInfo homePageDeviceItem = (DeviceInfo) obj;
-                DeviceInfo homePageDeviceItem2 = (DeviceInfo) obj2;
+                DeviceListItem homePageDeviceItem = (DeviceListItem) obj;
+                DeviceListItem homePageDeviceItem2 = (DeviceListItem) obj2;
                 return sameMac(homePageDeviceItem, homePageDeviceItem2);
             case 1:
-                DeviceInfo epDeviceItem = (DeviceInfo) obj;
-                DeviceInfo epDeviceItem2 = (DeviceInfo) obj2;
+                DeviceListItem epDeviceItem = (DeviceListItem) obj;
+                DeviceListItem epDeviceItem2 = (DeviceListItem) obj2;
                 return sameMac(epDeviceItem, epDeviceItem2);
             case 2:
                 return ((ProductInfo) obj).getPid().equals(((ProductInfo) obj2).getPid());
             default:
-                MusicData musicListData2 = (MusicData) obj;
-                MusicData musicListData22 = (MusicData) obj2;
+                MusicListData2 musicListData2 = (MusicListData2) obj;
+                MusicListData2 musicListData22 = (MusicListData2) obj2;
                 return false;
         }
     }
@@ -71,7 +71,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
      * Both branches are identical, so type does not affect the result. The first item's device
      * name must be non-null.
      */
-    public final boolean sameConnectionAndName(DeviceInfo deviceItem, DeviceInfo deviceItem2) {
+    public final boolean sameConnectionAndName(DeviceListItem deviceItem, DeviceListItem deviceItem2) {
         switch (this.type) {
             case 0:
                 return deviceItem.isConnected() == deviceItem2.isConnected() && deviceItem.getDeviceName().equals(deviceItem2.getDeviceName());
@@ -84,7 +84,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
      * When the first item has a null mac, the result is never a match, so that device is always
      * treated as a new item.
      */
-    public final boolean sameMac(DeviceInfo deviceItem, DeviceInfo deviceItem2) {
+    public final boolean sameMac(DeviceListItem deviceItem, DeviceListItem deviceItem2) {
         switch (this.type) {
             case 0:
                 return deviceItem.getMac() != null && deviceItem.getMac().equals(deviceItem2.getMac());

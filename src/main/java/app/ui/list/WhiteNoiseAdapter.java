@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,20 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.seke.audio.R;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.seke.data.MusicData;
+import com.selviro.seke.data.MusicListData2;
 
 import app.ota.OtaTask;
 import views.ViewFinder;
 
 /**
- * Lists MusicData items. Diffing uses type 3, under which no two items ever count as the
+ * Lists MusicListData2 items. Diffing uses type 3, under which no two items ever count as the
  * same.
  */
 public final class WhiteNoiseAdapter extends ListAdapter {
@@ -34,7 +37,7 @@ public final class WhiteNoiseAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
-        MusicData musicListData2 = (MusicData) getItem(position);
+        MusicListData2 musicListData2 = (MusicListData2) getItem(position);
         OtaTask otaTask = musicViewHolder.binding;
         ShapeableImageView shapeableImageView = (ShapeableImageView) otaTask.background;
         // The request manager is resolved from the image view's context.

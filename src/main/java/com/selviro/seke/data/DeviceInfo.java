@@ -3,7 +3,7 @@ package com.selviro.seke.data;
 import com.galvozo.devicemanager.models.ABDevice;
 
 /** A known headset: its addresses, product, name, link state and last seen place. */
-public class DeviceInfo {
+public class DeviceInfo implements DeviceListItem {
     private String mac;
     private String bleMac;
     private String deviceName;

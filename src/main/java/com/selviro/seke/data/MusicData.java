@@ -1,6 +1,6 @@
 package com.selviro.seke.data;
 
-public class MusicData {
+public class MusicData implements MusicListData2 {
     public String name;
     public String image;
     public String url;

@@ -77,6 +77,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     public String deviceType;
 
     public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_CODE;
 
     @Override
     public final ActivityPresenter createPresenter() {
@@ -362,8 +363,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         super.onDestroy();
         // TextureMapView needs the activity's onResume, onPause and onDestroy forwarded to it, as
         // done in these three methods.
-        presenter.mapView.getMap().setMyLocationEnabled(false);
         presenter.mapView.onDestroy();
+        presenter.mapView.getMap().setMyLocationEnabled(false);
         // Leaving the screen resets the ring state to NORMAL.
         findViewModel.setRingState(RingState.NORMAL);
     }

@@ -18,6 +18,7 @@ import binding.OtaUpgradeBinding;
 import app.manager.DeviceManager;
 
 import app.listeners.OtaUpgradeClickListener;
+import app.listeners.OtaUpgradeObserver;
 import listeners.OtaExitConfirmCallback;
 
 import viewbinding.ActivityPresenter;
@@ -121,7 +122,13 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
         DeviceInfo deviceInfo = DeviceManager.instance.getConnectedDevice();
         presenter.textview12.setText(deviceInfo.getDeviceName());
         presenter.textview2.setText(getString(R.string.version)+version);//初始化页面
-        latestVersion = "1.0.0";//获取最新版本
+        viewModel.getLiveData().observe(this, new OtaUpgradeObserver(this));//获取最新版本
+    }
+
+    /**
+     * Called by OtaUpgradeObserver once the server has offered latestVersion for this version.
+     */
+    public final void showVersion(String version) {
         // Equal versions hide the release notes and disable the button, and a lower version shows
         // them and enables it. Any other result leaves the inflated layout unchanged. That
         // includes 1 for a newer device and -2 for "1" against "1.0.0".

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seke.audio.R;
 import com.selviro.lib.util.ThemeUtil;
@@ -26,6 +27,7 @@ import noise.WhiteNoiseData;
  * The binding keeps only the root. The child views are checked for presence but not stored.
  */
 public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
+    public WhiteNoiseAdapter adapter;
 
     public WhiteNoiseActivivty() {
         new TimePickerDialog();
@@ -34,15 +36,11 @@ public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        // Always fails with a NullPointerException.
-        throw null;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Always fails with a NullPointerException.
-        throw null;
     }
 
     @Override
@@ -121,12 +119,13 @@ public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
     public final void initView() {
         // Makes the status bar transparent so the layout can draw beneath it.
         ThemeUtil.setStatusBarTransparent(getWindow());
-        new WhiteNoiseAdapter();
+        ((RecyclerView) findViewById(R.id.rv_white_noise)).setAdapter(adapter = new WhiteNoiseAdapter());
     }
 
     @Override
     public final void initData() {
         WhiteNoiseData.load();
+        WhiteNoiseData.list.observe(this, adapter::submitList);
     }
 
     @Override

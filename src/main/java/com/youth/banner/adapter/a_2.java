@@ -30,6 +30,7 @@ import app.manager.AppState;
 import app.manager.ConnectionState;
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
+import app.manager.DeviceManager2;
 import app.model.DeviceScanModelImpl;
 import app.model.RcspEventListener;
 import app.viewmodel.DeviceBluetoothViewModel;
@@ -47,6 +48,7 @@ import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.ToastUtil;
 import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.data.DeviceListItem;
 import com.selviro.seke.data.ProductInfo;
 import com.selviro.seke.ui.DeviceScanActivity;
 import com.selviro.seke.ui.WebActivity;
@@ -108,7 +110,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             case 1: {
                 DeviceAdapter adapter = (DeviceAdapter) target;
-                DeviceInfo item = (DeviceInfo) payload;
+                DeviceListItem item = (DeviceListItem) payload;
                 DeviceListObserver clickHandler = adapter.clickHandler;
                 // With no click handler attached, the click is ignored.
                 if (clickHandler != null) {
@@ -132,7 +134,7 @@ public final class a_2 implements View.OnClickListener {
                         // them while those calls run.
                         rcspEventListener.deviceDialog = deleteDeviceCallback;
                         rcspEventListener.targetAddress = mac;
-                        HashMap devicesByMac = DeviceManager.devices;
+                        HashMap devicesByMac = DeviceManager2.devicesByMac;
                         DeviceManager.manager.setConnectedMac(mac);
                         boolean sameDevice = false;
                         RCSPController controller = RCSPController.getInstance();
@@ -151,11 +153,11 @@ public final class a_2 implements View.OnClickListener {
                                 rcspEventListener.deviceDialog = null;
                             }
                         }
-                        DeviceInfo device = DeviceManager.getDevice(mac);
+                        DeviceInfo device = DeviceManager2.getDevice(mac);
                         LogUtil.info("DeviceListModelImpl", "mac = " + mac);
                         LogUtil.info("DeviceListModelImpl", "bleMac = " + device.getBleMac());
                         BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(mac);
-                        DeviceInfo productDevice = DeviceManager.getDevice(mac);
+                        DeviceInfo productDevice = DeviceManager2.getDevice(mac);
                         if (productDevice != null) {
                             ProductType.fromProductId(productDevice.getProductId());
                         }
@@ -215,7 +217,7 @@ public final class a_2 implements View.OnClickListener {
             }
             case 2: {
                 HomeListAdapter holder = (HomeListAdapter) target;
-                DeviceInfo info = (DeviceInfo) payload;
+                DeviceListItem info = (DeviceListItem) payload;
                 MultiCallback callback = (MultiCallback) holder.tag;
                 if (callback != null) {
                     DeviceScanActivity deviceScanActivity = (DeviceScanActivity) callback.target;

@@ -1,0 +1,79 @@
+package app.callback;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import com.selviro.lib.util.OrientationUtil;
+import com.selviro.seke.data.EqInfo;
+
+import app.config.EqDefaults;
+import app.eq.EqPreset;
+import app.manager.LocationCallback;
+import app.manager.LocationManager;
+import app.model.EqModelImpl;
+import app.viewmodel.DeviceBluetoothViewModel;
+import app.viewmodel.DeviceConnectViewModel;
+import app.viewmodel.EqViewModel;
+
+import java.util.List;
+
+/**
+ * Merged callbacks; type picks the case and target is what that case works on.
+ * 12 LocationManager heading, 13 the headset's EQ (framed link) into EqModelImpl, 20 saved devices into DeviceBluetoothViewModel, 22 scan results into DeviceConnectViewModel, 23 EQ into EqViewModel.
+ */
+public final class IntCallback implements Observer, OrientationUtil.OnOrientationListener, ActivityResultCallback {
+    public final int type;
+    public final Object target;
+
+    public IntCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onOrientationChanged(float angle) {
+        for (Object listener : ((LocationManager) target).listeners) {
+            ((LocationCallback) listener).onOrientationChanged(angle);
+        }
+    }
+
+    public final void onListChanged(List list) {
+        ((DeviceBluetoothViewModel) target).liveData.setValue(list);
+    }
+
+    public final void accept(List list) {
+        ((DeviceConnectViewModel) target).scanResult.setValue(list);
+    }
+
+    public final void onEqInfo(EqInfo info) {
+        ((EqViewModel) target).liveData.setValue(info);
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (type) {
+            case 13:
+                byte[] eq = (byte[]) value;
+                if (eq == null || eq.length == 0) {
+                    return;
+                }
+                EqInfo info = new EqInfo();
+                info.setEqPreset(EqPreset.fromMode(eq[0]));
+                info.setFreq(EqDefaults.freqs);
+                float[] gains = new float[eq.length - 1];
+                for (int i = 0; i < gains.length; i++) {
+                    gains[i] = eq[i + 1];
+                }
+                info.setGain(gains);
+                ((EqModelImpl) target).notifyEqInfo(info);
+                return;
+        }
+    }
+
+    /**
+     * 15: result of SplashActivity's launcher, which nothing launches.
+     */
+    @Override
+    public final void onActivityResult(Object result) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.selviro.seke.data;
+
+/** One row of the white-noise list: its picture and its name. */
+public interface MusicListData2 {
+    String getImage();
+
+    String getName();
+}

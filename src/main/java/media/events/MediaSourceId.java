@@ -1,0 +1,5 @@
+package media.events;
+
+/** Which load of which media source an event is about. */
+public final class MediaSourceId {
+}
