@@ -40,6 +40,8 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("app.steps", "");
+        server.AccountServer accounts = server.AccountServer.start(0);
+        System.setProperty("api.base.url", "http://127.0.0.1:" + accounts.port() + "/");
         if (!steps.contains("start:")) {
             start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.selviro.seke.ui.SplashActivity"));
             idle(1500);
@@ -72,6 +74,7 @@ public class AppHost {
             idle(0);
         }
         shot();
+        accounts.stop();
     }
 
     private void start(Intent intent) throws Exception {

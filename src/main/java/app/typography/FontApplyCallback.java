@@ -23,22 +23,18 @@ public final class FontApplyCallback extends PermissionConstants {
     @Override
     public void onFontRetrieved(Typeface font, boolean fontWasLoadedSynchronously) {
         if (!cancelled) {
-            com.google.android.material.internal.b_2 host = (com.google.android.material.internal.b_2) this.host.textHelper;
-            if (host.j(font)) {
-                host.h(false);
-            }
+            // The helper's typeface setter that tells whether it changed is private in Material;
+            // its public setter makes the same change and recalculates.
+            ((com.google.android.material.internal.CollapsingTextHelper) this.host.target).setCollapsedTypeface(font);
         }
     }
 
     @Override
     public void onFontRetrievalFailed(int reason) {
         if (!cancelled) {
-            com.google.android.material.internal.b_2 host = (com.google.android.material.internal.b_2) this.host.textHelper;
             // On failure the typeface given at construction is applied in place of the missing
             // font.
-            if (host.j(typeface)) {
-                host.h(false);
-            }
+            ((com.google.android.material.internal.CollapsingTextHelper) this.host.target).setCollapsedTypeface(typeface);
         }
     }
 }

@@ -11,8 +11,8 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import fontcallback.PermissionConstants;
-import fontres.FontResources;
-import resutil.Logger;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.resources.MaterialResources;
 import styleable.StyleableAttrs;
 import viewutil.ViewFinder;
 
@@ -40,9 +40,9 @@ public final class TextAppearance {
         TypedArray a =  context.obtainStyledAttributes(id, StyleableAttrs.TEXT_APPEARANCE);
 
         this.textSize = a.getDimension(0, 0);
-        this.textColor = Logger.getColorStateList(context, a, 3);
-        Logger.getColorStateList(context, a, 4);
-        Logger.getColorStateList(context, a, 5);
+        this.textColor = MaterialResources.getColorStateList(context, a, 3);
+        MaterialResources.getColorStateList(context, a, 4);
+        MaterialResources.getColorStateList(context, a, 5);
 
         this.textStyle  = a.getInt(2, Typeface.NORMAL);
         this.fontFamilyType  = a.getInt(1, 1);
@@ -59,7 +59,7 @@ public final class TextAppearance {
         a.getBoolean(14, false);
 
         this.textColorLink =
-                Logger.getColorStateList(context, a, 6);
+                MaterialResources.getColorStateList(context, a, 6);
         this.shadowDx  = a.getFloat(7, 0);
         this.shadowDy  = a.getFloat(8, 0);
         this.shadowRadius  = a.getFloat(9, 0);
@@ -114,7 +114,7 @@ public final class TextAppearance {
         // A restricted context skips resource loading and gets only the fallback.
         if (!context.isRestricted()) {
             try {
-                final Typeface typeface = FontResources.getFont(context, fontResId);
+                final Typeface typeface = ResourcesCompat.getFont(context, fontResId);
                 font = typeface;
                 if (typeface != null) {
                     font = Typeface.create(typeface, textStyle);
@@ -158,16 +158,14 @@ public final class TextAppearance {
             TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback(TextAppearance.this, callback);
             if (context.isRestricted()) {
                 // A restricted context gets reason -4 instead of a load attempt.
-                fontCallback.e(-4);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                FontResources.loadFont(
+                ResourcesCompat.getFont(
                         context,
                         fontResIdCopy,
                         new TypedValue(),
                         Typeface.NORMAL,
-                        fontCallback,
-                        false,
-                        false);
+                        fontCallback);
             }
 
         } catch (Resources.NotFoundException e) {
@@ -192,14 +190,7 @@ public final class TextAppearance {
         if (fontResId != 0
                 && (!context.isRestricted())) {
             typeface =
-                    FontResources.loadFont(
-                            context,
-                            fontResId,
-                            new TypedValue(),
-                            Typeface.NORMAL,
-                            /* callback= */ null,
-                            false,
-                            true);
+                    ResourcesCompat.getCachedFont(context, fontResId);
         } else {
             typeface = null;
         }

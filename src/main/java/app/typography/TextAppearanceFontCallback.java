@@ -4,19 +4,19 @@ import android.graphics.Typeface;
 
 import fontcallback.PermissionConstants;
 
-public final class TextAppearanceFontCallback extends com.bumptech.glide.d_2 {
+public final class TextAppearanceFontCallback extends androidx.core.content.res.ResourcesCompat.FontCallback {
     public final TextAppearance textAppearance;
     public final PermissionConstants delegate;
 
     public TextAppearanceFontCallback(
             TextAppearance textAppearance, PermissionConstants fontCallback) {
-        super(null);
+        super();
         this.textAppearance = textAppearance;
         this.delegate = fontCallback;
     }
 
     @Override
-    public void D(Typeface font) {
+    public void onFontRetrieved(Typeface font) {
         // The loaded font is restyled with the appearance's text style before it is cached and
         // passed on.
         textAppearance.font = Typeface.create(font, textAppearance.textStyle);
@@ -25,7 +25,7 @@ public final class TextAppearanceFontCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public void C(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         // Failure also marks the font loaded, so getFont returns the fallback instead of trying
         // the load again.
         textAppearance.fontLoaded = true;

@@ -1,10 +1,5 @@
 package app.util;
 
-import api.ApiResponse;
-import api.DownloadCallback;
-import api.HttpCall;
-import api.ResponseConverter;
-
 import app.crash.CrashUploader;
 import app.crash.UploadStats;
 import app.device.callback.ActionCallback;
@@ -39,23 +34,21 @@ import events.EventListener;
 
 import fileutil.BackupOutputStream;
 
-import http.BomAwareReader;
-import http.Call;
-import http.Callback;
-import http.MediaType;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import image.BitmapCallback;
 
-import insets.InsetsListener;
-import insets.WindowInsetsAnimationCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import json.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 
 import logging.Logger;
 
-import padding.ViewPadding;
+import com.google.android.material.internal.ViewUtils;
 
 import permission.PermissionRequest;
 
@@ -64,8 +57,6 @@ import range.Bound;
 import registry.ListenerRegistry;
 
 import session.SessionController;
-
-import text.DefaultCharsets;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -115,7 +106,7 @@ import java.util.Set;
 /**
  * Multi-purpose helper; the meaning of {@link #first} and {@link #second} depends on {@link #type}.
  */
-public final class GeneralHelper implements EventCallback, InsetsListener, ObjectConstructor, CrashUploader, ActivityPresenter, ConfirmCallback, IUpgradeCallback, Callback, ResponseConverter {
+public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsListener, ObjectConstructor, CrashUploader, ActivityPresenter, ConfirmCallback, IUpgradeCallback, Callback, retrofit2.Converter {
     public static GeneralHelper instance;
     public final int type;
     public Object first;
@@ -226,8 +217,8 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
     }
 
     @Override
-    public final WindowInsetsAnimationCallback onApplyWindowInsets(View view, WindowInsetsAnimationCallback insets) {
-        return ((com.google.android.material.internal.m_2) first).c(view, insets, new ViewPadding((ViewPadding) second));
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return ((ViewUtils.OnApplyWindowInsetsListener) first).onApplyWindowInsets(view, insets, new ViewUtils.RelativePadding((ViewUtils.RelativePadding) second));
     }
 
     /**
@@ -573,7 +564,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
     @Override
     public final void onFailure(Call call, IOException e) {
         try {
-            ((DownloadCallback) first).onFailure((HttpCall) second, e);
+            ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
         } catch (Throwable callbackError) {
             // Callback exceptions stay here unless throwIfFatal throws.
             PermissionConstants.throwIfFatal(callbackError);
@@ -593,15 +584,17 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
 
     @Override
     public final void onResponse(Call call, Response response) {
-        ApiResponse parsed;
+        retrofit2.Response parsed;
         try {
             // A parse failure goes to onFailure and onResponse is then not called. An exception
             // thrown by onResponse is printed, not rerouted to onFailure.
-            parsed = ((HttpCall) second).parseResponse(response);
+            // Retrofit keeps its call's parseResponse package-private: the raw response is wrapped
+            // as it stands, a success for a 2xx code and an error otherwise.
+            parsed = response.isSuccessful() ? retrofit2.Response.success(response.body(), response) : retrofit2.Response.error(response.body(), response);
         } catch (Throwable e) {
             PermissionConstants.throwIfFatal(e);
             try {
-                ((DownloadCallback) first).onFailure((HttpCall) second, e);
+                ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
             } catch (Throwable callbackError) {
                 PermissionConstants.throwIfFatal(callbackError);
                 callbackError.printStackTrace();
@@ -609,7 +602,7 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
             return;
         }
         try {
-            ((DownloadCallback) first).onResponse((HttpCall) second, parsed);
+            ((retrofit2.Callback) first).onResponse((retrofit2.Call) second, parsed);
         } catch (Throwable e) {
             PermissionConstants.throwIfFatal(e);
             e.printStackTrace();
@@ -688,26 +681,16 @@ public final class GeneralHelper implements EventCallback, InsetsListener, Objec
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object convert(Object value) throws IOException {
         ResponseBody body = (ResponseBody) value;
-        com.google.gson.j_2 gson = (com.google.gson.j_2) first;
-        BomAwareReader reader = body.reader;
-        // The reader is stored on the body, so the charset is chosen once per body: the
-        // Content-Type charset, or UTF-8 when the type or its charset is absent.
-        if (reader == null) {
-            MediaType contentType;
-            Charset charset;
-            reader = new BomAwareReader(body.source(),
-                    (charset = (contentType = body.contentType()) == null ? null : contentType.charset(DefaultCharsets.UTF_8)) == null ? DefaultCharsets.UTF_8 : charset);
-            body.reader = reader;
-        }
-        JsonStreamReader jsonReader = new JsonStreamReader(reader);
-        jsonReader.lenient = gson.j;
+        com.google.gson.Gson gson = (com.google.gson.Gson) first;
+        // The body keeps one reader, so the charset is chosen once per body: the Content-Type
+        // charset, or UTF-8 when the type or its charset is absent.
+        JsonReader jsonReader = gson.newJsonReader(body.charStream());
         Object result;
         try {
-            result = ((com.google.gson.a0_2) second).b(jsonReader);
-            // 10 marks the end of the document
-            if (jsonReader.peek() != 10) {
+            result = ((com.google.gson.TypeAdapter) second).read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 // Content after the first JSON value is rejected instead of ignored.
                 throw new JsonIOException("JSON document was not fully consumed.");
             }

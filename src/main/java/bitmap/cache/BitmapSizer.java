@@ -2,11 +2,11 @@ package bitmap.cache;
 
 import android.graphics.Bitmap;
 
-import app.cache.SizedCache;
+import androidx.collection.LruCache;
 
-import app.util.ParamCheckKt;
+import checks.ParamCheckKt;
 
-public final class BitmapSizer extends SizedCache {
+public final class BitmapSizer extends LruCache {
     @Override
     public final int sizeOf(Object obj, Object obj2) {
         String str = (String) obj;

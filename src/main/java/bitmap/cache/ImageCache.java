@@ -1,6 +1,6 @@
 package bitmap.cache;
 
-public final class ImageCache implements BitmapStore {
+public final class ImageCache implements ImageLoader {
     public final BitmapSizer cache;
 
     public ImageCache() {

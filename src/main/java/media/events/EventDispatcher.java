@@ -6,8 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.emoji2.text.n_2;
 
-import app.device.callback.TimeUtils;
-import util.AndroidVersion;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Sends load events to every registered listener, each posted on that listener's own handler. The
@@ -37,7 +36,7 @@ public final class EventDispatcher {
     }
 
     public final long adjustPositionUs(long j) {
-        long periodTimeUs = TimeUtils.toPeriodTimeUs(j);
+        long periodTimeUs = Util.usToMs(j);
         // -9223372036854775807L marks an unknown time and is passed through unchanged.
         return periodTimeUs != -9223372036854775807L ? this.startPositionUs + periodTimeUs : -9223372036854775807L;
     }
@@ -48,7 +47,7 @@ public final class EventDispatcher {
             CodecWrapper codecWrapper = (CodecWrapper) it.next();
             // Started, completed and canceled share AuxStatusEvent and differ only in the last
             // argument: 2, 1 and 0.
-            AndroidVersion.post(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 2));
+            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 2));
         }
     }
 
@@ -56,7 +55,7 @@ public final class EventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            AndroidVersion.post(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 1));
+            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 1));
         }
     }
 
@@ -64,7 +63,7 @@ public final class EventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            AndroidVersion.post(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 0));
+            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 0));
         }
     }
 
@@ -73,7 +72,7 @@ public final class EventDispatcher {
         while (it.hasNext()) {
             CodecWrapper codecWrapper = (CodecWrapper) it.next();
             // Errors carry the exception and the canceled flag through to the listener event.
-            AndroidVersion.post(codecWrapper.handler, new EqChangeEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, iOException, canceled));
+            Util.postOrRun(codecWrapper.handler, new EqChangeEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, iOException, canceled));
         }
     }
 
@@ -81,7 +80,7 @@ public final class EventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            AndroidVersion.post(codecWrapper.handler, new n_2(this, codecWrapper.listener, mediaLoadData, 7));
+            Util.postOrRun(codecWrapper.handler, new n_2(this, codecWrapper.listener, mediaLoadData, 7));
         }
     }
 }

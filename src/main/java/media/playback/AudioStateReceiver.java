@@ -25,7 +25,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
     public boolean registered;
 
     public AudioStateReceiver(MusicService musicService, Context context) {
-        ParamCheckKt.checkParam(context, "context");
+        ParamCheckKt.checkNotNullParameter(context, "context");
         this.service = musicService;
         this.context = context;
         this.adapter = BluetoothAdapter.getDefaultAdapter();

@@ -21,7 +21,7 @@ public final class PlaybackBinder extends Binder {
     public boolean released;
     public String tag;
     public PlaybackBinder(Context context) {
-        ParamCheckKt.checkParam(context, "context");
+        ParamCheckKt.checkNotNullParameter(context, "context");
         this.context = context;
         new PlaybackQueue();
         this.tag = "";

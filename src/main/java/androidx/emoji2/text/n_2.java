@@ -5,6 +5,9 @@ import com.selviro.seke.database.entity.EqInfoEntity;
 
 import app.eq.EqPreset;
 import app.model.EqCallback;
+import media.events.EventDispatcher;
+import media.events.EventListener;
+import media.events.MediaLoadData;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,7 +15,8 @@ import retrofit2.Response;
 /**
  * Merged tasks; type picks the case. 12 read the stored EQ gains of a device and preset and hand
  * them to the callback (onFail when none are stored); 14 and 15 hand a response or a failure to
- * the wrapped callback on the callback executor.
+ * the wrapped callback on the callback executor; 7 tell a media event listener (second) that
+ * upstream data of the dispatcher (first) was discarded.
  */
 public final class n_2 implements Runnable {
     public final int type;
@@ -43,6 +47,10 @@ public final class n_2 implements Runnable {
                 return;
             case 15:
                 ((Callback) second).onFailure(null, (Throwable) third);
+                return;
+            case 7:
+                EventDispatcher dispatcher = (EventDispatcher) first;
+                ((EventListener) second).onUpstreamDiscarded(dispatcher.windowIndex, dispatcher.mediaSource, (MediaLoadData) third);
                 return;
         }
     }

@@ -12,6 +12,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
 
+import app.viewmodel.UserResultListener;
 import dialogs.ConfirmCallback;
 
 /**
@@ -20,14 +21,25 @@ import dialogs.ConfirmCallback;
  * 26 the noise-mode dialog's device page (read as target), 27 the "please open Bluetooth" prompt of
  * the device list, 28 the product grid's ServiceFragment (read as target).
  * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
+ * User results: 23 account deletion, 24 nickname change, both handed on to the profile's listener (target).
  */
-public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback {
+public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener {
     public final int type;
     public final Object target;
 
     public ActionCallback(int type, Object target) {
         this.type = type;
         this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ((UserResultListener) target).onSuccess(result);
+    }
+
+    @Override
+    public final void onFail() {
+        ((UserResultListener) target).onFail();
     }
 
     @Override

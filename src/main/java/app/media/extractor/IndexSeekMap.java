@@ -1,5 +1,7 @@
 package app.media.extractor;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 public final class IndexSeekMap implements SeekMap {
 
     public final boolean seekable;
@@ -11,7 +13,7 @@ public final class IndexSeekMap implements SeekMap {
      * Entries pair by index: positions[i] is the position for timesUs[i].
      */
     public IndexSeekMap(long durationUs, long[] positions, long[] timesUs) {
-        com.bumptech.glide.d_2.h(positions.length == timesUs.length);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(positions.length == timesUs.length);
         int length = timesUs.length;
         this.seekable = length > 0;
         if (!this.seekable || timesUs[0] <= 0) {
@@ -40,7 +42,7 @@ public final class IndexSeekMap implements SeekMap {
         if (!seekable) {
             return new SeekPoints(SeekPoint.START, SeekPoint.START);
         }
-        int index = w4.a0_2.d(timesUs, timeUs, true);
+        int index = com.google.android.exoplayer2.util.Util.binarySearchFloor(timesUs, timeUs, true, true);
         long indexTimeUs = timesUs[index];
         SeekPoint seekPoint = new SeekPoint(indexTimeUs, positions[index]);
         // An exact match or the last entry gives a single point. Otherwise the point is paired

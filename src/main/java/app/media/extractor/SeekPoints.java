@@ -1,5 +1,7 @@
 package app.media.extractor;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /** Holds a pair of adjacent points in the seek map. */
 public final class SeekPoints {
 

@@ -1,6 +1,7 @@
 package app.media.extractor;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput.CryptoData;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -22,8 +23,8 @@ public interface TrackOutput {
      * @param length The maximum length to read from the input.
      * @param allowEndOfInput Whether reaching the end of the input is allowed.
      */
-    int readSampleData(u4.g_2 input, int length, boolean allowEndOfInput)
-            throws InterruptedIOException, l2.x_2, EOFException, u4.z_2, v4.c_2;
+    int readSampleData(com.google.android.exoplayer2.upstream.DataReader input, int length, boolean allowEndOfInput)
+            throws java.io.IOException;
 
     /**
      * Appends sample data from an array.
@@ -31,7 +32,7 @@ public interface TrackOutput {
      * @param data The data to append.
      * @param length The length to append.
      */
-    void appendSampleData(w4.s_2 data, int length);
+    void appendSampleData(com.google.android.exoplayer2.util.ParsableByteArray data, int length);
 
     /**
      * Called to indicate the end of a sample.

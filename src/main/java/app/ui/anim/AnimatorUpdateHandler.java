@@ -8,7 +8,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import widget.AnimatedView;
 
-import shape.ShapeState;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Shared animator update listener; {@link #kind} selects which kind of target is updated.
@@ -30,21 +32,18 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 		switch (kind) {
 			case 0 -> {
 				float value = (Float) animation.getAnimatedValue();
-				var drawable = ((BottomSheetBehavior<?>) target).i;
+				// Material keeps the sheet's shape drawable private: it is read reflectively.
+				MaterialShapeDrawable drawable = ReflectUtils.reflect((BottomSheetBehavior<?>) target).field("materialShapeDrawable").get();
 				// With no drawable the frame's value is dropped, not stored for later.
 				if (drawable != null) {
-					ShapeState state = drawable.state;
-					// Only redraw when the value actually changed
-					if (state.interpolation != value) {
-						state.interpolation = value;
-						drawable.dirty = true;
-						drawable.invalidateSelf();
-					}
+					// Only redraws when the value actually changed.
+					drawable.setInterpolation(value);
 				}
 			}
 			case 1 -> {
 				float positionAnimationFraction = (float) animation.getAnimatedValue();
-				((TextInputLayout) target).I0.k(positionAnimationFraction);
+				// Material keeps the layout's text helper package-private: it is read reflectively.
+				((CollapsingTextHelper) ReflectUtils.reflect((TextInputLayout) target).field("collapsingTextHelper").get()).setExpansionFraction(positionAnimationFraction);
 			}
 			default -> {
 				var anyFloat = (Float) animation.getAnimatedValue();

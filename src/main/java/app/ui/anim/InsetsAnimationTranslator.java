@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.LinearInterpolator;
 
-import insets.WindowInsetsAnimationCallback;
-import insets.WindowInsetsAnimation;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-import motion.Animations;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class InsetsAnimationTranslator {
 	
@@ -30,15 +30,15 @@ public final class InsetsAnimationTranslator {
 	/**
 	 * Only the first animation with bit 8 set moves the view; later ones in the list are ignored.
 	 */
-	public void applyInsetsAnimation(WindowInsetsAnimationCallback callback, List<WindowInsetsAnimation> list) {
+	public void applyInsetsAnimation(WindowInsetsCompat callback, List<WindowInsetsAnimationCompat> list) {
 		for (var animation : list) {
-			int typeMask = animation.impl.getTypeMask();
+			int typeMask = animation.getTypeMask();
 			// 8 is the IME insets type
 			if ((typeMask & 8) != 0) {
 				
 				int value;
-				float fractionComplete = animation.impl.getFraction();
-				LinearInterpolator interpolator = Animations.LINEAR_INTERPOLATOR;
+				float fractionComplete = animation.getFraction();
+				LinearInterpolator interpolator = (LinearInterpolator) AnimationUtils.LINEAR_INTERPOLATOR;
 				int first = baseOffset, second = 0;
 				// Moves from baseOffset toward 0. With baseOffset -300 and fraction 0.5 this gives
 				// -150; fraction 1 gives 0.

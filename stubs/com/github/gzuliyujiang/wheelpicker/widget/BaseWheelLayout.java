@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 public abstract class BaseWheelLayout extends LinearLayout {
     public BaseWheelLayout(Context context, AttributeSet attrs) {
@@ -18,7 +19,7 @@ public abstract class BaseWheelLayout extends LinearLayout {
 
     abstract List<WheelView> wheels();
 
-    private void style(java.util.function.Consumer<WheelView> change) {
+    private void style(Consumer<WheelView> change) {
         for (WheelView wheel : wheels()) {
             change.accept(wheel);
             wheel.requestLayout();

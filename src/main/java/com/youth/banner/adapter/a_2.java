@@ -25,7 +25,7 @@ import app.ui.list.HomeListAdapter;
 import app.listeners.DeviceCommandConfirmListener;
 import app.listeners.DeviceScanActivityHolder;
 import app.listeners.PersonalActivityCallback;
-import player.service.PlayerHolder;
+import manager.ActivityStack;
 import app.manager.AppState;
 import app.manager.ConnectionState;
 import app.manager.DeviceEventCallback;
@@ -356,7 +356,7 @@ public final class a_2 implements View.OnClickListener {
                         MultiLanguageUtils.changeLanguage(meFragment.getActivity(), "", "");
                     }
                     //重建activity
-                    for (Activity activity : (ArrayList<Activity>) PlayerHolder.activityTracker.activities) {
+                    for (Activity activity : (ArrayList<Activity>) ActivityStack.instance.activities) {
                         activity.recreate();
                     }
                 }

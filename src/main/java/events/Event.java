@@ -1,0 +1,5 @@
+package events;
+
+/** An event handed to an EventCallback. */
+public interface Event {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A listener kept in a ListenerRegistry. */
+public interface EventListener {
+}

@@ -1,0 +1,17 @@
+package matching;
+
+/** Character predicate the text.matcher splitter is built on (a renamed CharMatcher). */
+public abstract class CharMatcher {
+    public abstract boolean matches(char c);
+
+    public abstract boolean apply(String s);
+
+    public int indexIn(int start, CharSequence sequence) {
+        for (int i = start; i < sequence.length(); i++) {
+            if (matches(sequence.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

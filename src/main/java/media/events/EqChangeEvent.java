@@ -1,0 +1,27 @@
+package media.events;
+
+import java.io.IOException;
+
+/** Tells a listener that a load failed. */
+public final class EqChangeEvent implements Runnable {
+    private final EventDispatcher dispatcher;
+    private final Object listener;
+    private final MediaSourceId mediaSourceId;
+    private final MediaLoadData mediaLoadData;
+    private final IOException error;
+    private final boolean canceled;
+
+    public EqChangeEvent(EventDispatcher dispatcher, Object listener, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
+        this.dispatcher = dispatcher;
+        this.listener = listener;
+        this.mediaSourceId = mediaSourceId;
+        this.mediaLoadData = mediaLoadData;
+        this.error = error;
+        this.canceled = canceled;
+    }
+
+    @Override
+    public void run() {
+        ((EventListener) listener).onLoadError(dispatcher.windowIndex, dispatcher.mediaSource, mediaSourceId, mediaLoadData, error, canceled);
+    }
+}
