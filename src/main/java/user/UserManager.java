@@ -25,4 +25,13 @@ public final class UserManager {
         this.userInfo = userInfo;
         SpUtil.getInstance().putString("user_info", GsonUtil.toJson(userInfo));
     }
+
+    /** Logs out: forgets the token and the user info, in memory and in SP. */
+    public void clear() {
+        loggedIn = false;
+        token = "";
+        userInfo = null;
+        SpUtil.getInstance().putString("user_token", "");
+        SpUtil.getInstance().putString("user_info", "");
+    }
 }

@@ -39,7 +39,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Boolean bool;
         Boolean isPlaying;
-        PlaybackBinder playbackBinder = this.service.a;
+        PlaybackBinder playbackBinder = this.service.binder;
         if (playbackBinder != null) {
             Player player = playbackBinder.player;
             if (player != null) {
@@ -66,7 +66,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
                 BluetoothAdapter bluetoothAdapter = this.adapter;
                 Integer valueOf = bluetoothAdapter != null ? Integer.valueOf(bluetoothAdapter.getProfileConnectionState(1)) : null;
                 if (valueOf != null && valueOf.intValue() == 0 && bool.booleanValue()) {
-                    PlaybackBinder playbackBinder2 = this.service.a;
+                    PlaybackBinder playbackBinder2 = this.service.binder;
                     Player player2 = null;
                     if (playbackBinder2 != null) {
                         player2 = playbackBinder2.player;
@@ -88,7 +88,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
             return;
         }
         if (bool.booleanValue()) {
-            PlaybackBinder playbackBinder3 = this.service.a;
+            PlaybackBinder playbackBinder3 = this.service.binder;
             Player player3 = null;
             if (playbackBinder3 != null) {
                 player3 = playbackBinder3.player;

@@ -13,19 +13,21 @@ import checks.ParamCheckKt;
 
 public final class PlaybackBinder extends Binder {
     public final Context context;
-    public boolean enabled;
+    public boolean cacheEnabled;
     public boolean ready;
     public DiskCacheProvider cache;
     public long cacheSize;
     public Player player;
     public boolean released;
-    public String tag;
+    public String cacheDir;
+    public boolean detached;
+    public boolean suspended;
     public PlaybackBinder(Context context) {
         ParamCheckKt.checkNotNullParameter(context, "context");
         this.context = context;
         new PlaybackQueue();
-        this.tag = "";
+        this.cacheDir = "";
         this.cacheSize = 512L * 0x100 * 4096;
-        this.enabled = true;
+        this.cacheEnabled = true;
     }
 }

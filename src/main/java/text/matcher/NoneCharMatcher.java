@@ -5,7 +5,7 @@ public final class NoneCharMatcher extends DescribedCharMatcher {
 
     @Override // matching.CharMatcher
     public final int indexIn(int i, CharSequence charSequence) {
-        com.bumptech.glide.d_2.l(i, charSequence.length());
+        com.google.android.exoplayer2.util.Assertions.checkIndex(i, 0, charSequence.length() + 1);
         return -1;
     }
 

@@ -2,6 +2,7 @@ package app.device.callback;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.Switch;
 
@@ -30,6 +31,11 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
     public ActionCallback(int type, Object target) {
         this.type = type;
         this.target = target;
+    }
+
+    /** The token of a context bound to the music service (PlayerHolder.bindMusicService). */
+    public ActionCallback(ContextWrapper context) {
+        this(0, context);
     }
 
     @Override

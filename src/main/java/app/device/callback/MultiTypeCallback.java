@@ -11,19 +11,19 @@ import java.util.regex.Pattern;
 
 import codec.CodecConstants;
 import codec.CodecFilter;
-import codec.CodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.Util;
 import common.EventUtils;
 import data.DataListener;
 import event.EventListener;
 import media.events.BufferHolder;
 import resource.ResourceHolder;
 import resource.ResourceReleaser;
-import util.AndroidVersion;
 import util.Callback;
 import util.CallbackHandler;
 import util.Releasable;
 
-public final class MultiTypeCallback implements CallbackHandler, Releasable, ResourceReleaser, EventListener, CodecFilter, DataListener, com.google.android.material.textfield.y_2, OnWriteDataCallback, JieLiLibLoader, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader {
+public final class MultiTypeCallback implements CallbackHandler, Releasable, ResourceReleaser, EventListener, CodecFilter, DataListener, OnWriteDataCallback, JieLiLibLoader, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader {
     /**
      * Fixed at construction; it selects the branch taken in releaseResource and rankCodec.
      */
@@ -74,12 +74,12 @@ public final class MultiTypeCallback implements CallbackHandler, Releasable, Res
     public final int rankCodec(Object obj) {
         switch (this.type) {
             case 18:
-                CodecInfo info = (CodecInfo) obj;
+                MediaCodecInfo info = (MediaCodecInfo) obj;
                 Pattern pattern = CodecConstants.pattern;
                 String codecName = info.name;
                 if (codecName.startsWith("OMX.google") || codecName.startsWith("c2.android")) {
                     return 1;
-                } else if (AndroidVersion.sdkInt < 26 && codecName.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+                } else if (Util.SDK_INT < 26 && codecName.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
                     return -1;
                 } else {
                     return 0;
@@ -87,7 +87,7 @@ public final class MultiTypeCallback implements CallbackHandler, Releasable, Res
             // Every type other than 18 scores only the "OMX.google" prefix; "c2.android" names and
             // the MTK decoder get 0.
             default:
-                CodecInfo info2 = (CodecInfo) obj;
+                MediaCodecInfo info2 = (MediaCodecInfo) obj;
                 Pattern pattern2 = CodecConstants.pattern;
                 if (info2.name.startsWith("OMX.google")) {
                     return 1;

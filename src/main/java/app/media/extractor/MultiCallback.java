@@ -59,17 +59,25 @@ import app.listeners.DeviceTypeClickListener;
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
-import app.manager.SessionManager;
+import app.manager.UserManagerHolder;
 import app.model.EqCallback;
 import app.model.EqHolder;
 import app.product.ProductType;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.UserResultListener;
 import app.callback.IntCallback;
-import app.util.EqDefaults;
+import app.config.EqDefaults;
 import app.device.callback.MultiTypeCallback;
 
-import j0.j0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -87,8 +95,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * meant for it. A mismatched cast fails with ClassCastException at call time.
  */
 public final class MultiCallback
-        implements k0.v_2, com.google.android.material.button.a_2, i.m_2,
-        com.google.gson.internal.o_2, z6.d_2, OnRcspActionCallback, RcspCommandCallback, y2.a_2,
+        implements AccessibilityViewCommand, MenuBuilder.Callback,
+        com.google.gson.internal.ObjectConstructor, z6.d_2, OnRcspActionCallback, RcspCommandCallback, y2.a_2,
         z6.e_2, ConfirmCallback, UserResultListener, IUpgradeCallback,
         c0_2, EqCallback, DLSideBar.OnTouchingLetterChangedListener {
     public int type;
@@ -144,7 +152,7 @@ public final class MultiCallback
             case 12:
                 break;
             default:
-                target = new w4.s_2(10);
+                target = new ParsableByteArray(10);
         }
     }
 
@@ -165,14 +173,14 @@ public final class MultiCallback
      * rethrown unchecked.
      */
     @Override
-    public final Object M() {
+    public final Object construct() {
         {
             try {
                 return ((Constructor) target).newInstance();
             } catch (InstantiationException e) {
                 throw new RuntimeException(
                         "Failed to invoke constructor '"
-                                + w6.c_2.b((Constructor) target)
+                                + com.google.gson.internal.reflect.ReflectionHelper.constructorToString((Constructor) target)
                                 + "' with no args",
                         e);
             } catch (InvocationTargetException e) {
@@ -180,7 +188,7 @@ public final class MultiCallback
                 // reported.
                 throw new RuntimeException(
                         "Failed to invoke constructor '"
-                                + w6.c_2.b((Constructor) target)
+                                + com.google.gson.internal.reflect.ReflectionHelper.constructorToString((Constructor) target)
                                 + "' with no args",
                         e.getCause());
             } catch (IllegalAccessException e) {
@@ -228,7 +236,7 @@ public final class MultiCallback
         for (int i = 0; i < 10; i++) {
             gain[i] = (float) resetGainResponse.getGain().get(i);
         }
-        ((EqViewModel) target).eqModel.setEq(EqDefaults.EQ_MODE, gain);
+        ((EqViewModel) target).model.setEqDataToDevice(EqDefaults.freqs, gain);
     }
 
     /**
@@ -239,8 +247,8 @@ public final class MultiCallback
         return Math.max(
                 0,
                 getParentWidth()
-                        - ((SideSheetBehavior) target).l
-                        - ((SideSheetBehavior) target).n);
+                        - ((SideSheetBehavior) target).getChildWidth()
+                        - ((SideSheetBehavior) target).getInnerMargin());
     }
 
     /**
@@ -287,7 +295,7 @@ public final class MultiCallback
     }
 
     public final int getParentWidth() {
-        return ((SideSheetBehavior) target).m;
+        return ((SideSheetBehavior) target).getParentWidth();
     }
 
     /**
@@ -295,31 +303,32 @@ public final class MultiCallback
      * Metadata. Later tags are skipped by size.
      */
     public final Metadata readId3Metadata(
-            CodecDetails codecDetails, MultiTypeCallback multiTypeCallback)
-            throws EOFException, InterruptedIOException, l2.x_2, u4.z_2, v4.c_2 {
+            ExtractorInput codecDetails, MultiTypeCallback multiTypeCallback)
+            throws java.io.IOException {
         Metadata metadata = null;
         int peekedBytes = 0;
         while (true) {
             try {
-                codecDetails.peekFully(0, 10, ((w4.s_2) target).a_5);
+                codecDetails.peekFully(((ParsableByteArray) target).getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
-            ((w4.s_2) target).z(0);
+            ((ParsableByteArray) target).setPosition(0);
             // 4801587 is the "ID3" tag header
-            if (((w4.s_2) target).r() != 4801587) {
+            if (((ParsableByteArray) target).readUnsignedInt24() != 4801587) {
                 break;
             }
-            ((w4.s_2) target).A(3);
-            int framesLength = ((w4.s_2) target).o();
+            ((ParsableByteArray) target).skipBytes(3);
+            int framesLength = ((ParsableByteArray) target).readSynchSafeInt();
             int tagLength = framesLength + 10;
             if (metadata == null) {
                 // The buffer holds the 10-byte header followed by the frames, so the decoder gets
                 // the whole tag. Frames are peeked into it at offset 10.
                 byte[] tagData = new byte[tagLength];
-                System.arraycopy(((w4.s_2) target).a_5, 0, tagData, 0, 10);
-                codecDetails.peekFully(10, framesLength, tagData);
-                metadata = new e4.d_2(multiTypeCallback).F(tagLength, tagData);
+                System.arraycopy(((ParsableByteArray) target).getData(), 0, tagData, 0, 10);
+                codecDetails.peekFully(tagData, 10, framesLength);
+                // MultiTypeCallback is no ID3 frame predicate, so every frame is decoded.
+                metadata = new Id3Decoder().decode(tagData, tagLength);
             } else {
                 codecDetails.advancePeekPosition(framesLength);
             }
@@ -334,10 +343,11 @@ public final class MultiCallback
     }
 
     @Override
-    public final boolean h(i.o_2 item, MenuItem menuItem) {
-        com.google.android.material.navigation.l_2 navigationBar = (com.google.android.material.navigation.l_2) target;
-        if (navigationBar.e != null) {
-            ActionCallback actionCallback = (ActionCallback) ((com.google.android.material.navigation.l_2) target).e;
+    public final boolean onMenuItemSelected(MenuBuilder item, MenuItem menuItem) {
+        // Material keeps the bar's item-selected listener private: it is read reflectively.
+        Object selectedListener = ReflectUtils.reflect((NavigationBarView) target).field("selectedListener").get();
+        if (selectedListener != null) {
+            ActionCallback actionCallback = (ActionCallback) selectedListener;
             DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDevice();
             // Page indices: 0 for home while disconnected, 1 for home while connected, 2 for mine.
             // false means the pager jumps without smooth scrolling.
@@ -365,7 +375,7 @@ public final class MultiCallback
      * before removal. CopyOnWriteArrayList iterates a snapshot, so removing inside the loop cannot
      * throw ConcurrentModificationException.
      */
-    public final void removeListener(i3.t_2 eventMessageCallback) {
+    public final void removeListener(BandwidthMeter.EventListener eventMessageCallback) {
         for (u4.c_2 listenerHolder : (CopyOnWriteArrayList<u4.c_2>) target) {
             if (listenerHolder.b == eventMessageCallback) {
                 listenerHolder.c = true;
@@ -389,7 +399,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void n(i.o_2 item) {
+    public final void onMenuModeChange(MenuBuilder item) {
     }
 
     @Override
@@ -404,7 +414,7 @@ public final class MultiCallback
             case 21:
                 ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).target).activity, loginActivity.class);
                 ((PersonalActivityCallback) ((ActionCallback) target).target).activity.finish();
-                SessionManager.INSTANCE.clear();
+                UserManagerHolder.INSTANCE.clear();
                 break;
             default:
 
@@ -428,7 +438,7 @@ public final class MultiCallback
         byte[] emptyData = new byte[0];
         customCmd.setParam(new CustomParam(emptyData));
         customCmd.setStatus(0);
-        ((RCSPController) ((DeviceEventCallback) target).controller).sendRcspResponse(bluetoothDevice, customCmd);
+        RCSPController.getInstance().sendRcspResponse(bluetoothDevice, customCmd);
         com.blankj.utilcode.util.LogUtils.d("发送重置指令成功");
     }
 
@@ -441,12 +451,12 @@ public final class MultiCallback
                 break;
             case 20:
 
-                ((OtaUpgradeActivity)target).upgradeModel.startUpgrade(new OtaUpgradeCallback(((OtaUpgradeActivity) target)));
+                ((OtaUpgradeActivity)target).viewModel.downloadFirmware(new OtaUpgradeCallback(((OtaUpgradeActivity) target)));
                 break;
             case 21:
                 ActivityUtil.jump(((PersonalActivityCallback) ((ActionCallback) target).target).activity, loginActivity.class);
                 ((PersonalActivityCallback) ((ActionCallback) target).target).activity.finish();
-                SessionManager.INSTANCE.clear();
+                UserManagerHolder.INSTANCE.clear();
                 break;
             default:
 
@@ -477,7 +487,7 @@ public final class MultiCallback
             case 22:
                 break;
             default:
-                ((EqViewModel) target).eqModel.setEq(EqDefaults.EQ_MODE, EqDefaults.DEFAULT_GAINS);
+                ((EqViewModel) target).model.setEqDataToDevice(EqDefaults.freqs, EqDefaults.gains);
                 break;
 
         }
@@ -539,15 +549,16 @@ public final class MultiCallback
      * the view, the action is not handled.
      */
     @Override
-    public final boolean perform(View view, k0.n_2 arguments) {
-        if (!((SwipeDismissBehavior) target).r(view)) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        if (!((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
             return false;
         }
         boolean isRtl = true;
-        if (j0_2.d(view) != 1) {
+        if (ViewCompat.getLayoutDirection(view) != 1) {
             isRtl = false;
         }
-        int swipeDirection = ((SwipeDismissBehavior) target).d;
+        // Material keeps the swipe direction package-private: it is read reflectively.
+        int swipeDirection = ReflectUtils.reflect(target).field("swipeDirection").get();
         // Moves left when d is 0 in RTL or 1 in LTR. Any other d moves right. Example: width 300
         // shifted left gives an offset of -300.
         boolean shiftLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
@@ -593,7 +604,7 @@ public final class MultiCallback
                         LogUtil.info("KeySettingModelImpl", keySettingsList.toString());
                         UiInfo uiInfo = new UiInfo();
 
-                        DeviceInfo deviceInfo = DeviceManager2.toDeviceInfo(DeviceManager.INSTANCE.connectedDevice);
+                        DeviceInfo deviceInfo = DeviceManager.INSTANCE.getCurrentDevice();
                         ProductType productType = deviceInfo == null ? null : ProductType.fromProductId(deviceInfo.getProductId());
                         if (productType != null) {
                             KeyAction[] actions = KeyAction.values();
@@ -685,7 +696,7 @@ public final class MultiCallback
                             }
                             IntCallback intCallback = ((EqHolder) target).listener;
                             if (intCallback != null) {
-                                intCallback.onResult(uiInfo);
+                                intCallback.onChanged(uiInfo);
                             }
                         }
                     }

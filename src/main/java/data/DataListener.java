@@ -1,0 +1,5 @@
+package data;
+
+/** Marker of the data listeners MultiTypeCallback stands for. */
+public interface DataListener {
+}

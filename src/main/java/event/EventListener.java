@@ -1,0 +1,5 @@
+package event;
+
+/** Marker of the event listeners MultiTypeCallback stands for. */
+public interface EventListener {
+}

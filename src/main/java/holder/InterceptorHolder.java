@@ -1,0 +1,5 @@
+package holder;
+
+/** Holds the player's interceptors. */
+public final class InterceptorHolder {
+}

@@ -1,0 +1,5 @@
+package queue;
+
+/** The music service's play queue. */
+public final class PlaybackQueue {
+}

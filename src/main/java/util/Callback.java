@@ -1,0 +1,5 @@
+package util;
+
+/** The callback handed along with a dispatched event. */
+public interface Callback {
+}

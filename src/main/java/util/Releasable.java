@@ -1,0 +1,6 @@
+package util;
+
+/** A reference that can be released. */
+public interface Releasable {
+    void release();
+}
