@@ -2,6 +2,8 @@ package appinit;
 
 import android.app.Application;
 
+import player.service.PlayerHolder;
+
 /**
  * App-wide set-up that may run only after the user has agreed to the privacy policy. One instance
  * per process; the int is the kind of set-up it stands for.
@@ -15,7 +17,13 @@ public final class AppInitHelper {
         this.type = type;
     }
 
+    /** Also starts the music player: its activity tracker and the bound music service. */
     public static void init(Application app) {
         application = app;
+        if (PlayerHolder.application != app) {
+            PlayerHolder.application = app;
+            app.registerActivityLifecycleCallbacks(PlayerHolder.activityTracker);
+            PlayerHolder.bindMusicService();
+        }
     }
 }

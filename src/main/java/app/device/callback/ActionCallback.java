@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +14,15 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
 
+import app.listeners.DeviceTypeClickListener;
+import app.util.GeneralHelper;
 import app.viewmodel.UserResultListener;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceScanActivity;
+import com.selviro.seke.ui.HomeActivity;
+import app.manager.DeviceManager;
+import com.google.android.material.navigation.NavigationBarView;
+import java.util.ArrayList;
 import dialogs.ConfirmCallback;
 
 /**
@@ -24,7 +33,7 @@ import dialogs.ConfirmCallback;
  * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
  * User results: 23 account deletion, 24 nickname change, both handed on to the profile's listener (target).
  */
-public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener {
+public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener, z6.d_2, z6.e_2, NavigationBarView.OnItemSelectedListener {
     public final int type;
     public final Object target;
 
@@ -56,6 +65,38 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
     @Override
     public final void onError(BluetoothDevice device, BaseError error) {
         LogUtil.error(type == 15 ? "DeviceManager" : "KeySettingModelImpl", (type == 15 ? "stopAdvNotify" : "configKeySettings") + " onError " + error);
+    }
+
+    /**
+     * 21: HomeActivity's bottom tabs. Home shows page 0 while no device is connected and page 1
+     * while one is, Mine shows page 2, without smooth scroll.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        DeviceInfo device = DeviceManager.INSTANCE.getCurrentDevice();
+        if (item.getItemId() == R.id.action_home) {
+            ((HomeActivity) target).presenter.pager.setCurrentItem(device == null || !device.isConnected() ? 0 : 1, false);
+        } else if (item.getItemId() == R.id.action_mine) {
+            ((HomeActivity) target).presenter.pager.setCurrentItem(2, false);
+        }
+        return true;
+    }
+
+    /** Scan permissions asked from the device-type screen: granted, 19 scans for type 4 and 20 for type 1. */
+    @Override
+    public final void a(boolean allGranted) {
+        if (allGranted) {
+            Activity activity = ((DeviceTypeClickListener) ((GeneralHelper) target).second).activity;
+            activity.startActivity(new Intent(activity, DeviceScanActivity.class).putExtra("type", type == 19 ? 4 : 1));
+        }
+    }
+
+    /** Denied for good: the app's settings page opens, where they can be switched on. */
+    @Override
+    public final void d(ArrayList denied, boolean neverAskAgain) {
+        if (neverAskAgain) {
+            t1.h_2.w(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, denied);
+        }
     }
 
     @Override
