@@ -18,7 +18,7 @@ public final class Logger {
     }
 
     /** Logs the throwable; true when it was logged, so the caller need not print it. */
-    public static boolean logThrowable(Throwable throwable) {
+    public static boolean logError(Throwable throwable) {
         Log.w("CrashReport", throwable);
         return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.selviro.lib.util.OrientationUtil;
 import com.selviro.seke.data.EqInfo;
+import com.selviro.seke.ui.DeviceScanActivity;
 
 import app.config.EqDefaults;
 import app.eq.EqPreset;
@@ -52,6 +53,9 @@ public final class IntCallback implements Observer, OrientationUtil.OnOrientatio
     @Override
     public final void onChanged(Object value) {
         switch (type) {
+            case 14:
+                ((DeviceScanActivity) target).deviceAdapter.submitList((List) value);
+                return;
             case 13:
                 byte[] eq = (byte[]) value;
                 if (eq == null || eq.length == 0) {

@@ -163,7 +163,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
             body = output.toByteArray();
         } catch (Throwable e) {
             try {
-                if (!Logger.logThrowable(e)) {
+                if (!Logger.logError(e)) {
                     e.printStackTrace();
                 }
             } finally {
@@ -287,7 +287,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                     // handling below.
                     connection.setInstanceFollowRedirects(false);
                 } catch (Throwable e) {
-                    if (!Logger.logThrowable(e)) {
+                    if (!Logger.logError(e)) {
                         e.printStackTrace();
                     }
                     connection = null;
@@ -309,7 +309,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                         connection.connect();
                         connection.getOutputStream().write(body);
                     } catch (Throwable e) {
-                        if (!Logger.logThrowable(e)) {
+                        if (!Logger.logError(e)) {
                             e.printStackTrace();
                         }
                         Logger.log(3, "Failed to upload crash, please check your network.");
@@ -358,14 +358,14 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                 }
                 stats.downloadedBytes += received;
             } catch (IOException e) {
-                if (!Logger.logThrowable(e)) {
+                if (!Logger.logError(e)) {
                     e.printStackTrace();
                 }
             } finally {
                 try {
                     connection.disconnect();
                 } catch (Throwable e) {
-                    if (!Logger.logThrowable(e)) {
+                    if (!Logger.logError(e)) {
                         e.printStackTrace();
                     }
                 }

@@ -63,9 +63,8 @@ public final class OtaViewModel extends ViewModel {
                 .getDeviceInfo(((RCSPController) holder.rcspController).getUsingDevice())
                 .getVersionName();
         LogUtil.info("OtaModelImpl", "getFirmwareVersion = " + versionName);
-        // Drops everything up to and including the first dot, so "V1.2.3" gives "2.3". With no
-        // dot, indexOf is -1 and the whole name is kept. A null name gives "".
-        return versionName == null ? "" : versionName.substring(versionName.indexOf(".") + 1);
+        // Drops the leading "V", so "V1.2.3" gives "1.2.3". A null name gives "".
+        return versionName == null ? "" : versionName.substring(versionName.indexOf("V") + 1);
     }
 
     /**

@@ -64,6 +64,7 @@ import app.model.EqCallback;
 import app.model.EqHolder;
 import app.product.ProductType;
 import app.viewmodel.EqViewModel;
+import app.viewmodel.DevicePopViewModel;
 import app.viewmodel.UserResultListener;
 import app.callback.IntCallback;
 import app.config.EqDefaults;
@@ -291,6 +292,10 @@ public final class MultiCallback
 
     @Override
     public final void e(Object musicData) {
+        if (type == 21) {
+            ((DevicePopViewModel) target).liveData.postValue(musicData);
+            return;
+        }
         LogUtil.info(((ServiceFragment) target).tag, "123123121" + ((MusicData) musicData).getImage());
     }
 

@@ -6,6 +6,9 @@ import android.net.NetworkInfo;
 
 /** Merged helpers of the app (placed in this package by the build). */
 public final class c_2 {
+    /** Cached ro.secure and ro.debuggable values of the device-info collector. */
+    public static String k, l;
+
     /** Equal, or both null. */
     public static boolean m(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
@@ -22,5 +25,35 @@ public final class c_2 {
         }
         String apn = info.getExtraInfo();
         return apn == null ? "unknown" : apn.toLowerCase(java.util.Locale.US);
+    }
+
+    /** Total RAM in bytes, from /proc/meminfo; -1 when it cannot be read. */
+    public static long p() {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/meminfo"))) {
+            String line = reader.readLine();
+            return line == null ? -1L : Long.parseLong(line.replaceAll("\\D+", "")) * 1024L;
+        } catch (Exception e) {
+            return -1L;
+        }
+    }
+
+    /** The device's main CPU ABI, or null when none is reported. */
+    public static String E() {
+        return android.os.Build.SUPPORTED_ABIS.length == 0 ? null : android.os.Build.SUPPORTED_ABIS[0];
+    }
+
+    /** Whether the device is rooted: an su binary in one of the usual places. */
+    public static Boolean t(Context context) {
+        for (String dir : new String[] {"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ROM's label: its build display id. */
+    public static String o(Context context) {
+        return android.os.Build.DISPLAY;
     }
 }
