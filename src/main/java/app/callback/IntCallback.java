@@ -14,13 +14,15 @@ import app.manager.LocationManager;
 import app.model.EqModelImpl;
 import app.viewmodel.DeviceBluetoothViewModel;
 import app.viewmodel.DeviceConnectViewModel;
+import app.viewmodel.DeviceFindViewModel;
 import app.viewmodel.EqViewModel;
+import app.viewmodel.KeySettingViewModel;
 
 import java.util.List;
 
 /**
  * Merged callbacks; type picks the case and target is what that case works on.
- * 12 LocationManager heading, 13 the headset's EQ (framed link) into EqModelImpl, 20 saved devices into DeviceBluetoothViewModel, 22 scan results into DeviceConnectViewModel, 23 EQ into EqViewModel.
+ * 12 LocationManager heading, 19 ring state into DeviceFindViewModel, 14 scan results into DeviceScanActivity's list, 13 the headset's EQ (framed link) into EqModelImpl, 20 saved devices into DeviceBluetoothViewModel, 22 scan results into DeviceConnectViewModel, 23 EQ into EqViewModel, 24 key settings into KeySettingViewModel.
  */
 public final class IntCallback implements Observer, OrientationUtil.OnOrientationListener, ActivityResultCallback {
     public final int type;
@@ -53,6 +55,12 @@ public final class IntCallback implements Observer, OrientationUtil.OnOrientatio
     @Override
     public final void onChanged(Object value) {
         switch (type) {
+            case 19:
+                ((DeviceFindViewModel) target).ringState.setValue(value);
+                return;
+            case 24:
+                ((KeySettingViewModel) target).resultLiveData.setValue(value);
+                return;
             case 14:
                 ((DeviceScanActivity) target).deviceAdapter.submitList((List) value);
                 return;

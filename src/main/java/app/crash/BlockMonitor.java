@@ -9,12 +9,13 @@ import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 import app.device.AppUtil;
 import app.device.DeviceInfo2;
-import app.log.Logger;
 import app.report.CrashReportManager;
 import app.strategy.StrategyManager;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import logging.Logger;
 
 /**
  * Watches for main-thread blocks with a frame callback and a periodic stack sampler. A detected
@@ -173,7 +174,7 @@ public final class BlockMonitor
 	      localCrashDetailBean.b = 7;
 	      localCrashDetailBean.e = appState.getIdentity();
 	      localCrashDetailBean.f = appState.appVersion;
-	      localCrashDetailBean.g = appState.getCountry2();
+	      localCrashDetailBean.g = appState.getCountry();
           appState.refresh();
 	      localCrashDetailBean.m = "unknown";
 	      localCrashDetailBean.n = "BLOCK_EXCEPTION";
@@ -189,7 +190,7 @@ public final class BlockMonitor
 	      localCrashDetailBean.y = threads;
 	      localCrashDetailBean.z = appState.processName;
 	      localCrashDetailBean.A = "main(1)";      
-	      localCrashDetailBean.H = appState.getBuildInfo();
+	      localCrashDetailBean.H = appState.getRomInfo();
 	      // the values below are taken under the appState lock and are left unset
 	      synchronized (appState) {}
 	      localCrashDetailBean.h = null;
@@ -209,7 +210,7 @@ public final class BlockMonitor
 	    {
 	      // Any failure while filling the record is swallowed, and the partly filled record still
 	      // goes on to backup and report.
-	      if (!Logger.isIgnored(localThrowable)) {
+	      if (!Logger.logError(localThrowable)) {
 	        localThrowable.printStackTrace();
 	      }
 	    }

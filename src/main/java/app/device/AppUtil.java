@@ -7,6 +7,9 @@ import java.io.IOException;
 
 /** The app's package name, its permissions, and a process's name by its pid. */
 public final class AppUtil {
+    /** The activity manager, for callers that hold no Context; null until one sets it. */
+    public static android.app.ActivityManager activityManager;
+
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }

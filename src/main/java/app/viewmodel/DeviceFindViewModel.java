@@ -11,6 +11,7 @@ import app.manager.LocationManager;
 import app.manager.LocationManagerHolder;
 import app.manager.MediaPlayManager;
 import app.manager.MediaPlayManagerHolder;
+import app.manager.RingtoneCompletionListener;
 
 import app.media.extractor.MultiCallback;
 
@@ -20,6 +21,7 @@ import types.EarSide;
 import app.state.RingState;
 
 import com.selviro.lib.util.StringUtil;
+import com.selviro.seke.data.DeviceFindInfo;
 import com.selviro.seke.data.DeviceInfo;
 
 import java.util.Iterator;
@@ -65,7 +67,7 @@ public final class DeviceFindViewModel extends ViewModel {
 
     public final void setRingState(RingState findSignal) {
         EarSide earSide = EarSide.LEFT;
-        this.multiCallback.getClass();
+        this.multiCallback.e(new DeviceFindInfo(findSignal, findSignal));
         if (findSignal == RingState.RINGING) {
             Log.i("", "setDeviceFindRing: ");
             MediaPlayManager mediaPlayManager = MediaPlayManagerHolder.instance;
@@ -94,7 +96,7 @@ public final class DeviceFindViewModel extends ViewModel {
         MediaPlayManager mediaPlayManager2 = MediaPlayManagerHolder.instance;
         MediaPlayer mediaPlayer2 = mediaPlayManager2.player;
         if (mediaPlayer2 != null) {
-            mediaPlayer2.pause();
+            new RingtoneCompletionListener(mediaPlayManager2).onCompletion(mediaPlayer2);
             Iterator it2 = mediaPlayManager2.queue.iterator();
             if (it2.hasNext()) {
                 EventUtils.dispatch(it2.next());

@@ -3,7 +3,8 @@ package app.worker;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.github.gzuliyujiang.dialog.ModalDialog;
-import com.google.android.material.navigation.d_2;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.google.android.material.navigation.NavigationView;
 
 import lists.ListChangeEvent;
 
@@ -50,10 +51,10 @@ public final class SwitchTask implements Runnable {
             // Every kind other than 0, 1 and 2 lands here.
             default: {
                 int arg = this.arg;
-                d_2 navigationView = (d_2) this.target;
-                // Reads the class's static array before the call.
-                int[] states = d_2.E;
-                navigationView.h(arg);
+                NavigationView navigationView = (NavigationView) this.target;
+                // Reads the class's static array before the call (private in the served NavigationView: read by reflection).
+                int[] states = ReflectUtils.reflect(NavigationView.class).field("CHECKED_STATE_SET").get();
+                navigationView.setCheckedItem(arg);
                 return;
             }
         }

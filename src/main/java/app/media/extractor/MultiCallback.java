@@ -293,7 +293,11 @@ public final class MultiCallback
     @Override
     public final void e(Object musicData) {
         if (type == 21) {
-            ((DevicePopViewModel) target).liveData.postValue(musicData);
+            ((DevicePopViewModel) target).liveData.setValue(musicData);
+            return;
+        }
+        if (type == 12) {
+            ((IntCallback) target).onChanged(musicData);
             return;
         }
         LogUtil.info(((ServiceFragment) target).tag, "123123121" + ((MusicData) musicData).getImage());

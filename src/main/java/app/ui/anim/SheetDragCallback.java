@@ -2,13 +2,16 @@ package app.ui.anim;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
 
-import drag.PermissionConstants;
+import com.blankj.utilcode.util.ReflectUtils;
 
-public final class SheetDragCallback extends PermissionConstants {
+public final class SheetDragCallback extends ViewDragHelper.Callback {
 	
 	/**
 	 * The bottom sheet's behavior.
@@ -19,31 +22,32 @@ public final class SheetDragCallback extends PermissionConstants {
 		this.behavior = behavior;
 	}
 	
-	@Override public int clampViewPositionHorizontal(View child, int left) {
+	@Override public int clampViewPositionHorizontal(View child, int left, int dx) {
 		// Returning the current left pins the sheet horizontally, whatever the drag offset.
 		return child.getLeft();
 	}
 	
-	@Override public int clampViewPositionVertical(View child, int top) {
-		return MathUtils.clamp(top, behavior.w(), getMaxOffset());
+	@Override public int clampViewPositionVertical(View child, int top, int dy) {
+		return MathUtils.clamp(top, behavior.getExpandedOffset(), getViewVerticalDragRange(child));
 	}
 	
-	@Override public int getMaxOffset() {
-		return behavior.I ? behavior.T : behavior.G;
+	@Override public int getViewVerticalDragRange(View child) {
+		return behavior.isHideable() ? (int) field("parentHeight") : (int) field("collapsedOffset");
 	}
 	
 	@Override public boolean tryCaptureView(View child, int pointerId) {
-		if (behavior.L == BottomSheetBehavior.STATE_DRAGGING) {
+		if ((int) field("state") == BottomSheetBehavior.STATE_DRAGGING) {
 			return false;
 		}
 		
-		else if (behavior.a0) {
+		else if ((boolean) field("touchingScrollingChild")) {
 			return false;
 		}
 		
-		else if (behavior.L == BottomSheetBehavior.STATE_EXPANDED && behavior.Y == pointerId) {
+		else if ((int) field("state") == BottomSheetBehavior.STATE_EXPANDED && (int) field("activePointerId") == pointerId) {
 			// If V is null or holds no view, capture goes on to the U check.
-			View scrollingChild = behavior.V != null ? (View) behavior.V.get() : null;
+			WeakReference<View> nestedScrollingChildRef = field("nestedScrollingChildRef");
+			View scrollingChild = nestedScrollingChildRef != null ? nestedScrollingChildRef.get() : null;
 			// canScrollVertically(-1) means the content can still scroll up, so this pointer's
 			// drag goes to the content, not the sheet.
 			if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
@@ -54,17 +58,18 @@ public final class SheetDragCallback extends PermissionConstants {
 		
 		System.currentTimeMillis();
 		// Only the view held by U is captured; with U null nothing is.
-		return behavior.U != null && behavior.U.get() == child;
+		WeakReference<View> viewRef = field("viewRef");
+		return viewRef != null && viewRef.get() == child;
 	}
 	
-	@Override public void onViewPositionChanged(View changedView, int left, int top) {
-		behavior.t(top);
+	@Override public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+		ReflectUtils.reflect(behavior).method("dispatchOnSlide", top);
 	}
 	
 	@Override public void onViewDragStateChanged(int state) {
 		// Without K, starting a drag does not switch the sheet to STATE_DRAGGING.
-		if (state == BottomSheetBehavior.STATE_DRAGGING && behavior.K) {
-			behavior.A(BottomSheetBehavior.STATE_DRAGGING);
+		if (state == BottomSheetBehavior.STATE_DRAGGING && (boolean) field("draggable")) {
+			ReflectUtils.reflect(behavior).method("setStateInternal", BottomSheetBehavior.STATE_DRAGGING);
 		}
 	}
 	
@@ -73,7 +78,7 @@ public final class SheetDragCallback extends PermissionConstants {
 		
 		if (yVelocity < 0) { // Moving up
 			
-			if (behavior.b) {
+			if (behavior.isFitToContents()) {
 				targetState = BottomSheetBehavior.STATE_EXPANDED;
 			}
 			
@@ -84,7 +89,7 @@ public final class SheetDragCallback extends PermissionConstants {
 				
 				// Larger top means lower on screen, so an upward fling released below E stops at
 				// half-expanded.
-				targetState = (currentTop > behavior.E)
+				targetState = (currentTop > (int) field("halfExpandedOffset"))
 						? BottomSheetBehavior.STATE_HALF_EXPANDED
 						: BottomSheetBehavior.STATE_EXPANDED;
 				
@@ -92,8 +97,8 @@ public final class SheetDragCallback extends PermissionConstants {
 			
 		}
 		
-		else if (behavior.I && behavior.B(releasedChild, yVelocity)) {
-			if ((Math.abs(xVelocity) < Math.abs(yVelocity) && yVelocity > behavior.d)) {
+		else if (behavior.isHideable() && (boolean) ReflectUtils.reflect(behavior).method("shouldHide", releasedChild, yVelocity).get()) {
+			if ((Math.abs(xVelocity) < Math.abs(yVelocity) && yVelocity > (float) field("maximumVelocity"))) {
 				// Hide the bottom sheet if the swipe was mostly vertical and fast enough.
 				targetState = BottomSheetBehavior.STATE_HIDDEN;
 			}
@@ -102,13 +107,13 @@ public final class SheetDragCallback extends PermissionConstants {
 				
 				// Past the midpoint between w() and T the sheet hides. With w() 0 and T 1000, a
 				// top of 600 hides and 400 does not.
-				if (releasedChild.getTop() > (behavior.w() + behavior.T) / 2) {
+				if (releasedChild.getTop() > (behavior.getExpandedOffset() + (int) field("parentHeight")) / 2) {
 					targetState = BottomSheetBehavior.STATE_HIDDEN;
 				}
 				
 				else {
 					
-					if (behavior.b || Math.abs(releasedChild.getTop() - behavior.w()) < Math.abs(releasedChild.getTop() - behavior.E)) {
+					if (behavior.isFitToContents() || Math.abs(releasedChild.getTop() - behavior.getExpandedOffset()) < Math.abs(releasedChild.getTop() - (int) field("halfExpandedOffset"))) {
 						targetState = BottomSheetBehavior.STATE_EXPANDED;
 					}
 					
@@ -126,9 +131,9 @@ public final class SheetDragCallback extends PermissionConstants {
 			//  being greater than the Y velocity, settle to the nearest correct height.
 			int currentTop = releasedChild.getTop();
 			
-			if (behavior.b) {
+			if (behavior.isFitToContents()) {
 				
-				if (Math.abs(currentTop - behavior.D) < Math.abs(currentTop - behavior.G)) {
+				if (Math.abs(currentTop - (int) field("fitToContentsOffset")) < Math.abs(currentTop - (int) field("collapsedOffset"))) {
 					targetState = BottomSheetBehavior.STATE_EXPANDED;
 				}
 				
@@ -137,9 +142,9 @@ public final class SheetDragCallback extends PermissionConstants {
 				}
 			}
 			
-			else if (currentTop < behavior.E) {
+			else if (currentTop < (int) field("halfExpandedOffset")) {
 				
-				if (currentTop < Math.abs(currentTop - behavior.G)) {
+				if (currentTop < Math.abs(currentTop - (int) field("collapsedOffset"))) {
 					targetState = BottomSheetBehavior.STATE_EXPANDED;
 				}
 				
@@ -151,7 +156,7 @@ public final class SheetDragCallback extends PermissionConstants {
 			
 			else {
 				
-				if (Math.abs(currentTop - behavior.E) < Math.abs(currentTop - behavior.G)) {
+				if (Math.abs(currentTop - (int) field("halfExpandedOffset")) < Math.abs(currentTop - (int) field("collapsedOffset"))) {
 					targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
 				}
 				
@@ -168,7 +173,7 @@ public final class SheetDragCallback extends PermissionConstants {
 			
 			// A downward, mostly vertical fling ends collapsed unless b is false and E is the
 			// nearer height.
-			if (!behavior.b && Math.abs(currentTop - behavior.E) < Math.abs(currentTop - behavior.G)) {
+			if (!behavior.isFitToContents() && Math.abs(currentTop - (int) field("halfExpandedOffset")) < Math.abs(currentTop - (int) field("collapsedOffset"))) {
 				targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
 			}
 			
@@ -178,6 +183,12 @@ public final class SheetDragCallback extends PermissionConstants {
 		}
 		
 		behavior.getClass();
-		behavior.C(releasedChild, targetState, true);
+		// The served BottomSheetBehavior (1.4.0) has no settle call that takes the releasing flag: settleToState is the nearest.
+		ReflectUtils.reflect(behavior).method("settleToState", releasedChild, targetState);
+	}
+
+	// The behavior's members are private or package-private in the served Material: read by reflection.
+	private <T> T field(String name) {
+		return ReflectUtils.reflect(behavior).field(name).get();
 	}
 }

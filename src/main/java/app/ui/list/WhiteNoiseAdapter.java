@@ -22,6 +22,9 @@ import com.selviro.seke.data.MusicData;
 import com.selviro.seke.data.MusicListData2;
 
 import app.ota.OtaTask;
+import audio.PlayerImpl;
+import media.playback.PlaybackBinder;
+import player.service.PlayerHolder;
 import views.ViewFinder;
 
 /**
@@ -49,6 +52,13 @@ public final class WhiteNoiseAdapter extends ListAdapter {
         // The tick marks the white noise chosen last (saved under "current_white_noise").
         MusicData current = GsonUtil.fromJson(SpUtil.getInstance().getString("current_white_noise", ""), MusicData.class);
         ((ImageView) otaTask.image).setVisibility(current != null && musicListData2.getName().equals(current.getName()) ? View.VISIBLE : View.GONE);
+        // A tap makes the row the current white noise and plays it through the music service.
+        musicViewHolder.itemView.setOnClickListener(v -> {
+            SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicListData2));
+            PlaybackBinder binder = PlayerHolder.serviceBinder;
+            if (binder != null) ((PlayerImpl) binder.player).play(((MusicData) musicListData2).getUrl());
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -56,4 +56,26 @@ public final class c_2 {
     public static String o(Context context) {
         return android.os.Build.DISPLAY;
     }
+
+    /** Free RAM in bytes, from /proc/meminfo's MemFree line; -1 when it cannot be read. */
+    public static long s() {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/meminfo"))) {
+            reader.readLine();
+            String line = reader.readLine();
+            return line == null ? -1L : Long.parseLong(line.replaceAll("\\D+", "")) * 1024L;
+        } catch (Exception e) {
+            return -1L;
+        }
+    }
+
+    /** Free bytes of the data partition. */
+    public static long n() {
+        return new android.os.StatFs(android.os.Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** Free bytes of external storage, 0 when it is not mounted. */
+    public static long C() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())
+                ? new android.os.StatFs(android.os.Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() : 0L;
+    }
 }

@@ -1,45 +1,26 @@
-// Stand-in for Bugly's crash record (com.tencent.bugly.crashreport.crash.CrashDetailBean): the
-// versions Maven Central serves lay its fields out differently from the app's block reporter, so
-// this holds the fields that reporter fills, under the names and types it uses.
 package com.tencent.bugly.crashreport.crash;
 
 import java.util.Map;
 
+/**
+ * Stands for Bugly's crash record (com.tencent.bugly:crashreport): the served versions lay its
+ * one-letter fields out with other types, so this holds only the fields the block monitor fills.
+ */
 public class CrashDetailBean {
-    /** Id of the stored record; negative until stored. */
-    public long a = -1;
-    /** Record type. */
+    public long a = -1L;
     public int b;
-    public String e;
-    public String f;
-    public String g;
-    public Map h;
-    public Map i;
-    public String m;
-    public String n;
-    public String o;
-    public String p;
-    public String q;
+    public String e, f, g;
+    public Map h, i;
+    public String m, n, o, p, q;
     public long r;
-    public String u;
-    public String w;
-    public String x;
+    public String u, w, x;
     public Map y;
-    public String z;
-    public String A;
-    public String B;
-    public long C;
-    public long D;
-    public long E;
-    public long F;
-    public long G;
-    public String H;
-    public String L;
+    public String z, A;
+    public long B, C, D, E, F, G;
+    public String H, L;
     public long M;
     public boolean N;
     public Map O;
-    public int P;
-    public int Q;
-    public Map R;
-    public Map S;
+    public int P, Q;
+    public Map R, S;
 }

@@ -161,8 +161,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     @Override
     public final void initData() {
         // This extra is compared with MAC addresses below, so when no device is connected it must
-        // hold a MAC for a name to be shown.
-        deviceType = getIntent().getStringExtra("type");
+        // hold a MAC for a name to be shown; opened without it, the device in use stands for it.
+        deviceType = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : DeviceManager.instance.connectedMac;
 
         DeviceManager manager = DeviceManager.instance;
         // Iterates a snapshot of the device map's values rather than the map itself.

@@ -1,0 +1,110 @@
+package app.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.seke.audio.R;
+import com.selviro.seke.data.DeviceInfo;
+import com.selviro.seke.ui.DeviceFindActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.manager.DeviceManager;
+import app.manager.MediaPlayManagerHolder;
+import headset.Headset;
+
+/** Job 15: the stored location of the headset, the phone's fix, the distance, ringing and the hand-off to a map app. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFindTest {
+    static final String EDR = "11:22:33:44:55:15";
+
+    @After
+    public void disconnect() {
+        RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static DeviceInfo connect() {
+        com.baidu.location.LocationClient.setAgreePrivacy(true);
+        System.setProperty("location.fix", "39.901,116.4,90");
+        System.setProperty(Headset.PROPERTY, "Buds,11:22:33:44:55:15,AA:BB:CC:DD:EE:15,1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(EDR);
+        info.setProductId(1);
+        info.setDeviceName("Buds");
+        info.setLatitude("39.9");
+        info.setLongitude("116.4");
+        DeviceManager.instance.addDevice(info);
+        DeviceManager.instance.setConnectedMac(EDR);
+        RCSPController.getInstance().connectDevice(RCSPController.deviceOf(EDR));
+        waitFor(() -> RCSPController.getInstance().isDeviceConnected(RCSPController.deviceOf(EDR)));
+        return info;
+    }
+
+    @Test
+    public void showsDistanceRingsAndHandsOffToAMapApp() {
+        DeviceInfo info = connect();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+
+        DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class, new Intent().putExtra("type", EDR)).setup().get();
+        activity.presenter.locateButton.performClick();
+        waitFor(() -> "111 m".equals(activity.presenter.distanceText.getText().toString()));
+        assertEquals("Buds", activity.presenter.addressText.getText().toString());
+
+        activity.presenter.trafficSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MediaPlayManagerHolder.instance.player.isPlaying());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(activity.getString(R.string.find_play), activity.presenter.titleText.getText().toString());
+        activity.presenter.trafficSwitch.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, MediaPlayManagerHolder.instance.player);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(activity.getString(R.string.find_stop), activity.presenter.titleText.getText().toString());
+
+        activity.presenter.zoomOutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.mapChooserDialog.getDialog().findViewById(R.id.tv_amap)).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", sent.getPackage());
+        assertTrue(sent.getDataString(), sent.getDataString().contains("dlat=" + info.getLatitude() + "&dlon=" + info.getLongitude()));
+    }
+
+    @Test
+    public void openedWithoutTheExtraShowsWhereTheHeadsetWasLeft() {
+        DeviceInfo info = connect();
+        DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
+        RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
+        waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.presenter.timeText.getText().toString());
+        assertEquals(Double.parseDouble(info.getLatitude()), activity.presenter.mapView.getMap().getMapStatus().target.latitude, 1e-9);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

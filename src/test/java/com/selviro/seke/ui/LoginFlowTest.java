@@ -1,0 +1,69 @@
+package com.selviro.seke.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.seke.audio.R;
+import com.selviro.lib.util.SecretUtil;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.seke.util.CustomTitleView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import api.UserApi;
+import app.manager.UserManagerHolder;
+import app.viewmodel.UserInfoViewModel;
+import server.AccountServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private AccountServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountServer.start(0);
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registeredUserLogsInFromTheLoginScreenAndReachesHome() throws Exception {
+        UserApi api = new UserInfoViewModel().api;
+        String account = "screen@example.com";
+        api.sendVerifyCode("86", account, "1", "2").execute();
+        api.registerUser("86", account, server.codeFor(account), SecretUtil.genHmacSha1("abc12345", "HMAC_KEY_PLACEHOLDER")).execute();
+
+        loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etusername)).setText(account);
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        ((CustomTitleView) login.findViewById(R.id.etpassword2)).getEditText().setText("abc12345");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.cb_privacy).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserManagerHolder.INSTANCE.loggedIn);
+        assertEquals(UserManagerHolder.INSTANCE.token, SpUtil.getInstance().getString("user_token", ""));
+    }
+}
