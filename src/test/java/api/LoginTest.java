@@ -12,8 +12,8 @@ import com.selviro.lib.util.SpUtil;
 import com.selviro.seke.data.CommonResponse;
 import com.selviro.seke.data.LoginResponse;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +24,16 @@ import app.viewmodel.UserInfoViewModel;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import server.AccountServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private AccountServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = AccountServer.start(0);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+    public void loggedOut() {
         UserManagerHolder.instance.loggedIn = false;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

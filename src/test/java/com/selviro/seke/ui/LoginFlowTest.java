@@ -13,8 +13,7 @@ import com.selviro.lib.util.SecretUtil;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.seke.util.CustomTitleView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import api.UserApi;
 import app.manager.UserManagerHolder;
 import app.viewmodel.UserInfoViewModel;
-import server.AccountServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
-    private AccountServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AccountServer.start(0);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     @Test
     public void registeredUserLogsInFromTheLoginScreenAndReachesHome() throws Exception {

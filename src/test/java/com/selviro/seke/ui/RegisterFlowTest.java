@@ -10,8 +10,7 @@ import android.widget.EditText;
 import com.seke.audio.R;
 import com.selviro.seke.util.CustomTitleView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import server.AccountServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
-    private AccountServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AccountServer.start(0);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     @Test
     public void newUserGetsACodeRegistersAndIsSentToLogin() throws Exception {
