@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,6 +30,8 @@ import views.ViewFinder;
  */
 public class TimePickerDialog extends DialogFragment {
     public static final int DEFAULT_VALUE = 0;
+    /** Holds the pending stop of the white noise; OK replaces it with the time picked. */
+    public static final Handler timer = new Handler(Looper.getMainLooper());
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

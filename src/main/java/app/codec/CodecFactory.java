@@ -12,6 +12,9 @@ import android.view.Surface;
 
 import audio.HighAndBassEvent;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
+import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter;
+import com.google.android.exoplayer2.util.TraceUtil;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -20,9 +23,8 @@ import events.EventCodes;
 import format.LabelFormatter;
 import format.ValueFormatter;
 
-import intents.PermissionIntents;
-
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,10 +39,6 @@ import lifecycle.LifecycleListener;
 import mapping.LongMapper;
 
 import mediacodec.AlarmEvent;
-import mediacodec.CodecAdapter;
-import mediacodec.CodecInfo;
-import mediacodec.CodecWrapper;
-import mediacodec.IntStatusEvent;
 
 import org.json.JSONObject;
 
@@ -53,7 +51,7 @@ import prefs.SettingsStore;
  * The getCodeNN methods each return the number in their name. type only affects construct; the
  * no-arg constructor sets 6.
  */
-public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper, LifecycleListener, AlarmEvent, IntStatusEvent, HighAndBassEvent, ObjectConstructor, PermissionHandler, EventCodes {
+public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper, LifecycleListener, AlarmEvent, MediaCodecAdapter.Factory, HighAndBassEvent, ObjectConstructor, PermissionHandler, EventCodes {
     public int type;
     @Override
     public final int getCode53() {
@@ -117,41 +115,47 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
     }
 
     @Override
-    public final CodecAdapter createAndStartCodec(media.CodecConfig config) throws IOException {
+    public final MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration config) throws IOException {
         // Stays null if createCodec throws, so the catch releases only a codec that was created.
         MediaCodec codec = null;
         try {
             codec = createCodec(config);
-            com.bumptech.glide.c_2.a("configureCodec");
+            TraceUtil.beginSection("configureCodec");
             MediaFormat format = (MediaFormat) config.mediaFormat;
             int flags = config.flags;
             // configure must precede start; a failure in either step still reaches the release
             // below.
             codec.configure(format, (Surface) config.surface, (MediaCrypto) config.crypto, flags);
-            com.bumptech.glide.c_2.l();
-            com.bumptech.glide.c_2.a("startCodec");
+            TraceUtil.endSection();
+            TraceUtil.beginSection("startCodec");
             codec.start();
-            com.bumptech.glide.c_2.l();
+            TraceUtil.endSection();
             // The wrapper takes the started codec; nothing here releases it after success.
-            return new CodecWrapper(codec);
+            // The served ExoPlayer keeps SynchronousMediaCodecAdapter's constructor private: reached by reflection.
+            Constructor<SynchronousMediaCodecAdapter> wrapper = SynchronousMediaCodecAdapter.class.getDeclaredConstructor(MediaCodec.class);
+            wrapper.setAccessible(true);
+            return wrapper.newInstance(codec);
         } catch (IOException | RuntimeException e) {
             // Release a half-initialised codec before passing the failure on.
             if (codec != null) {
                 codec.release();
             }
             throw e;
+        } catch (ReflectiveOperationException e) {
+            codec.release();
+            throw new IllegalStateException(e);
         }
     }
 
-    public static MediaCodec createCodec(media.CodecConfig config) throws IOException {
-        String codecName = ((CodecInfo) config.codecInfo).name;
+    public static MediaCodec createCodec(MediaCodecAdapter.Configuration config) throws IOException {
+        String codecName = config.codecInfo.name;
         // Capacity is exact: "createCodec:" has 12 characters, so a 20-character name needs 32.
         StringBuilder sb = new StringBuilder(codecName.length() + 12);
         sb.append("createCodec:");
         sb.append(codecName);
-        com.bumptech.glide.c_2.a(sb.toString());
+        TraceUtil.beginSection(sb.toString());
         MediaCodec codec = MediaCodec.createByCodecName(codecName);
-        com.bumptech.glide.c_2.l();
+        TraceUtil.endSection();
         return codec;
     }
 
@@ -343,12 +347,12 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
         if (AuxStatusEvent.matches(permission, "android.permission.BIND_VPN_SERVICE")) {
             Intent prepared = VpnService.prepare(context);
             if (!AuxStatusEvent.canResolve(context, prepared)) {
-                prepared = PermissionIntents.fallback(context);
+                prepared = z6.t_2.i(context, null);
             }
 
             intent = prepared;
         } else {
-            intent = PermissionIntents.fallback(context);
+            intent = z6.t_2.i(context, null);
         }
 
         return intent;

@@ -67,11 +67,10 @@ public final class DeviceStateObserver implements Observer {
             }
             default: {
                 Boolean bool = (Boolean) value;
-                // On connect: request status, sync settings, request info, query settings with 32,
-                // query voice modes and the current voice mode, then load the EQ.
+                // On connect: sync settings, request info, query settings with 32, query voice
+                // modes and the current voice mode, then load the EQ.
                 if (bool.booleanValue()) {
                     VoiceModeViewModel deviceViewModel = this.outer.voiceModeViewModel;
-                    deviceViewModel.refreshConnectionState();
                     deviceViewModel.model.syncDeviceSettings();
                     deviceViewModel.refreshDeviceName();
                     DeviceModel commands = deviceViewModel.model;

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.Marker;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
+import com.selviro.lib.util.ImageUtil;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceFindActivity;
 
@@ -30,7 +33,7 @@ import app.manager.DeviceManager;
 import app.manager.MediaPlayManagerHolder;
 import headset.Headset;
 
-/** Job 15: the stored location of the headset, the phone's fix, the distance, ringing and the hand-off to a map app. */
+/** Job 15: the headset's marker at its stored location, the phone's fix, the distance, ringing and the hand-off to a map app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindTest {
     static final String EDR = "11:22:33:44:55:15";
@@ -66,6 +69,13 @@ public class DeviceFindTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class, new Intent().putExtra("type", EDR)).setup().get();
+        Marker marker = (Marker) activity.presenter.mapView.getMap().overlays.get(0);
+        assertEquals(EDR, marker.getExtraInfo().getString("mac"));
+        assertEquals(39.9, marker.getPosition().latitude, 1e-9);
+        assertEquals(116.4, marker.getPosition().longitude, 1e-9);
+        Bitmap drawn = ImageUtil.view2Bitmap(activity.getLayoutInflater().inflate(R.layout.view_map_marker, null, false));
+        assertEquals(drawn.getWidth(), marker.icon.getBitmap().getWidth());
+        assertEquals(drawn.getHeight(), marker.icon.getBitmap().getHeight());
         activity.presenter.locateButton.performClick();
         waitFor(() -> "111 m".equals(activity.presenter.distanceText.getText().toString()));
         assertEquals("Buds", activity.presenter.addressText.getText().toString());

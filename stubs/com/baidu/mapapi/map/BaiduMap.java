@@ -8,7 +8,7 @@ import java.util.List;
 
 public class BaiduMap {
     private final TextureMapView view;
-    final List<Overlay> overlays = new ArrayList<>();
+    public final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus.Builder().build();
     private MyLocationConfiguration locationConfiguration;
     private boolean myLocationEnabled;

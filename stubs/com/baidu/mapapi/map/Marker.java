@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     private final LatLng position;
     final boolean clickable;
-    final BitmapDescriptor icon;
+    public final BitmapDescriptor icon;
 
     Marker(LatLng position, boolean clickable, Bundle extraInfo, BitmapDescriptor icon) {
         this.position = position;

@@ -15,11 +15,14 @@ import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
 
 import app.listeners.DeviceTypeClickListener;
+import app.listeners.PersonalActivityCallback;
+import app.media.extractor.MultiCallback;
 import app.util.GeneralHelper;
 import app.viewmodel.UserResultListener;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceScanActivity;
 import com.selviro.seke.ui.HomeActivity;
+import com.selviro.seke.ui.PersonalActivity;
 import app.manager.DeviceManager;
 import com.google.android.material.navigation.NavigationBarView;
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ import dialogs.ConfirmCallback;
  * 26 the noise-mode dialog's device page (read as target), 27 the "please open Bluetooth" prompt of
  * the device list, 28 the product grid's ServiceFragment (read as target).
  * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
- * User results: 23 account deletion, 24 nickname change, both handed on to the profile's listener (target).
+ * User results for the profile's listener (target): 23 account deletion, 24 nickname change.
  */
 public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener, z6.d_2, z6.e_2, NavigationBarView.OnItemSelectedListener {
     public final int type;
@@ -47,14 +50,21 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
         this(0, context);
     }
 
+    /** 23: the result dialog, whose OK leaves for login; 24: the profile is fetched again. */
     @Override
     public final void onSuccess(Object result) {
-        ((UserResultListener) target).onSuccess(result);
+        PersonalActivity activity = ((PersonalActivityCallback) target).activity;
+        if (type == 23) {
+            activity.showResultDialog(true, activity.getString(R.string.delete_account_success), new MultiCallback(21, this));
+        } else {
+            activity.viewModel.getUserInfo(new MultiCallback(22, this));
+        }
     }
 
     @Override
     public final void onFail() {
-        ((UserResultListener) target).onFail();
+        PersonalActivity activity = ((PersonalActivityCallback) target).activity;
+        activity.showResultDialog(false, activity.getString(type == 23 ? R.string.delete_account_fail : R.string.edit_nickname_fail), null);
     }
 
     @Override

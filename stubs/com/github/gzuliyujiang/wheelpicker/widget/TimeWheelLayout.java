@@ -63,6 +63,18 @@ public class TimeWheelLayout extends BaseWheelLayout {
         return secondLabel;
     }
 
+    public int getSelectedHour() {
+        return hourWheel.getCurrentItem();
+    }
+
+    public int getSelectedMinute() {
+        return minuteWheel.getCurrentItem();
+    }
+
+    public int getSelectedSecond() {
+        return secondWheel.getCurrentItem();
+    }
+
     /** A null default keeps the start of the range selected. */
     public void setRange(TimeEntity startValue, TimeEntity endValue, TimeEntity defaultValue) {
         start = startValue;

@@ -2,8 +2,11 @@
 // simulated headsets of headset.Headset and calls back on the main thread, as the SDK does.
 package com.jieli.bluetooth.impl.rcsp;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,6 +29,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.bluetooth.tool.callback.BluetoothCallbackManager;
 import com.jieli.bluetooth.tool.callback.RcspEventListenerManager;
 import com.jieli.bluetooth.tool.callback.TwsEventListenerHelper;
+import com.selviro.lib.util.ContextUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -106,6 +110,15 @@ public class RCSPController {
             usingDevice = links.isEmpty() ? null : deviceOf(links.keySet().iterator().next());
         }
         handler.post(() -> btEvents.postCbEvent(cb -> cb.onConnection(edr, 0)));
+        announceAudioLink(edr, BluetoothProfile.STATE_DISCONNECTED);
+    }
+
+    /** The headset's audio (A2DP) link follows its RCSP link; the system reports it by broadcast. */
+    private static void announceAudioLink(BluetoothDevice edr, int state) {
+        Intent intent = new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, edr);
+        intent.putExtra(BluetoothProfile.EXTRA_STATE, state);
+        ContextUtil.getAppContext().sendBroadcast(intent);
     }
 
     /** Called by BluetoothPair once the link to the headset is up (on the main thread). */
@@ -123,6 +136,7 @@ public class RCSPController {
         twsEvents.postCbEvent(cb -> cb.onDeviceBroadcast(edr, msg));
         NotifyAdvInfoCmd notify = new NotifyAdvInfoCmd(new NotifyAdvInfoParam(h.leftBattery(), h.rightBattery(), h.caseBattery(), false, false));
         btEvents.postCbEvent(cb -> cb.onDeviceCommand(edr, notify));
+        announceAudioLink(edr, BluetoothProfile.STATE_CONNECTED);
     }
 
     public void postConnection(BluetoothDevice device, int status) {

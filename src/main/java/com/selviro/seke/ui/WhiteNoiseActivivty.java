@@ -28,9 +28,10 @@ import noise.WhiteNoiseData;
  */
 public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
     public WhiteNoiseAdapter adapter;
+    public final TimePickerDialog timePickerDialog;
 
     public WhiteNoiseActivivty() {
-        new TimePickerDialog();
+        timePickerDialog = new TimePickerDialog();
     }
 
     @Override
@@ -130,6 +131,7 @@ public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
 
     @Override
     public final void initListener() {
+        findViewById(R.id.ll_custom).setOnClickListener(v -> timePickerDialog.show(getSupportFragmentManager(), simpleName));
     }
 
 

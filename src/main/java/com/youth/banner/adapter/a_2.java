@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SearchBarBinding;
@@ -40,6 +41,7 @@ import app.viewmodel.NicknameCallback;
 import app.viewmodel.UserInfoViewModel;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
 import com.selviro.lib.util.BluetoothUtil;
@@ -65,6 +67,9 @@ import dialogs.TimePickerDialog;
 import app.ota.OtaTask;
 
 import app.callback.IntCallback;
+
+import audio.PlayerImpl;
+import player.service.PlayerHolder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -367,6 +372,12 @@ public final class a_2 implements View.OnClickListener {
             default: {
                 TimePickerDialog dialog2 = (TimePickerDialog) target;
                 int resultCode3 = TimePickerDialog.DEFAULT_VALUE;
+                // The white noise playing through the music service stops once the picked time has passed.
+                TimeWheelLayout wheel = (TimeWheelLayout) ((v_2) payload).c;
+                TimePickerDialog.timer.removeCallbacksAndMessages(null);
+                TimePickerDialog.timer.postDelayed(() -> {
+                    if (PlayerHolder.serviceBinder != null) ((PlayerImpl) PlayerHolder.serviceBinder.player).pause();
+                }, ((wheel.getSelectedHour() * 60L + wheel.getSelectedMinute()) * 60 + wheel.getSelectedSecond()) * 1000);
                 dialog2.dismiss();
                 return;
             }

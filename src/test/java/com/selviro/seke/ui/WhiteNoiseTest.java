@@ -1,6 +1,8 @@
 package com.selviro.seke.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import audio.PlayerImpl;
 import player.service.PlayerHolder;
 import server.AccountServer;
@@ -28,7 +32,7 @@ import server.AccountServer;
 public class WhiteNoiseTest {
 
     @Test
-    public void whiteNoiseListIsServedAndATappedNoisePlaysThroughTheMusicService() throws Exception {
+    public void whiteNoiseListIsServedAndATappedNoisePlaysThroughTheMusicServiceUntilTheTimerStopsIt() throws Exception {
         AccountServer server = AccountServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
         Application app = RuntimeEnvironment.getApplication();
@@ -47,6 +51,15 @@ public class WhiteNoiseTest {
         list.getChildAt(0).performClick();
         PlayerImpl player = (PlayerImpl) PlayerHolder.serviceBinder.player;
         assertEquals(((MusicData) activity.adapter.getCurrentList().get(0)).getUrl(), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+
+        activity.findViewById(R.id.ll_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.timePickerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(player.exoPlayer.getPlayWhenReady());
         player.exoPlayer.release();
         server.stop();
     }

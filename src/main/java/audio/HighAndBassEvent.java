@@ -1,0 +1,6 @@
+package audio;
+
+/** Makes a new, empty list. */
+public interface HighAndBassEvent {
+    Object createList();
+}

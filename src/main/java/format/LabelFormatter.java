@@ -1,0 +1,8 @@
+package format;
+
+/** Formats picker labels as text. */
+public interface LabelFormatter {
+    String toPaddedString(int number);
+
+    String formatIndexLabel(int index);
+}

@@ -1,0 +1,8 @@
+package strings;
+
+/** String-building helper. */
+public final class EventUtils {
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+}
