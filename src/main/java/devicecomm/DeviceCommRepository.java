@@ -2,6 +2,8 @@ package devicecomm;
 
 import androidx.lifecycle.b0_2;
 
+import app.bluetooth.DeviceInfoReceiver;
+
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.models.DevicePower;
 
@@ -45,7 +47,7 @@ public final class DeviceCommRepository extends DeviceCommManager {
             nineteenthInfo, twentiethInfo, twentyFirstInfo, twentySecondInfo, twentyThirdInfo, twentyFourthInfo};
 
     public DeviceCommRepository() {
-        settingsCallback = info -> onSettingsReceived((Map<Byte, byte[]>) info);
+        settingsCallback = new DeviceInfoReceiver(1, this);
     }
 
     public void onSettingsReceived(Map<Byte, byte[]> settings) {

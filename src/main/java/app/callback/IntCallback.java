@@ -18,11 +18,14 @@ import app.viewmodel.DeviceFindViewModel;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.KeySettingViewModel;
 
+import dialogs.EqDialogFragment;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Merged callbacks; type picks the case and target is what that case works on.
- * 12 LocationManager heading, 19 ring state into DeviceFindViewModel, 14 scan results into DeviceScanActivity's list, 13 the headset's EQ (framed link) into EqModelImpl, 20 saved devices into DeviceBluetoothViewModel, 22 scan results into DeviceConnectViewModel, 23 EQ into EqViewModel, 24 key settings into KeySettingViewModel.
+ * 12 LocationManager heading, 19 ring state into DeviceFindViewModel, 14 scan results into DeviceScanActivity's list, 13 the headset's EQ (framed link) into EqModelImpl, 16 EQ gains into the EqDialogFragment sliders, 20 saved devices into DeviceBluetoothViewModel, 22 scan results into DeviceConnectViewModel, 23 EQ into EqViewModel, 24 key settings into KeySettingViewModel.
  */
 public final class IntCallback implements Observer, OrientationUtil.OnOrientationListener, ActivityResultCallback {
     public final int type;
@@ -49,7 +52,7 @@ public final class IntCallback implements Observer, OrientationUtil.OnOrientatio
     }
 
     public final void onEqInfo(EqInfo info) {
-        ((EqViewModel) target).liveData.setValue(info);
+        ((EqViewModel) target).liveData.postValue(info);
     }
 
     @Override
@@ -78,6 +81,13 @@ public final class IntCallback implements Observer, OrientationUtil.OnOrientatio
                 }
                 info.setGain(gains);
                 ((EqModelImpl) target).notifyEqInfo(info);
+                return;
+            case 16:
+                ArrayList<Float> values = new ArrayList<>();
+                for (float gain : ((EqInfo) value).getGain()) {
+                    values.add(gain);
+                }
+                ((EqDialogFragment) target).eqView.setValues(values);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import com.seke.audio.R;
 
 /** The headset models the app knows, by the product id they advertise. */
 public enum ProductType {
-    P_N2(1, "N2", true), P_2S(2, "2S", true), P_Color(3, "Color", true);
+    P_N2(3, "N2", true), P_2S(2, "2S", true), P_Color(1, "Color", true);
 
     private final int pid;
     private final String productName;

@@ -49,7 +49,7 @@ public class DevicePopupTest {
 
         System.setProperty(Headset.PROPERTY, "Pop One,11:22:33:44:55:60,AA:BB:CC:DD:EE:60,3;Pop Two," + EDR + ",AA:BB:CC:DD:EE:61,1");
         waitFor(popup::isAdded);
-        assertEquals("N2", ((TextView) popup.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Color", ((TextView) popup.getDialog().findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertFalse(popup.isAdded());
     }
