@@ -31,23 +31,31 @@ import headset.Headset;
 public class DeviceListTest {
     static final String EDR = "11:22:33:44:55:41";
 
-    @Test
-    public void savedHeadsetIsListedConnectedAndDeleted() {
-        System.setProperty(Headset.PROPERTY, "List Buds," + EDR + ",AA:BB:CC:DD:EE:41,2");
+    /** Saves a headset (NAME,EDR,BLE,PID[,...] as in Headset.PROPERTY) as an earlier run would, puts it in range and starts the app; the list shows it. */
+    static HomeActivity startWithSavedHeadset(String headset) {
+        String[] f = headset.split(",");
+        System.setProperty(Headset.PROPERTY, headset);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.NEW_PERMISSIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SpUtil.getInstance().putBoolean("is_agree_policy", true);
         DeviceInfoEntity saved = new DeviceInfoEntity();
-        saved.setMac(EDR);
-        saved.setBleMac("AA:BB:CC:DD:EE:41");
-        saved.setProductId(2);
-        saved.setDeviceName("List Buds");
+        saved.setMac(f[1]);
+        saved.setBleMac(f[2]);
+        saved.setProductId(Integer.parseInt(f[3]));
+        saved.setDeviceName(f[0]);
         AppDatabase.getInstance().deviceInfoDao().save(saved);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         waitFor(() -> list.getChildCount() == 1);
+        return home;
+    }
+
+    @Test
+    public void savedHeadsetIsListedConnectedAndDeleted() {
+        HomeActivity home = startWithSavedHeadset("List Buds," + EDR + ",AA:BB:CC:DD:EE:41,2");
+        RecyclerView list = home.findViewById(R.id.rv_device_list);
         list.getChildAt(0).performClick();
         waitFor(() -> DeviceManager.getDevice(EDR).isConnected());
 

@@ -4,7 +4,6 @@ import static com.selviro.seke.ui.DeviceScanTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,21 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
-import com.selviro.lib.util.SpUtil;
-import com.selviro.seke.database.AppDatabase;
-import com.selviro.seke.database.entity.DeviceInfoEntity;
 import com.selviro.seke.util.BatteryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.constant.PermissionConstants;
 import dialogs.EqDialogFragment;
 import headset.Headset;
 
@@ -38,21 +32,8 @@ public class DevicePageTest {
     static final String EDR = "11:22:33:44:55:81";
 
     private static HomeActivity connect() {
-        System.setProperty(Headset.PROPERTY, "Page Buds," + EDR + ",AA:BB:CC:DD:EE:81,3,V1.0.0,80,70,60");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.NEW_PERMISSIONS);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        SpUtil.getInstance().putBoolean("is_agree_policy", true);
-        DeviceInfoEntity saved = new DeviceInfoEntity();
-        saved.setMac(EDR);
-        saved.setBleMac("AA:BB:CC:DD:EE:81");
-        saved.setProductId(3);
-        saved.setDeviceName("Page Buds");
-        AppDatabase.getInstance().deviceInfoDao().save(saved);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        RecyclerView list = home.findViewById(R.id.rv_device_list);
-        waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        HomeActivity home = DeviceListTest.startWithSavedHeadset("Page Buds," + EDR + ",AA:BB:CC:DD:EE:81,3,V1.0.0,80,70,60");
+        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
         return home;
     }
 

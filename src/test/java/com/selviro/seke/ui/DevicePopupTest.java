@@ -22,10 +22,11 @@ import java.time.Duration;
 
 import app.constant.PermissionConstants;
 import app.devicescreen.DeviceListFragment;
+import app.manager.DeviceManager;
 import dialogs.DeviceDialogFragment;
 import headset.Headset;
 
-/** Job 6: a headset advertising nearby is offered; ignored it is not offered again; the popup closes itself after 15 s. */
+/** Job 6: a headset advertising nearby is offered; ignored it is not offered again; the popup closes itself after 15 s; connect adds it. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePopupTest {
     static final String EDR = "11:22:33:44:55:61";
@@ -52,5 +53,9 @@ public class DevicePopupTest {
         assertEquals("Color", ((TextView) popup.getDialog().findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertFalse(popup.isAdded());
+
+        waitFor(popup::isAdded);
+        popup.getDialog().findViewById(R.id.tv_connect).performClick();
+        waitFor(() -> DeviceManager.getDevice(EDR) != null && DeviceManager.getDevice(EDR).isConnected());
     }
 }
