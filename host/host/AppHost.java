@@ -1,9 +1,14 @@
 package host;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,6 +29,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host: Robolectric stands in for the device. Starts the launcher activity as Android
  * does, follows every activity that is started, writes a PNG of each screen to target/screens and
  * prints its visible texts. Steps (system property app.steps, separated by ';'):
- * start:Class[,key=value...]  tap:idName  type:idName=text  back  wait:ms  shot
+ * start:Class[,key=value...]  tap:idName[/childIndex]  type:idName=text  back  wait:ms  shot
+ * The phone has Bluetooth and location on, and its user allows the permissions the app declares.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class AppHost {
     private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
     private int shots;
@@ -42,6 +52,11 @@ public class AppHost {
         String steps = System.getProperty("app.steps", "");
         server.AccountServer accounts = server.AccountServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + accounts.port() + "/");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         if (!steps.contains("start:")) {
             start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.selviro.seke.ui.SplashActivity"));
             idle(1500);
@@ -91,12 +106,19 @@ public class AppHost {
         return (Activity) stack.peek().get();
     }
 
+    /** The view with this id in the newest dialog that shows it, else on the current screen; "/n" picks its n-th child. */
     private View find(String idName) {
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = activity.getWindow().getDecorView().findViewById(id);
+        String[] parts = idName.split("/");
+        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            if (dialogs.get(i).isShowing()) view = dialogs.get(i).findViewById(id);
+        }
+        if (view == null) view = activity.getWindow().getDecorView().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + activity);
-        return view;
+        return parts.length > 1 ? ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1])) : view;
     }
 
     /** Lets time pass on the main looper, following started and finished activities. */
@@ -133,6 +155,9 @@ public class AppHost {
         }
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts.append("  dialog:\n"));
+        }
         System.out.println("== shot " + file + "\n" + texts);
     }
 
