@@ -3,20 +3,8 @@ package com.galvozo.devicemanager.cmd;
 /**
  * A complete message the device sent on its own, merged from its frames.
  */
-public final class Notification {
-    private final byte command;
-    private final byte[] payload;
-
+public final class Notification extends CommandMessage {
     public Notification(byte command, byte[] payload) {
-        this.command = command;
-        this.payload = payload;
-    }
-
-    public byte getCommand() {
-        return command;
-    }
-
-    public byte[] getPayload() {
-        return payload;
+        super(command, payload);
     }
 }
