@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -52,10 +53,10 @@ public class AppHost {
         String steps = System.getProperty("app.steps", "");
         server.AccountServer accounts = server.AccountServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + accounts.port() + "/");
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(app).grantPermissions(
                 app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         if (!steps.contains("start:")) {
             start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.selviro.seke.ui.SplashActivity"));
