@@ -10,12 +10,13 @@ import com.selviro.seke.ui.DeviceFindActivity;
 import com.selviro.seke.ui.ManualActivity;
 import com.selviro.seke.ui.MoreSettingsActivity;
 import com.selviro.seke.ui.OtaUpgradeActivity;
+import com.selviro.seke.ui.WhiteNoiseActivivty;
 import dialogs.ConfirmDialog;
 import dialogs.RenameDialogFragment;
 
 /**
- * One click handler per settings row, chosen by mode. Modes 0 to 4 open a screen or the rename
- * dialog. Any other mode asks for confirmation before the reset command.
+ * One click handler per settings row, chosen by mode. Modes 0 to 4 and 6 open a screen or the
+ * rename dialog. Any other mode asks for confirmation before the reset command.
  */
 public final class MoreSettingsClickListener implements View.OnClickListener {
     public final MoreSettingsActivity activity;
@@ -54,6 +55,10 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
 
             case 4:
                 activity.startActivity(new Intent(activity, ManualActivity.class));
+                break;
+
+            case 6:
+                activity.startActivity(new Intent(activity, WhiteNoiseActivivty.class));
                 break;
 
             default:

@@ -169,7 +169,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * The int given to MoreSettingsClickListener tells the rows apart: 0 through 5, each used
+     * The int given to MoreSettingsClickListener tells the rows apart: 0 through 6, each used
      * once. MoreSettingsCheckedListener gets 0 and 1 in the same way.
      */
     @Override
@@ -183,6 +183,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
         ((SettingsBinding) binding).toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
         ((SettingsBinding) binding).languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));
         ((SettingsBinding) binding).logoutRow.setOnClickListener(new MoreSettingsClickListener(this,5));
+        binding.getRoot().findViewById(R.id.me_whitenoise).setOnClickListener(new MoreSettingsClickListener(this,6));
     }
 
     @Override

@@ -42,7 +42,9 @@ public class WhiteNoiseTest {
         SpUtil.getInstance().putBoolean("is_agree_policy", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        WhiteNoiseActivivty activity = Robolectric.buildActivity(WhiteNoiseActivivty.class).setup().get();
+        MoreSettingsActivity settings = Robolectric.buildActivity(MoreSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.me_whitenoise).performClick();
+        WhiteNoiseActivivty activity = Robolectric.buildActivity(WhiteNoiseActivivty.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_white_noise);
         for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
             Thread.sleep(10);
