@@ -200,7 +200,8 @@ public class AppHost {
         for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
             if (dialogs.get(i).isShowing()) view = dialogs.get(i).findViewById(id);
         }
-        if (view == null && popup() != null) view = popup().getContentView().findViewById(id);
+        PopupWindow popup = popup();
+        if (view == null && popup != null) view = popup.getContentView().findViewById(id);
         if (view == null) view = activity.getWindow().getDecorView().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + activity);
         return parts.length > 1 ? ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1])) : view;
@@ -261,9 +262,10 @@ public class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        if (popup() != null) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             // A popup window is drawn where the phone puts it: at its position, kept on the screen.
-            View window = popup().getContentView().getRootView();
+            View window = popup.getContentView().getRootView();
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             canvas.translate(Math.min(params.x, w - window.getWidth()), Math.min(params.y, h - window.getHeight()));
             window.draw(canvas);
@@ -279,7 +281,7 @@ public class AppHost {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts.append("  dialog:\n"));
         }
-        if (popup() != null) collect(popup().getContentView(), texts.append("  popup:\n"));
+        if (popup != null) collect(popup.getContentView(), texts.append("  popup:\n"));
         System.out.println("== shot " + file + "\n" + texts);
     }
 
