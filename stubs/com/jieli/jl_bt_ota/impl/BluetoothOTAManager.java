@@ -22,7 +22,7 @@ public class BluetoothOTAManager {
     public static final int ERR_FILE = 2;
     public static final int ERR_BUSY = 3;
     private static final int BLOCK_SIZE = 4096;
-    private static final long BLOCK_TIME_MS = 20;
+    private static final long BLOCK_TIME_MS = 1500;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final RCSPController rcsp = RCSPController.getInstance();

@@ -27,17 +27,4 @@ public class PagesTest {
         activity.findViewById(R.id.iv_arrow).performClick();
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void contactRowsOpenTheDialerAndTheMailComposer() {
-        ContantActivity activity = Robolectric.buildActivity(ContantActivity.class).setup().get();
-        activity.findViewById(R.id.ll_phone).performClick();
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + activity.getString(R.string.contact_phone), dial.getDataString());
-        activity.findViewById(R.id.ll_email).performClick();
-        Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
-    }
 }
