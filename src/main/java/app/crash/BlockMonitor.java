@@ -32,6 +32,8 @@ public final class BlockMonitor
 	public final DeviceInfo2 appState;
 	public final CrashReportManager reporter;
 	public static long syncTimeout = 3000L;
+	// The one frame callback that start posts and stop removes.
+	public final FrameRateMonitor frameMonitor = new FrameRateMonitor();
 	
 	public BlockMonitor(Context paramContext, CrashReportManager paramCrashReportManager, StrategyManager paramStrategyManager, DeviceInfo2 paramAppState, StackConfig paramStackConfig)
 	{
@@ -60,7 +62,7 @@ public final class BlockMonitor
 		if (monitoring) return;
 			Logger.log(0, "block monitor start");
 		    monitoring = true;
-		    Choreographer.getInstance().postFrameCallback(new FrameRateMonitor());
+		    Choreographer.getInstance().postFrameCallback(frameMonitor);
 		    Logger.log(0, "threadstack dump thread is start");
 		    // The sampler is created lazily and cleared on stop, so each start after a stop gets a
 		    // new one.
@@ -81,7 +83,7 @@ public final class BlockMonitor
 		if (!monitoring)return;
 		Logger.log(0, "block monitor stop");
 	    monitoring = false;
-	    Choreographer.getInstance().removeFrameCallback(new FrameRateMonitor());
+	    Choreographer.getInstance().removeFrameCallback(frameMonitor);
 	    Logger.log(3, "threadstack dump thread is stop");
 	    if (sampler == null)
 	    {

@@ -137,7 +137,8 @@ public final class UniPacket extends CrashUtil {
 	    }
 	    try
 	    {
-	      JceOutputStream localJceInputStream = new JceOutputStream(paramArrayOfByte, 0);
+	      // The request starts after the 4-byte length prefix that encode writes.
+	      JceOutputStream localJceInputStream = new JceOutputStream(paramArrayOfByte, 4);
 	      localJceInputStream.setEncoding(encoding);
 	      localRequestPackage.readFrom(localJceInputStream);
 	      // The version read from the request decides how its inner buffer is read. Version 3

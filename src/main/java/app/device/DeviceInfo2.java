@@ -1052,12 +1052,16 @@ public final class DeviceInfo2 {
         if (!this.sdkKeyValues.isEmpty()) {
             StringBuilder localStringBuilder = new StringBuilder();
             Object localObject1 = this.sdkKeyValues.entrySet();
-            for (Map.Entry localEntry : (Set<Map.Entry>) localObject1) {
-                localStringBuilder.append("[");
-                localStringBuilder.append((String) localEntry.getKey());
-                localStringBuilder.append(",");
-                localStringBuilder.append((String) localEntry.getValue());
-                localStringBuilder.append("] ");
+            // Read under the same lock as the merge above, so a concurrent update can't change the
+            // map mid-loop.
+            synchronized (this.sdkLock) {
+                for (Map.Entry localEntry : (Set<Map.Entry>) localObject1) {
+                    localStringBuilder.append("[");
+                    localStringBuilder.append((String) localEntry.getKey());
+                    localStringBuilder.append(",");
+                    localStringBuilder.append((String) localEntry.getValue());
+                    localStringBuilder.append("] ");
+                }
             }
             String info = localStringBuilder.toString();
 

@@ -42,6 +42,10 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                     DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                     deviceManager.getClass();
                     DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceType);
+                    // A device that is gone or has no stored coordinates leaves the map as it is.
+                    if (DeviceFindViewModel.parseLocation(device) == null) {
+                        return;
+                    }
                     String latitude = device.getLatitude();
                     String longitude = device.getLongitude();
                     deviceFindActivity.moveMapTo(Double.parseDouble(latitude), Double.parseDouble(longitude));

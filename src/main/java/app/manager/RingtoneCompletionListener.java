@@ -56,9 +56,8 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
                 }
             }
             Iterator it = manager.queue.iterator();
-            if (it.hasNext()) {
+            while (it.hasNext()) {
                 EventUtils.dispatch(it.next());
-                throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,8 +31,7 @@ public final class DiskCacheProvider {
         // the stored directory is returned and the argument is ignored.
         if(this.cacheDir==null && pathName!=null&&!pathName.isEmpty()){
             File dir=new File(pathName);
-            File current=this.cacheDir;
-            if (current!=null&&!current.exists()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
             this.cacheDir=dir;

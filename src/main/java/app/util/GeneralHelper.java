@@ -238,9 +238,9 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
         String currentUrl = url;
         while (true) {
             int nextAttempt = attempt + 1;
-            // At most two attempts run; once a redirect has been recorded the next pass returns
-            // null here, before any request to the new Location is made.
-            if (attempt >= 2 || redirectCount > 0) {
+            // At most two attempts run, and a redirect's Location is requested; a second redirect
+            // returns null here.
+            if (attempt >= 2 || redirectCount >= 2) {
                 return null;
             }
             if (redirected) {

@@ -78,9 +78,8 @@ public final class DeviceFindViewModel extends ViewModel {
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                     Iterator it = mediaPlayManager.queue.iterator();
-                    if (it.hasNext()) {
+                    while (it.hasNext()) {
                         EventUtils.dispatch(it.next());
-                        throw null;
                     }
                 }
                 int streamMaxVolume = mediaPlayManager.audioManager.getStreamMaxVolume(3);
@@ -98,9 +97,8 @@ public final class DeviceFindViewModel extends ViewModel {
         if (mediaPlayer2 != null) {
             new RingtoneCompletionListener(mediaPlayManager2).onCompletion(mediaPlayer2);
             Iterator it2 = mediaPlayManager2.queue.iterator();
-            if (it2.hasNext()) {
+            while (it2.hasNext()) {
                 EventUtils.dispatch(it2.next());
-                throw null;
             }
         }
     }

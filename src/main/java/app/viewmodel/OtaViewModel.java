@@ -56,7 +56,7 @@ public final class OtaViewModel extends ViewModel {
     public final String getFirmwareVersion() {
         HashMap deviceMap = DeviceManager.devices;
         DeviceInfo info = DeviceManager.INSTANCE.getConnectedDevice();
-        if (info != null) {
+        if (info != null && ProductType.fromProductId(info.getProductId()) != null) {
             ProductType.fromProductId(info.getProductId()).getProductName();
         }
         String versionName = DeviceStatusManager.getInstance()

@@ -11,12 +11,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seke.audio.R;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.seke.data.MusicListData;
 import com.selviro.seke.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import server.AccountServer;
 
@@ -46,6 +53,28 @@ public class ServiceTabTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, grid.getAdapter().getItemCount());
+        server.stop();
+    }
+
+    @Test
+    public void anEmptyWhiteNoiseListKeepsTheSavedCurrentNoise() throws Exception {
+        Path data = Files.createTempDirectory("server");
+        Files.copy(Paths.get("stubs/server/products.json"), data.resolve("products.json"));
+        Files.write(data.resolve("white_noise.json"), "{\"recommendList\": []}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data.dir", data.toString());
+        AccountServer server = AccountServer.start(0);
+        System.clearProperty("stub.data.dir");
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+        SpUtil.getInstance().putString("current_white_noise", "{\"name\":\"Rain\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ServiceFragment service = new ServiceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+        for (int i = 0; i < 500 && service.whiteNoiseViewModel.result.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, ((MusicListData) service.whiteNoiseViewModel.result.getValue()).getRecommendList().size());
+        assertEquals("{\"name\":\"Rain\"}", SpUtil.getInstance().getString("current_white_noise", ""));
         server.stop();
     }
 

@@ -110,6 +110,44 @@ public class DeviceFindTest {
         assertEquals(Double.parseDouble(info.getLatitude()), activity.presenter.mapView.getMap().getMapStatus().target.latitude, 1e-9);
     }
 
+    @Test
+    public void aHeadsetLeftWithNoKnownLocationKeepsTheMapWhereItIs() {
+        DeviceInfo info = connect();
+        System.clearProperty("location.fix");
+        info.setLatitude(null);
+        info.setLongitude(null);
+        DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
+        RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
+        waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, info.getLatitude());
+    }
+
+    @Test
+    public void queuedPlaybackEventsRunWhenRingingStartsAndStops() {
+        connect();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class, new Intent().putExtra("type", EDR)).setup().get();
+        int[] runs = new int[1];
+        MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
+        MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
+        try {
+            activity.presenter.trafficSwitch.setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, runs[0]);
+            assertTrue(MediaPlayManagerHolder.instance.playing);
+            assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            // Stopping tears playback down (the completion listener's pass), then the view model's own pass.
+            activity.presenter.trafficSwitch.setChecked(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, runs[0]);
+            assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        } finally {
+            MediaPlayManagerHolder.instance.queue.clear();
+        }
+    }
+
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {

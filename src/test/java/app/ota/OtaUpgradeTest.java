@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,12 +51,16 @@ public class OtaUpgradeTest {
 
     /** Each test its own headset: a simulated headset keeps its firmware for the whole run. */
     Headset connect(String id, String version) {
+        return connect(id, version, 1);
+    }
+
+    Headset connect(String id, String version, int productId) {
         edr = "11:22:33:44:55:" + id;
-        System.setProperty(Headset.PROPERTY, "Buds," + edr + ",AA:BB:CC:DD:EE:" + id + ",1," + version);
+        System.setProperty(Headset.PROPERTY, "Buds," + edr + ",AA:BB:CC:DD:EE:" + id + "," + productId + "," + version);
         DeviceInfo info = new DeviceInfo();
         info.setMac(edr);
         info.setBleMac("AA:BB:CC:DD:EE:" + id);
-        info.setProductId(1);
+        info.setProductId(productId);
         info.setDeviceName("Buds");
         DeviceManager.instance.register();
         DeviceManager.instance.addDevice(info);
@@ -100,6 +107,32 @@ public class OtaUpgradeTest {
         ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
         waitFor(() -> activity.getString(R.string.upgrade_failed).equals(activity.presenter.updateButton.getText().toString()));
         assertEquals("V1.0.0", headset.version());
+    }
+
+    @Test
+    public void missingFirmwareFileShowsTheError() throws Exception {
+        server.stop();
+        Path data = Files.createTempDirectory("server");
+        Files.copy(Paths.get("stubs/server/firmware.txt"), data.resolve("firmware.txt"));
+        System.setProperty("stub.data.dir", data.toString());
+        server = AccountServer.start(0);
+        System.clearProperty("stub.data.dir");
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+        Headset headset = connect("19", "V1.0.0");
+        OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
+        waitFor(() -> activity.presenter.updateButton.isEnabled() && activity.viewModel.holder.otaInfo != null);
+        activity.presenter.updateButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
+        waitFor(() -> activity.getString(R.string.upgrade_failed).equals(activity.presenter.updateButton.getText().toString()));
+        assertEquals("V1.0.0", headset.version());
+    }
+
+    @Test
+    public void aProductWithNoKnownTypeStillShowsItsVersion() {
+        connect("20", "V1.0.0", 9);
+        OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.version) + "1.0.0", activity.presenter.textview2.getText().toString());
     }
 
     static void waitFor(BooleanSupplier condition) {

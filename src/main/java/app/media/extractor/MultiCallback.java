@@ -554,8 +554,8 @@ public final class MultiCallback
     }
 
     /**
-     * Dismisses the view by shifting it one full width and making it transparent. When r rejects
-     * the view, the action is not handled.
+     * Dismisses the view by shifting it one full width and making it transparent, then tells the
+     * behavior's dismiss listener. When r rejects the view, the action is not handled.
      */
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
@@ -577,6 +577,10 @@ public final class MultiCallback
         }
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);
+        SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) target).getListener();
+        if (listener != null) {
+            listener.onDismiss(view);
+        }
         return true;
     }
 

@@ -14,8 +14,8 @@ import app.devicescreen.StoreFragment;
 import java.util.ArrayList;
 
 /**
- * The pages are, in order: device list, device, and me. Each fragment is created once in the
- * constructor.
+ * The pages are, in order: device list, device, and me. The list built in the constructor gives
+ * the page count; createFragment makes a new fragment each time the pager asks for a page.
  */
 public final class MainPagerAdapter extends FragmentStateAdapter {
 
@@ -36,7 +36,14 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int i) {
-        return (Fragment) this.fragments.get(i);
+        switch (i) {
+            case 0:
+                return new DeviceListFragment();
+            case 1:
+                return new DeviceFragment();
+            default:
+                return new MeFragment();
+        }
     }
 
     @Override
