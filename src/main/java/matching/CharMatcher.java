@@ -4,7 +4,7 @@ package matching;
 public abstract class CharMatcher {
     public abstract boolean matches(char c);
 
-    public abstract boolean apply(String s);
+    public abstract boolean apply(Character c);
 
     public int indexIn(int start, CharSequence sequence) {
         for (int i = start; i < sequence.length(); i++) {

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
+import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.DeviceManagerApi;
 import com.galvozo.devicemanager.cmd.payloadhandler.MtuPayloadHandler;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -86,6 +87,16 @@ public class DeviceLinkTest {
         waitFor(() -> ((byte[]) comm.thirdInfo.getValue())[0] == 6);
         assertEquals(6, headset.eqMode());
         assertEquals(4, ((byte[]) comm.thirdInfo.getValue())[10]);
+    }
+
+    /** A continuation frame of another command (same type and count) ends the merge with error 4. */
+    @Test
+    public void aContinuationOfAnotherCommandIsNotMerged() {
+        DeviceCommManager comm = new DeviceCommManager();
+        int[] error = {-1};
+        comm.setResponseErrorHandler(code -> error[0] = code);
+        comm.handleData(new byte[] {0, 5, 2, 0x10, 1, 9, 1, 6, 2, 0x11, 1, 9});
+        waitFor(() -> error[0] == 4);
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -16,7 +16,7 @@ public final class SingleCharMatcher extends CharacterMatcher {
     public final String toString() {
         StringBuilder sb = new StringBuilder("CharMatcher.is('");
         char c = this.expected;
-        char[] cArr = new char[6];
+        char[] cArr = {'\\', 'u', 0, 0, 0, 0};
         for (int i = 0; i < 4; i += 1) {
             cArr[5 - i] = "0123456789ABCDEF".charAt(c & 15);
             c = (char) (c >> 4);

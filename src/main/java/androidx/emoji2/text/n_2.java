@@ -1,5 +1,7 @@
 package androidx.emoji2.text;
 
+import com.galvozo.devicemanager.DeviceCommManager;
+import com.galvozo.devicemanager.cmd.Request;
 import com.selviro.seke.database.AppDatabase;
 import com.selviro.seke.database.entity.EqInfoEntity;
 
@@ -13,10 +15,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Merged tasks; type picks the case. 12 read the stored EQ gains of a device and preset and hand
- * them to the callback (onFail when none are stored); 14 and 15 hand a response or a failure to
- * the wrapped callback on the callback executor; 7 tell a media event listener (second) that
- * upstream data of the dispatcher (first) was discarded.
+ * Merged tasks; type picks the case. 3 hands a parsed response (third) for a request (second) to
+ * its callback (first); 12 read the stored EQ gains of a device and preset and hand them to the
+ * callback (onFail when none are stored); 14 and 15 hand a response or a failure to the wrapped
+ * callback on the callback executor; 7 tell a media event listener (second) that upstream data of
+ * the dispatcher (first) was discarded.
  */
 public final class n_2 implements Runnable {
     public final int type;
@@ -41,6 +44,9 @@ public final class n_2 implements Runnable {
                 } else {
                     ((EqCallback) third).onSuccess2(entity);
                 }
+                return;
+            case 3:
+                ((DeviceCommManager.RequestCallback) first).onResponse((Request) second, third);
                 return;
             case 14:
                 ((Callback) second).onResponse(null, (Response) third);

@@ -157,15 +157,17 @@ public final class MessageHandlerCallback implements Handler.Callback {
                                                 // get() blocks this handler's thread until the
                                                 // background parse finishes.
                                                 Object cmdData = result.get();
-                                                // Delivery goes to the main thread. Exceptions from
-                                                // construction or parsing are only printed, and the
-                                                // callback is then not called.
+                                                // Delivery goes to the main thread. When construction
+                                                // or parsing throws, the request is reported as timed
+                                                // out instead, since its timeout was cancelled above.
                                                 ThreadUtils.postOnMainThread(new n_2(remove, ch, cmdData, 3));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                ThreadUtils.postOnMainThread(new DispatchTask(remove, 3, ch));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ThreadUtils.postOnMainThread(new DispatchTask(remove, 3, ch));
                                         }
                                     }
                                 }
@@ -209,12 +211,12 @@ public final class MessageHandlerCallback implements Handler.Callback {
                     case 2:
                         final byte[] data = (byte[]) message.obj;
                         // Received data reaches the delegate only after authentication. Before
-                        // that, an auth result of false is reported instead.
+                        // that, an auth result of false is reported instead, if a callback is set.
                         if (abDevice.isAuthenticated()) {
                             if (abDevice.dataDelegate != null) {
                                 abDevice.dataDelegate.onReceiveData(data);
                             }
-                        } else {
+                        } else if (abDevice.connectionStateCallback != null) {
                             abDevice.connectionStateCallback.onReceiveAuthResult(abDevice, false);
                         }
 

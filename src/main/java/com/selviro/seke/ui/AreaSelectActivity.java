@@ -132,6 +132,7 @@ public class AreaSelectActivity extends AppCompatActivity {
                 while ((line = bReader.readLine()) != null) {
                     builder.append(line);
                 }
+                bReader.close();
             } catch (IOException e) {
                 // Whatever was read so far stays in builder. Empty or cut-off text then fails to
                 // parse below, leaving json null.

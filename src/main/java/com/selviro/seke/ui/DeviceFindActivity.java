@@ -363,8 +363,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         super.onDestroy();
         // TextureMapView needs the activity's onResume, onPause and onDestroy forwarded to it, as
         // done in these three methods.
-        presenter.mapView.onDestroy();
         presenter.mapView.getMap().setMyLocationEnabled(false);
+        presenter.mapView.onDestroy();
         // Leaving the screen resets the ring state to NORMAL.
         findViewModel.setRingState(RingState.NORMAL);
     }

@@ -130,8 +130,7 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
      */
     public final void showVersion(String version) {
         // Equal versions hide the release notes and disable the button, and a lower version shows
-        // them and enables it. Any other result leaves the inflated layout unchanged. That
-        // includes 1 for a newer device and -2 for "1" against "1.0.0".
+        // them and enables it. A newer device (1) leaves the inflated layout unchanged.
         if (compareVersions(version,latestVersion) == 0){
             presenter.textview3.setText(R.string.latest_version);
             presenter.textview4.setVisibility(View.GONE);
@@ -181,16 +180,16 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
     /**
      * Compares dot-separated numeric versions part by part, so "1.2" is below "1.10" because 2 <
      * 10. Both arguments must be non-null and every part an integer, or split or parseInt throws;
-     * "1.0.0-beta" fails. When the shared parts are equal, the part count decides. "1.0" against
-     * "1.0.0" gives 2 - 3 = -1, so results other than -1, 0 and 1 are possible.
+     * "1.0.0-beta" fails. A missing part counts as 0, so "1.0" equals "1.0.0". The result is -1, 0
+     * or 1.
      */
     public static int compareVersions(String version1, String version2) {
         String[] v1Parts = version1.split("\\.");
         String[] v2Parts = version2.split("\\.");
 
-        for (int i = 0; i < v1Parts.length && i < v2Parts.length; i++) {
-            int v1Number = Integer.parseInt(v1Parts[i]);
-            int v2Number = Integer.parseInt(v2Parts[i]);
+        for (int i = 0; i < v1Parts.length || i < v2Parts.length; i++) {
+            int v1Number = i < v1Parts.length ? Integer.parseInt(v1Parts[i]) : 0;
+            int v2Number = i < v2Parts.length ? Integer.parseInt(v2Parts[i]) : 0;
 
             if (v1Number < v2Number) {
                 return -1;
@@ -199,7 +198,7 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
             }
         }
 
-        return v1Parts.length - v2Parts.length;
+        return 0;
     }
 
 }

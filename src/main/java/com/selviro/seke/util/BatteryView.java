@@ -66,9 +66,9 @@ public class BatteryView extends View {
             // Draw battery power
             paint.setStrokeWidth(3);
             paint.setStyle(Paint.Style.FILL);
-            // The fill's right edge scales with power. For width 200, stroke 10 and power 50: (200
-            // - 30 - 2) * 0.5 + 1 = 85.
-            rectF = new RectF(strokeWidth + 1, strokeWidth + 1, (width - 3 * strokeWidth - 2) * power / 100f + 1, height - strokeWidth - 1);
+            // The fill's right edge scales with power from its left edge. For width 200, stroke 10
+            // and power 50: 10 + (200 - 30 - 2) * 0.5 + 1 = 95.
+            rectF = new RectF(strokeWidth + 1, strokeWidth + 1, strokeWidth + (width - 3 * strokeWidth - 2) * power / 100f + 1, height - strokeWidth - 1);
             paint.setColor(Color.parseColor("#35C75A"));
             canvas.drawRoundRect(rectF, radius, radius, paint);
 
@@ -111,7 +111,7 @@ public class BatteryView extends View {
 
             paint.setStrokeWidth(0);
             // Draw battery power
-            rectF = new RectF(strokeWidth + 1, (int)(strokeWidth + 0.5f) + strokeWidth + (height-(int)(strokeWidth + 0.5f) - strokeWidth - 2) * (100-power) / 100f + 1, width - strokeWidth - 1, height - strokeWidth - 1);
+            rectF = new RectF(strokeWidth + 1, (int)(strokeWidth + 0.5f) + strokeWidth + (height-(int)(strokeWidth + 0.5f) - 2 * strokeWidth - 2) * (100-power) / 100f + 1, width - strokeWidth - 1, height - strokeWidth - 1);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRoundRect(rectF, radius, radius, paint);
 

@@ -48,7 +48,7 @@ public class CustomTitleView extends FrameLayout implements View.OnClickListener
             if (!this.passwordVisible) {
                 this.passwordVisible = true;
                 // Input type, icon and passwordVisible change together so the three stay in step.
-                this.editText.setInputType(144);
+                this.editText.setInputType(145);
                 eyeIcon.setImageResource(R.mipmap.ic_password_hint);
             } else if (this.passwordVisible) {
                 this.editText.setInputType(129);

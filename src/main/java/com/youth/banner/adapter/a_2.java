@@ -160,7 +160,7 @@ public final class a_2 implements View.OnClickListener {
                         }
                         DeviceInfo device = DeviceManager2.getDevice(mac);
                         LogUtil.info("DeviceListModelImpl", "mac = " + mac);
-                        LogUtil.info("DeviceListModelImpl", "bleMac = " + device.getBleMac());
+                        LogUtil.info("DeviceListModelImpl", "bleMac = " + (device == null ? null : device.getBleMac()));
                         BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(mac);
                         DeviceInfo productDevice = DeviceManager2.getDevice(mac);
                         if (productDevice != null) {
@@ -199,7 +199,7 @@ public final class a_2 implements View.OnClickListener {
                         }
                         // Compares against the in-use device captured before the disconnect above,
                         // not the current one.
-                        if (usingDevice != null && usingDevice.getAddress().equals(device.getMac())) {
+                        if (usingDevice != null && device != null && usingDevice.getAddress().equals(device.getMac())) {
                             sameDevice = true;
                         }
                         // Already linked to this device: the pending callback fires at most once

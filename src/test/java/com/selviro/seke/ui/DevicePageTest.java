@@ -2,8 +2,12 @@ package com.selviro.seke.ui;
 
 import static com.selviro.seke.ui.DeviceScanTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +60,26 @@ public class DevicePageTest {
         RCSPController rcsp = RCSPController.getInstance();
         rcsp.setCurrentVoiceMode(rcsp.getUsingDevice(), new VoiceMode(2), null);
         waitFor(() -> drawn(home.findViewById(R.id.imageView)) == R.drawable.iv_device_transpass);
+    }
+
+    /** The page's battery (horizontal, 200 x 40: stroke 10, inner area from x 11 to 179) filled at 0 and 100. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void batteryFillStaysInsideTheBorder() {
+        BatteryView battery = new BatteryView(RuntimeEnvironment.getApplication(), null);
+        battery.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        battery.layout(0, 0, 200, 40);
+        int green = Color.parseColor("#35C75A");
+        battery.setPower(100);
+        assertEquals(green, drawnAt(battery, 175, 20));
+        battery.setPower(0);
+        assertNotEquals(green, drawnAt(battery, 6, 20));
+    }
+
+    private static int drawnAt(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     @Test

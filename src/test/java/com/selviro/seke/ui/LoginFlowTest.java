@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.seke.audio.R;
@@ -54,5 +55,16 @@ public class LoginFlowTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserManagerHolder.INSTANCE.loggedIn);
         assertEquals(UserManagerHolder.INSTANCE.token, SpUtil.getInstance().getString("user_token", ""));
+    }
+
+    @Test
+    public void eyeIconShowsThePasswordAsPlainTextAndHidesItAgain() {
+        loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
+        CustomTitleView password = login.findViewById(R.id.etpassword2);
+        password.getEditText().setText("abc12345");
+        password.eyeIcon.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getEditText().getInputType());
+        password.eyeIcon.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getEditText().getInputType());
     }
 }
