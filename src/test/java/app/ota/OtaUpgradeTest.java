@@ -99,14 +99,9 @@ public class OtaUpgradeTest {
     @Test
     public void failedDownloadShowsTheError() {
         Headset headset = connect("18", "V1.0.0");
-        OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
-        waitFor(() -> activity.presenter.updateButton.isEnabled() && activity.viewModel.holder.otaInfo != null);
+        OtaUpgradeActivity activity = openWithOffer();
         server.stop();
-        activity.presenter.updateButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
-        waitFor(() -> activity.getString(R.string.upgrade_failed).equals(activity.presenter.updateButton.getText().toString()));
-        assertEquals("V1.0.0", headset.version());
+        upgradeFails(activity, headset);
     }
 
     @Test
@@ -119,8 +114,17 @@ public class OtaUpgradeTest {
         System.clearProperty("stub.data.dir");
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
         Headset headset = connect("19", "V1.0.0");
+        upgradeFails(openWithOffer(), headset);
+    }
+
+    private static OtaUpgradeActivity openWithOffer() {
         OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
         waitFor(() -> activity.presenter.updateButton.isEnabled() && activity.viewModel.holder.otaInfo != null);
+        return activity;
+    }
+
+    /** Confirms the upgrade and expects the failure shown, the headset left on V1.0.0. */
+    private static void upgradeFails(OtaUpgradeActivity activity, Headset headset) {
         activity.presenter.updateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
