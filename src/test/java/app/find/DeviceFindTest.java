@@ -1,6 +1,7 @@
 package app.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
@@ -117,10 +119,11 @@ public class DeviceFindTest {
         info.setLatitude(null);
         info.setLongitude(null);
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
+        MapStatus shown = activity.presenter.mapView.getMap().getMapStatus();
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
         waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, info.getLatitude());
+        assertSame(shown, activity.presenter.mapView.getMap().getMapStatus());
     }
 
     @Test
