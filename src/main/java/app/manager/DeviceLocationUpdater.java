@@ -33,7 +33,7 @@ public final class DeviceLocationUpdater extends LocationCallback {
         if (deviceInfo == null) {
             return;
         }
-        deviceInfo.setLocation(String.valueOf(location.getAddrStr()));
+        deviceInfo.setLocation(location.getAddrStr());
         deviceInfo.setLongitude(String.valueOf(location.getLongitude()));
         deviceInfo.setLatitude(String.valueOf(location.getLatitude()));
         deviceInfo.setLastRecordTime(System.currentTimeMillis());

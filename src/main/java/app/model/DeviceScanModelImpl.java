@@ -83,7 +83,6 @@ public final class DeviceScanModelImpl extends BaseModel {
         }
         if (resultCallback == null) return;
         ArrayList<DeviceInfo> temp = new ArrayList<>();
-        resultCallback.accept(temp);
         for (DeviceInfo value : devices.values()) {
             ProductType productType = ProductType.fromProductId(value.getProductId());
             temp.add(value);

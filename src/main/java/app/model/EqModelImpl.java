@@ -53,7 +53,7 @@ public final class EqModelImpl extends BTRcspEventCallback {
         boolean sdkReady = ProductType.fromProductId(connectedDevice.getProductId()).isSdkReady();
         LogUtil.info("EqModelImpl", "isBlueturn = " + sdkReady);
         productType.isSdkReady();
-        return false;
+        return sdkReady;
     }
 
 

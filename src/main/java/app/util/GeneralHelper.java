@@ -313,6 +313,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                             e.printStackTrace();
                         }
                         Logger.log(3, "Failed to upload crash, please check your network.");
+                        connection.disconnect();
                         connection = null;
                     }
                 }

@@ -50,10 +50,9 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
                 ListAdapter deviceAdapter2 = (DeviceAdapter) ((DeviceListBinding) deviceListFragment.binding).deviceList.getAdapter();
                 if (deviceAdapter2 != null) {
                     DeviceListItem deviceItem = this.item;
-                    // position of the pressed item: -1 without an item, 0 when no entry has its mac
+                    // position of the pressed item: -1 without an item or when no entry has its mac
                     int i2 = -1;
                     if (deviceItem != null) {
-                        i2 = 0;
                         // Rows are matched by mac string, so each listed item's getMac() must be
                         // non-null.
                         for (int i = 0; i < deviceAdapter2.getCurrentList().size(); i++) {
