@@ -27,7 +27,7 @@ public final class PermissionRequest {
         return this;
     }
 
-    public void request(z6.d_2 callback) {
+    public void request(PermissionResultCallback callback) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -35,10 +35,10 @@ public final class PermissionRequest {
             }
         }
         if (missing.isEmpty()) {
-            callback.a(true);
+            callback.onResult(true);
             return;
         }
-        ComponentActivity activity = (ComponentActivity) z6.t_2.f(context);
+        ComponentActivity activity = (ComponentActivity) PermissionUtils.findActivity(context);
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = activity.getActivityResultRegistry().register("permission#" + System.nanoTime(),
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
@@ -52,9 +52,9 @@ public final class PermissionRequest {
                         }
                     }
                     if (denied.isEmpty()) {
-                        callback.a(true);
-                    } else if (callback instanceof z6.e_2) {
-                        ((z6.e_2) callback).d(denied, neverAskAgain);
+                        callback.onResult(true);
+                    } else if (callback instanceof PermissionDeniedCallback) {
+                        ((PermissionDeniedCallback) callback).onDenied(denied, neverAskAgain);
                     }
                 });
         launcher[0].launch(missing.toArray(new String[0]));

@@ -43,6 +43,7 @@ import mediacodec.AlarmEvent;
 import org.json.JSONObject;
 
 import permission.AuxStatusEvent;
+import permission.PermissionUtils;
 import permission.PermissionHandler;
 
 import prefs.SettingsStore;
@@ -347,12 +348,12 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
         if (AuxStatusEvent.matches(permission, "android.permission.BIND_VPN_SERVICE")) {
             Intent prepared = VpnService.prepare(context);
             if (!AuxStatusEvent.canResolve(context, prepared)) {
-                prepared = z6.t_2.i(context, null);
+                prepared = PermissionUtils.appSettingsIntent(context, null);
             }
 
             intent = prepared;
         } else {
-            intent = z6.t_2.i(context, null);
+            intent = PermissionUtils.appSettingsIntent(context, null);
         }
 
         return intent;

@@ -36,7 +36,7 @@ import dialogs.ConfirmCallback;
  * RCSP results: 15 stopping the advert push (DeviceManager), 16 the key settings sent (key-settings model).
  * User results for the profile's listener (target): 23 account deletion, 24 nickname change.
  */
-public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener, z6.d_2, z6.e_2, NavigationBarView.OnItemSelectedListener {
+public final class ActionCallback implements listener.EqCallback, ConfirmCallback, OnRcspActionCallback, UserResultListener, permission.PermissionResultCallback, permission.PermissionDeniedCallback, NavigationBarView.OnItemSelectedListener {
     public final int type;
     public final Object target;
 
@@ -94,7 +94,7 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
 
     /** Scan permissions asked from the device-type screen: granted, 19 scans for type 4 and 20 for type 1. */
     @Override
-    public final void a(boolean allGranted) {
+    public final void onResult(boolean allGranted) {
         if (allGranted) {
             Activity activity = ((DeviceTypeClickListener) ((GeneralHelper) target).second).activity;
             activity.startActivity(new Intent(activity, DeviceScanActivity.class).putExtra("type", type == 19 ? 4 : 1));
@@ -103,9 +103,9 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
 
     /** Denied for good: the app's settings page opens, where they can be switched on. */
     @Override
-    public final void d(ArrayList denied, boolean neverAskAgain) {
+    public final void onDenied(ArrayList denied, boolean neverAskAgain) {
         if (neverAskAgain) {
-            t1.h_2.w(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, denied);
+            permission.AppSettingsPage.open(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, denied);
         }
     }
 

@@ -97,8 +97,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MultiCallback
         implements AccessibilityViewCommand, MenuBuilder.Callback,
-        com.google.gson.internal.ObjectConstructor, z6.d_2, OnRcspActionCallback, RcspCommandCallback, y2.a_2,
-        z6.e_2, ConfirmCallback, UserResultListener, IUpgradeCallback,
+        com.google.gson.internal.ObjectConstructor, permission.PermissionResultCallback, OnRcspActionCallback, RcspCommandCallback, listener.MusicItemListener,
+        permission.PermissionDeniedCallback, ConfirmCallback, UserResultListener, IUpgradeCallback,
         c0_2, EqCallback, DLSideBar.OnTouchingLetterChangedListener {
     public int type;
     public Object target;
@@ -207,7 +207,7 @@ public final class MultiCallback
      * = 2, other types from the device list fragment. False only logs, for non-18 types.
      */
     @Override
-    public final void a(boolean z10) {
+    public final void onResult(boolean z10) {
         switch (type) {
             case 18:
                 if (z10) {
@@ -257,12 +257,12 @@ public final class MultiCallback
      * permissions in arrayList.
      */
     @Override
-    public final void d(ArrayList arrayList, boolean z10) {
+    public final void onDenied(ArrayList arrayList, boolean z10) {
         switch (type) {
             case 18:
                 if (z10) {
 
-                    t1.h_2.w(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, arrayList);
+                    permission.AppSettingsPage.open(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, arrayList);
 
                 }
                 break;
@@ -271,17 +271,17 @@ public final class MultiCallback
                 com.blankj.utilcode.util.LogUtils.d("onDenied " + z10);
                 if (z10) {
                     Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b).getContext();
-                    Activity activity = z6.t_2.f(context);
+                    Activity activity = permission.PermissionUtils.findActivity(context);
                     // With no Activity found, an intent is built and launched another way. The
                     // flag goes on only when the context is not an Activity.
                     if (activity == null) {
-                        Intent intent = z6.t_2.i(context, arrayList);
+                        Intent intent = permission.PermissionUtils.appSettingsIntent(context, arrayList);
                         if (!(context instanceof Activity)) {
                             intent.addFlags(268435456);
                         }
-                        l9.t_2.U(new a5.f_2(context, null), intent);
+                        permission.ActivityStarter.startActivity(new permission.IntentStarter(context, null), intent);
                     } else {
-                        t1.h_2.w(activity, arrayList);
+                        permission.AppSettingsPage.open(activity, arrayList);
                     }
                 }
                 break;
@@ -380,14 +380,14 @@ public final class MultiCallback
     }
 
     /**
-     * Drops every holder whose field b is the given callback, compared by identity. Field c is set
+     * Drops every holder whose listener is the given callback, compared by identity. Its released flag is set
      * before removal. CopyOnWriteArrayList iterates a snapshot, so removing inside the loop cannot
      * throw ConcurrentModificationException.
      */
     public final void removeListener(BandwidthMeter.EventListener eventMessageCallback) {
-        for (u4.c_2 listenerHolder : (CopyOnWriteArrayList<u4.c_2>) target) {
-            if (listenerHolder.b == eventMessageCallback) {
-                listenerHolder.c = true;
+        for (listener.ListenerHolder listenerHolder : (CopyOnWriteArrayList<listener.ListenerHolder>) target) {
+            if (listenerHolder.listener == eventMessageCallback) {
+                listenerHolder.released = true;
                 ((CopyOnWriteArrayList) target).remove(listenerHolder);
             }
         }
@@ -517,7 +517,7 @@ public final class MultiCallback
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
         if (upgradeDialog.upgradeState != progress) {
             upgradeDialog.upgradeState = progress;
-            upgradeDialog.binding.tvPercent.post(new a0.m_2(progress, 5, upgradeDialog));
+            upgradeDialog.binding.tvPercent.post(new tasks.UpgradePercentTask(progress, 5, upgradeDialog));
         }
     }
 

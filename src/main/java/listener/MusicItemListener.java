@@ -1,6 +1,6 @@
-package y2;
+package listener;
 
 /** Told about a music item (MultiCallback case of the service page logs its image). */
-public interface a_2 {
+public interface MusicItemListener {
     void e(Object item);
 }

@@ -1,8 +1,8 @@
-package z6;
+package permission;
 
 import java.util.ArrayList;
 
 /** Told which requested permissions were denied, and whether the user chose not to be asked again. */
-public interface e_2 {
-    void d(ArrayList denied, boolean neverAskAgain);
+public interface PermissionDeniedCallback {
+    void onDenied(ArrayList denied, boolean neverAskAgain);
 }

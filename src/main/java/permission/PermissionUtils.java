@@ -1,4 +1,4 @@
-package z6;
+package permission;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.provider.Settings;
 import java.util.List;
 
 /** Permission helpers: the Activity behind a Context, and the app's settings page. */
-public final class t_2 {
-    public static Activity f(Context context) {
+public final class PermissionUtils {
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;
@@ -22,7 +22,7 @@ public final class t_2 {
     }
 
     /** The app's details page, where the denied permissions can be switched on. */
-    public static Intent i(Context context, List permissions) {
+    public static Intent appSettingsIntent(Context context, List permissions) {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
     }
 }
