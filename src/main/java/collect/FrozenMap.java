@@ -1,11 +1,11 @@
 package collect;
 
-import builders.EventListenerSet;
+import builders.FrozenMapBuilder;
 
 /** A map that does not change once built. */
 public abstract class FrozenMap {
-    public static EventListenerSet builder() {
-        return new EventListenerSet();
+    public static FrozenMapBuilder builder() {
+        return new FrozenMapBuilder();
     }
 
     public abstract Object get(Object key);

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * One event, delivered to each listener of a DeviceManagerHolder.
+ * One event, delivered to each listener of a ListenerSet.
  */
 public interface EventSink {
     void invoke(Object listener);

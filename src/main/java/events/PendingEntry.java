@@ -3,7 +3,7 @@ package events;
 import androidx.appcompat.app.r0_2;
 
 /**
- * One listener of a DeviceManagerHolder with the flags of the events it got since the last pass.
+ * One listener of a ListenerSet with the flags of the events it got since the last pass.
  */
 public final class PendingEntry {
     public final Object listener;

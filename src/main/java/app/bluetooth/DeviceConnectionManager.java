@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import crash.StackConfig;
+import crash.DeviceRequestCallback;
 
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -35,7 +35,7 @@ import app.manager.DeviceManagerHolder;
     public boolean connected;
     public final DeviceCommRepository deviceComm;
     public DeviceInfo deviceInfo;
-    public StackConfig pendingResult;
+    public DeviceRequestCallback pendingResult;
 
     public DeviceConnectionManager() {
         BondStateReceiver receiver = new BondStateReceiver(this,0);
@@ -61,7 +61,7 @@ import app.manager.DeviceManagerHolder;
         return instance;
     }
 
-    public final void connect(DeviceInfo deviceInfo, StackConfig result) {
+    public final void connect(DeviceInfo deviceInfo, DeviceRequestCallback result) {
         // The pending result is stored first so that both success and failure paths can resolve
         // it.
         pendingResult = result;
@@ -157,7 +157,7 @@ import app.manager.DeviceManagerHolder;
                 deviceStore.refreshDevice(deviceInfo.getMac());
             }
 
-            StackConfig pendingResult = this.pendingResult;
+            DeviceRequestCallback pendingResult = this.pendingResult;
             if (pendingResult != null) {
                 ((DeviceInfo) pendingResult.deviceInfo).setConnected(true);
                 DeviceManager connectionManager = DeviceManagerHolder.INSTANCE;

@@ -10,7 +10,7 @@ import android.media.MediaFormat;
 import android.net.VpnService;
 import android.view.Surface;
 
-import audio.HighAndBassEvent;
+import audio.ListFactory;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter;
@@ -38,11 +38,11 @@ import lifecycle.LifecycleListener;
 
 import mapping.LongMapper;
 
-import mediacodec.AlarmEvent;
+import mediacodec.MediaCodecListCompat;
 
 import org.json.JSONObject;
 
-import permission.AuxStatusEvent;
+import permission.PermissionChecks;
 import permission.PermissionUtils;
 import permission.PermissionHandler;
 
@@ -52,7 +52,7 @@ import prefs.SettingsStore;
  * The getCodeNN methods each return the number in their name. type only affects construct; the
  * no-arg constructor sets 6.
  */
-public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper, LifecycleListener, AlarmEvent, MediaCodecAdapter.Factory, HighAndBassEvent, ObjectConstructor, PermissionHandler, EventCodes {
+public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper, LifecycleListener, MediaCodecListCompat, MediaCodecAdapter.Factory, ListFactory, ObjectConstructor, PermissionHandler, EventCodes {
     public int type;
     @Override
     public final int getCode53() {
@@ -292,7 +292,7 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
             offset = 0;
         }
 
-        return strings.EventUtils.concat("", index + offset);
+        return strings.StringUtils.concat("", index + offset);
     }
 
     @Override
@@ -345,9 +345,9 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
      */
     public Intent prepareVpnIntent(Context context, String permission) {
         Intent intent;
-        if (AuxStatusEvent.matches(permission, "android.permission.BIND_VPN_SERVICE")) {
+        if (PermissionChecks.matches(permission, "android.permission.BIND_VPN_SERVICE")) {
             Intent prepared = VpnService.prepare(context);
-            if (!AuxStatusEvent.canResolve(context, prepared)) {
+            if (!PermissionChecks.canResolve(context, prepared)) {
                 prepared = PermissionUtils.appSettingsIntent(context, null);
             }
 
@@ -414,7 +414,7 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
         boolean result;
         // VpnService.prepare returns null once the app is already prepared, so this is false only
         // while VPN consent is still pending; any other permission gives true.
-        if (AuxStatusEvent.matches(permission, "android.permission.BIND_VPN_SERVICE") && VpnService.prepare(context) != null) {
+        if (PermissionChecks.matches(permission, "android.permission.BIND_VPN_SERVICE") && VpnService.prepare(context) != null) {
             result = false;
         } else {
             result = true;

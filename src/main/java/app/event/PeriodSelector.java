@@ -4,7 +4,7 @@ import app.device.callback.MediaTimeline;
 import app.device.callback.PlayerState;
 import app.device.callback.TimeUtil;
 import app.device.callback.Timeline;
-import builders.EventListenerSet;
+import builders.FrozenMapBuilder;
 import collect.ArrayFrozenList;
 import collect.ArrayFrozenMap;
 import collect.FrozenList;
@@ -80,7 +80,7 @@ public final class PeriodSelector {
             || (!playingAd && period.windowIndex == -1 && period.periodIndex == inWindowPeriodIndex);
     }
 
-    public final void addPeriodEvents(EventListenerSet set, MediaPeriodInfo mediaPeriodInfo, MediaTimeline timeline) {
+    public final void addPeriodEvents(FrozenMapBuilder set, MediaPeriodInfo mediaPeriodInfo, MediaTimeline timeline) {
         if (mediaPeriodInfo == null) {
             return;
         }
@@ -101,7 +101,7 @@ public final class PeriodSelector {
     }
 
     public final void updatePeriods(MediaTimeline timeline) {
-        EventListenerSet builder = FrozenMap.builder();
+        FrozenMapBuilder builder = FrozenMap.builder();
         if (this.periods.isEmpty()) {
             this.addPeriodEvents(builder, this.nextPeriod, timeline);
             if (!com.bumptech.glide.c_2.m(this.queuedPeriod, this.nextPeriod)) {

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import app.device.callback.ActionCallback;
 
-import fontcallback.PermissionConstants;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a retrieved font through the host's text helper. Once cancelled is set, both callbacks
  * do nothing, so a late result cannot overwrite a newer font.
  */
-public final class FontApplyCallback extends PermissionConstants {
+public final class FontApplyCallback extends TextAppearanceFontCallback {
     public final Typeface typeface;
     public final ActionCallback host;
     public boolean cancelled;

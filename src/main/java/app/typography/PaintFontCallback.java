@@ -4,23 +4,23 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import fontcallback.PermissionConstants;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies the font to the paint first and forwards it afterwards, so the delegate always sees an
  * updated paint.
  */
-public final class PaintFontCallback extends PermissionConstants {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final Context context;
     public final TextPaint paint;
     public final TextAppearance textAppearance;
-    public final PermissionConstants delegate;
+    public final TextAppearanceFontCallback delegate;
 
     public PaintFontCallback(
             TextAppearance textAppearance,
             Context context,
             TextPaint textPaint,
-            PermissionConstants fontCallback) {
+            TextAppearanceFontCallback fontCallback) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = textPaint;

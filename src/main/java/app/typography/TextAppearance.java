@@ -10,11 +10,10 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import fontcallback.PermissionConstants;
 import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.resources.MaterialResources;
 import styleable.StyleableAttrs;
-import viewutil.ViewFinder;
+import viewutil.TypefaceUtils;
 
 /**
  * A text style read from a style resource. The font loads either synchronously or through a
@@ -137,7 +136,7 @@ public final class TextAppearance {
      */
     public final void fetchFont(
              Context context,
-            PermissionConstants callback) {
+            com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (isFontCached(context)) {
             getFont(context);
         } else {
@@ -197,7 +196,7 @@ public final class TextAppearance {
         return typeface != null;
     }
 
-    public final void updateDrawState( Context context,  TextPaint tp, PermissionConstants callback) {
+    public final void updateDrawState( Context context,  TextPaint tp, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         updateMeasureState(context, tp, callback);
         // Without a text color, the text is drawn black.
         int color = textColor != null ? textColor.getColorForState(tp.drawableState, textColor.getDefaultColor()) : Color.BLACK;
@@ -212,7 +211,7 @@ public final class TextAppearance {
      * When the font is not cached, the paint gets the fallback now and is updated again when
      * PaintFontCallback receives the loaded font.
      */
-    public final void updateMeasureState( Context context,  TextPaint textPaint, PermissionConstants callback) {
+    public final void updateMeasureState( Context context,  TextPaint textPaint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (isFontCached(context)) {
             applyFontToPaint(context, textPaint, getFont(context));
         } else {
@@ -224,7 +223,7 @@ public final class TextAppearance {
 
     public final void applyFontToPaint( Context context,  TextPaint textPaint,  Typeface font) {
         // A non-null result from the configuration-based adjustment replaces the given font.
-        Typeface newFont = ViewFinder.adjustTypeface(context.getResources().getConfiguration(), font);
+        Typeface newFont = TypefaceUtils.adjustTypeface(context.getResources().getConfiguration(), font);
         if (newFont != null) {
             font = newFont;
         }

@@ -2,14 +2,13 @@ package app.typography;
 
 import android.graphics.Typeface;
 
-import fontcallback.PermissionConstants;
 
 public final class TextAppearanceFontCallback extends androidx.core.content.res.ResourcesCompat.FontCallback {
     public final TextAppearance textAppearance;
-    public final PermissionConstants delegate;
+    public final com.google.android.material.resources.TextAppearanceFontCallback delegate;
 
     public TextAppearanceFontCallback(
-            TextAppearance textAppearance, PermissionConstants fontCallback) {
+            TextAppearance textAppearance, com.google.android.material.resources.TextAppearanceFontCallback fontCallback) {
         super();
         this.textAppearance = textAppearance;
         this.delegate = fontCallback;

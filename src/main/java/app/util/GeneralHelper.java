@@ -22,7 +22,7 @@ import checks.ParamCheckKt;
 
 import client.ApiClient;
 
-import common.PermissionConstants;
+import common.FatalErrors;
 
 import app.listeners.DeviceTypeClickListener;
 
@@ -568,7 +568,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
             ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
         } catch (Throwable callbackError) {
             // Callback exceptions stay here unless throwIfFatal throws.
-            PermissionConstants.throwIfFatal(callbackError);
+            FatalErrors.throwIfFatal(callbackError);
             callbackError.printStackTrace();
         }
     }
@@ -593,11 +593,11 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
             // as it stands, a success for a 2xx code and an error otherwise.
             parsed = response.isSuccessful() ? retrofit2.Response.success(response.body(), response) : retrofit2.Response.error(response.body(), response);
         } catch (Throwable e) {
-            PermissionConstants.throwIfFatal(e);
+            FatalErrors.throwIfFatal(e);
             try {
                 ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
             } catch (Throwable callbackError) {
-                PermissionConstants.throwIfFatal(callbackError);
+                FatalErrors.throwIfFatal(callbackError);
                 callbackError.printStackTrace();
             }
             return;
@@ -605,7 +605,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
         try {
             ((retrofit2.Callback) first).onResponse((retrofit2.Call) second, parsed);
         } catch (Throwable e) {
-            PermissionConstants.throwIfFatal(e);
+            FatalErrors.throwIfFatal(e);
             e.printStackTrace();
         }
     }

@@ -3,7 +3,7 @@ package device.binding;
 import android.content.Context;
 import android.content.ServiceConnection;
 
-import services.EqChangeEvent;
+import services.DirectUnbindConnection;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,11 +14,11 @@ public final class BindingHelper {
     public final ConcurrentHashMap connections = new ConcurrentHashMap();
 
     /**
-     * Unbinds through the stored wrapper when one is mapped for this connection. EqChangeEvent
+     * Unbinds through the stored wrapper when one is mapped for this connection. DirectUnbindConnection
      * connections skip the lookup and are unbound directly.
      */
     public final void unbind(Context context, ServiceConnection serviceConnection) {
-        if (!(serviceConnection instanceof EqChangeEvent)) {
+        if (!(serviceConnection instanceof DirectUnbindConnection)) {
             ConcurrentHashMap concurrentHashMap = this.connections;
             if (concurrentHashMap.containsKey(serviceConnection)) {
                 try {

@@ -44,42 +44,42 @@ public final class EventDispatcher {
     public final void notifyLoadStarted(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            // Started, completed and canceled share AuxStatusEvent and differ only in the last
+            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
+            // Started, completed and canceled share LoadStatusEvent and differ only in the last
             // argument: 2, 1 and 0.
-            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 2));
+            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 2));
         }
     }
 
     public final void notifyLoadCompleted(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 1));
+            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
+            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 1));
         }
     }
 
     public final void notifyLoadCanceled(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            CodecWrapper codecWrapper = (CodecWrapper) it.next();
-            Util.postOrRun(codecWrapper.handler, new AuxStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 0));
+            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
+            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 0));
         }
     }
 
     public final void notifyLoadError(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException iOException, boolean canceled) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            CodecWrapper codecWrapper = (CodecWrapper) it.next();
+            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
             // Errors carry the exception and the canceled flag through to the listener event.
-            Util.postOrRun(codecWrapper.handler, new EqChangeEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, iOException, canceled));
+            Util.postOrRun(codecWrapper.handler, new LoadErrorEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, iOException, canceled));
         }
     }
 
     public final void notifyUpstreamDiscarded(MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            CodecWrapper codecWrapper = (CodecWrapper) it.next();
+            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
             Util.postOrRun(codecWrapper.handler, new n_2(this, codecWrapper.listener, mediaLoadData, 7));
         }
     }

@@ -13,7 +13,7 @@ import codec.CodecConstants;
 import codec.CodecFilter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.util.Util;
-import common.EventUtils;
+import common.ViewDetacher;
 import data.DataListener;
 import event.EventListener;
 import media.events.BufferHolder;
@@ -66,7 +66,7 @@ public final class MultiTypeCallback implements CallbackHandler, Releasable, Res
     @Override
     public final void dispatchEvent(Object obj, Callback callback) {
         // The callback is never invoked; only obj is detached.
-        EventUtils.detach(obj);
+        ViewDetacher.detach(obj);
     }
 
     /** Ranks a codec: software codecs score 1, the raw MTK audio decoder before API 26 scores -1. */

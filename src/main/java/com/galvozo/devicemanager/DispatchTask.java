@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import util.EventUtils;
+import util.StringBuilders;
 
 import com.galvozo.devicemanager.cmd.Notification;
 import com.galvozo.devicemanager.cmd.Request;
@@ -108,7 +108,7 @@ public final class DispatchTask implements Runnable {
                     // A truncated payload reports error 2 and drops the rest of the buffer.
                     if (wrap.remaining() < dataLen) {
                         Log.w("h",
-                                EventUtils.newBuilder("The length of payload mismatch: Expected ", dataLen, " but got ")
+                                StringBuilders.newBuilder("The length of payload mismatch: Expected ", dataLen, " but got ")
                                         .append(wrap.remaining()).toString());
                         Message msg = handler.obtainMessage(2);
                         msg.arg1 = 2;

@@ -22,13 +22,13 @@ import java.util.Optional;
 import java.util.concurrent.Future;
 
 import com.galvozo.devicemanager.models.ABDevice;
-import events.DeviceManagerHolder;
+import events.ListenerSet;
 import events.EventFlags;
 import events.EventSink;
 import events.PendingEntry;
 
 /**
- * Handles messages according to type: 0 for a DeviceCommManager, 1 for a DeviceManagerHolder, 2 to
+ * Handles messages according to type: 0 for a DeviceCommManager, 1 for a ListenerSet, 2 to
  * 5 passed to the named classes, and anything else for an AbDevice.
  */
 public final class MessageHandlerCallback implements Handler.Callback {
@@ -45,7 +45,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (type) {
             case 1: {
-                DeviceManagerHolder deviceManagerHolder = (DeviceManagerHolder) target;
+                ListenerSet deviceManagerHolder = (ListenerSet) target;
                 switch (message.what) {
                     case 1:
                         // The event is dispatched first, then flushed, then released, in that

@@ -46,7 +46,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 import sort.AreaComparator;
 
-import convert.EqDefaults;
+import convert.PinyinConverter;
 
 /**
  * Country and region picker with phone codes, read from an asset and sorted for the letter side
@@ -196,7 +196,7 @@ public class AreaSelectActivity extends AppCompatActivity {
                 // Strips non-word characters, so the initial can end up empty if nothing usable
                 // was produced.
                 entity.tag = pinyinSB.toString().replaceAll("\\W", "").trim();
-                entity.pinyin = EqDefaults.toPinyin(entity.chineseName);
+                entity.pinyin = PinyinConverter.toPinyin(entity.chineseName);
                 // The title is only set inside the loop, so with an empty list it keeps the
                 // layout's text.
                 titleText.setText("国家和区号");
@@ -204,7 +204,7 @@ public class AreaSelectActivity extends AppCompatActivity {
                 // Outside Chinese, the index letter is the first character of the English name,
                 // with its case unchanged.
                 entity.tag = entity.englishName.substring(0, 1);
-                entity.pinyin = EqDefaults.toPinyin(entity.englishName);
+                entity.pinyin = PinyinConverter.toPinyin(entity.englishName);
                 titleText.setText("Countrys");
             }
             entity.number = json.optJSONObject(i).optString("code");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.SearchBarBinding;
 import app.bluetooth.DeviceConnectionManager;
 import app.device.callback.ActionCallback;
-import crash.StackConfig;
+import crash.DeviceRequestCallback;
 import app.devicescreen.DeleteDeviceCallback;
 import app.devicescreen.DeviceListFragment;
 import app.devicescreen.DeviceListObserver;
@@ -269,7 +269,7 @@ public final class a_2 implements View.OnClickListener {
                             RCSPController.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(mac));
                         }
                         if (!productType.isSdkReady()) {
-                            DeviceConnectionManager.getInstance().connect(device, new StackConfig(deviceScanModelImpl, device, deviceScanActivityHolder, 26));
+                            DeviceConnectionManager.getInstance().connect(device, new DeviceRequestCallback(deviceScanModelImpl, device, deviceScanActivityHolder, 26));
                         }
                     }
                 }
@@ -313,7 +313,7 @@ public final class a_2 implements View.OnClickListener {
                     model.refreshProductInfo();
                     model.refreshProductInfo();
                     RCSPController controller = (RCSPController) model.target;
-                    controller.configDeviceName(controller.getUsingDevice(), newName, new StackConfig(model, deviceCallbackHandler, newName, 27));
+                    controller.configDeviceName(controller.getUsingDevice(), newName, new DeviceRequestCallback(model, deviceCallbackHandler, newName, 27));
 
                 }
 

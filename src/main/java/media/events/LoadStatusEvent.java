@@ -1,14 +1,14 @@
 package media.events;
 
 /** Tells a listener that a load started (kind 2), completed (1) or was canceled (0). */
-public final class AuxStatusEvent implements Runnable {
+public final class LoadStatusEvent implements Runnable {
     private final EventDispatcher dispatcher;
     private final Object listener;
     private final MediaSourceId mediaSourceId;
     private final MediaLoadData mediaLoadData;
     private final int kind;
 
-    public AuxStatusEvent(EventDispatcher dispatcher, Object listener, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, int kind) {
+    public LoadStatusEvent(EventDispatcher dispatcher, Object listener, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, int kind) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.mediaSourceId = mediaSourceId;

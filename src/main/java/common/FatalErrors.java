@@ -1,7 +1,7 @@
 package common;
 
 /** Rethrows the errors a callback must never swallow (what Retrofit keeps package-private). */
-public final class PermissionConstants {
+public final class FatalErrors {
     public static void throwIfFatal(Throwable t) {
         if (t instanceof VirtualMachineError) {
             throw (VirtualMachineError) t;

@@ -1,6 +1,6 @@
 package audio;
 
 /** Makes a new, empty list. */
-public interface HighAndBassEvent {
+public interface ListFactory {
     Object createList();
 }

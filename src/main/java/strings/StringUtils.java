@@ -1,7 +1,7 @@
 package strings;
 
 /** String-building helper. */
-public final class EventUtils {
+public final class StringUtils {
     public static String concat(String prefix, int value) {
         return prefix + value;
     }

@@ -3,7 +3,7 @@ package media.events;
 import java.io.IOException;
 
 /** Tells a listener that a load failed. */
-public final class EqChangeEvent implements Runnable {
+public final class LoadErrorEvent implements Runnable {
     private final EventDispatcher dispatcher;
     private final Object listener;
     private final MediaSourceId mediaSourceId;
@@ -11,7 +11,7 @@ public final class EqChangeEvent implements Runnable {
     private final IOException error;
     private final boolean canceled;
 
-    public EqChangeEvent(EventDispatcher dispatcher, Object listener, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
+    public LoadErrorEvent(EventDispatcher dispatcher, Object listener, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
         this.dispatcher = dispatcher;
         this.listener = listener;
         this.mediaSourceId = mediaSourceId;

@@ -13,13 +13,13 @@ import app.manager.DeviceManager;
  * DeviceInfo, DeviceScanActivityHolder), read back by DeviceConnectionManager.onConnected. 27 the
  * answer to a device rename (event callback, DeviceCallbackHandler, new name).
  */
-public final class StackConfig implements OnRcspActionCallback {
+public final class DeviceRequestCallback implements OnRcspActionCallback {
     public final int type;
     public final Object model;
     public final Object deviceInfo;
     public final Object holder;
 
-    public StackConfig(Object model, Object deviceInfo, Object holder, int type) {
+    public DeviceRequestCallback(Object model, Object deviceInfo, Object holder, int type) {
         this.type = type;
         this.model = model;
         this.deviceInfo = deviceInfo;

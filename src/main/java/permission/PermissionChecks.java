@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /** Permission helpers: comparing permission names, and whether an intent opens a screen. */
-public final class AuxStatusEvent {
+public final class PermissionChecks {
     public static boolean matches(String permission, String other) {
         return permission.equals(other);
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * any is handed their flags once (handler message 0); message 1 sends one last event and releases
  * the set.
  */
-public final class DeviceManagerHolder {
+public final class ListenerSet {
     public interface IterationFinishedEvent {
         void invoke(Object listener, EventFlags flags);
     }
@@ -31,7 +31,7 @@ public final class DeviceManagerHolder {
     public final HandlerWrapper handlerWrapper;
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
 
-    public DeviceManagerHolder(Looper looper, IterationFinishedEvent onIterationFinished) {
+    public ListenerSet(Looper looper, IterationFinishedEvent onIterationFinished) {
         this.onIterationFinished = onIterationFinished;
         this.handlerWrapper = new HandlerWrapper(new Handler(looper, new MessageHandlerCallback(1, this)));
     }

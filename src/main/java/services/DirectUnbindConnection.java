@@ -1,5 +1,5 @@
 package services;
 
 /** Marks the service connections that BindingHelper unbinds directly, without a stored wrapper. */
-public interface EqChangeEvent {
+public interface DirectUnbindConnection {
 }

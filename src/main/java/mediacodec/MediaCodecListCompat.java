@@ -6,7 +6,7 @@ import android.media.MediaCodecInfo;
  * The device's codec list and its feature checks. ExoPlayer keeps its own such interface
  * (MediaCodecUtil.MediaCodecListCompat) package-private, so the app names this one.
  */
-public interface AlarmEvent {
+public interface MediaCodecListCompat {
     int getCodecCount();
 
     MediaCodecInfo getCodecInfo(int index);

@@ -8,7 +8,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 /**
  * Lower-case pinyin of a text, without tones; characters that are not Chinese are kept.
  */
-public final class EqDefaults {
+public final class PinyinConverter {
     public static String toPinyin(String text) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
