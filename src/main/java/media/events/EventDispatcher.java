@@ -6,6 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.emoji2.text.n_2;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -15,7 +16,7 @@ import com.google.android.exoplayer2.util.Util;
  */
 public final class EventDispatcher {
     public final CopyOnWriteArrayList listeners;
-    public final MediaPeriodInfo mediaSource;
+    public final MediaPeriodInfo mediaPeriodInfo;
     public final long startPositionUs;
     public final int windowIndex;
 
@@ -26,61 +27,61 @@ public final class EventDispatcher {
         this(new CopyOnWriteArrayList(), 0, null);
     }
 
-    public EventDispatcher(CopyOnWriteArrayList copyOnWriteArrayList, int i, MediaPeriodInfo mediaPeriodInfo) {
-        this.listeners = copyOnWriteArrayList;
-        this.windowIndex = i;
-        this.mediaSource = mediaPeriodInfo;
+    public EventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodInfo mediaPeriodInfo) {
+        this.listeners = listeners;
+        this.windowIndex = windowIndex;
+        this.mediaPeriodInfo = mediaPeriodInfo;
         // startPositionUs is always 0 in the constructors shown, so adjustPositionUs returns the
         // converted period time unchanged.
         this.startPositionUs = 0L;
     }
 
-    public final long adjustPositionUs(long j) {
-        long periodTimeUs = Util.usToMs(j);
-        // -9223372036854775807L marks an unknown time and is passed through unchanged.
-        return periodTimeUs != -9223372036854775807L ? this.startPositionUs + periodTimeUs : -9223372036854775807L;
+    public final long adjustPositionUs(long timeUs) {
+        long periodTimeUs = Util.usToMs(timeUs);
+        // C.TIME_UNSET marks an unknown time and is passed through unchanged.
+        return periodTimeUs != C.TIME_UNSET ? this.startPositionUs + periodTimeUs : C.TIME_UNSET;
     }
 
     public final void notifyLoadStarted(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
+            ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             // Started, completed and canceled share LoadStatusEvent and differ only in the last
             // argument: 2, 1 and 0.
-            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 2));
+            Util.postOrRun(listenerAndHandler.handler, new LoadStatusEvent(this, listenerAndHandler.listener, mediaSourceId, mediaLoadData, 2));
         }
     }
 
     public final void notifyLoadCompleted(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
-            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 1));
+            ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
+            Util.postOrRun(listenerAndHandler.handler, new LoadStatusEvent(this, listenerAndHandler.listener, mediaSourceId, mediaLoadData, 1));
         }
     }
 
     public final void notifyLoadCanceled(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
-            Util.postOrRun(codecWrapper.handler, new LoadStatusEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, 0));
+            ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
+            Util.postOrRun(listenerAndHandler.handler, new LoadStatusEvent(this, listenerAndHandler.listener, mediaSourceId, mediaLoadData, 0));
         }
     }
 
-    public final void notifyLoadError(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException iOException, boolean canceled) {
+    public final void notifyLoadError(MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException error, boolean canceled) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
+            ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             // Errors carry the exception and the canceled flag through to the listener event.
-            Util.postOrRun(codecWrapper.handler, new LoadErrorEvent(this, codecWrapper.listener, mediaSourceId, mediaLoadData, iOException, canceled));
+            Util.postOrRun(listenerAndHandler.handler, new LoadErrorEvent(this, listenerAndHandler.listener, mediaSourceId, mediaLoadData, error, canceled));
         }
     }
 
     public final void notifyUpstreamDiscarded(MediaLoadData mediaLoadData) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ListenerAndHandler codecWrapper = (ListenerAndHandler) it.next();
-            Util.postOrRun(codecWrapper.handler, new n_2(this, codecWrapper.listener, mediaLoadData, 7));
+            ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
+            Util.postOrRun(listenerAndHandler.handler, new n_2(this, listenerAndHandler.listener, mediaLoadData, 7));
         }
     }
 }

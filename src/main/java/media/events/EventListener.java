@@ -9,7 +9,7 @@ import java.io.IOException;
 public interface EventListener {
     void onLoadStarted(int windowIndex, MediaPeriodInfo mediaPeriodInfo, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData);
 
-    void onLoadError(int windowIndex, MediaPeriodInfo mediaPeriodInfo, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException iOException, boolean canceled);
+    void onLoadError(int windowIndex, MediaPeriodInfo mediaPeriodInfo, MediaSourceId mediaSourceId, MediaLoadData mediaLoadData, IOException error, boolean canceled);
 
     void onUpstreamDiscarded(int windowIndex, MediaPeriodInfo mediaPeriodInfo, MediaLoadData mediaLoadData);
 

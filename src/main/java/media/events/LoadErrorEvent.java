@@ -22,6 +22,6 @@ public final class LoadErrorEvent implements Runnable {
 
     @Override
     public void run() {
-        ((EventListener) listener).onLoadError(dispatcher.windowIndex, dispatcher.mediaSource, mediaSourceId, mediaLoadData, error, canceled);
+        ((EventListener) listener).onLoadError(dispatcher.windowIndex, dispatcher.mediaPeriodInfo, mediaSourceId, mediaLoadData, error, canceled);
     }
 }

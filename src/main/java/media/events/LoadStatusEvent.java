@@ -20,11 +20,11 @@ public final class LoadStatusEvent implements Runnable {
     public void run() {
         EventListener target = (EventListener) listener;
         if (kind == 2) {
-            target.onLoadStarted(dispatcher.windowIndex, dispatcher.mediaSource, mediaSourceId, mediaLoadData);
+            target.onLoadStarted(dispatcher.windowIndex, dispatcher.mediaPeriodInfo, mediaSourceId, mediaLoadData);
         } else if (kind == 1) {
-            target.onLoadCompleted(dispatcher.windowIndex, dispatcher.mediaSource, mediaSourceId, mediaLoadData);
+            target.onLoadCompleted(dispatcher.windowIndex, dispatcher.mediaPeriodInfo, mediaSourceId, mediaLoadData);
         } else {
-            target.onLoadCanceled(dispatcher.windowIndex, dispatcher.mediaSource, mediaSourceId, mediaLoadData);
+            target.onLoadCanceled(dispatcher.windowIndex, dispatcher.mediaPeriodInfo, mediaSourceId, mediaLoadData);
         }
     }
 }

@@ -2,10 +2,13 @@ package media.playback;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.util.Log;
 
 import com.lzx.starrysky.service.MusicService;
@@ -30,14 +33,14 @@ public final class AudioStateReceiver extends BroadcastReceiver {
         this.context = context;
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.media.AUDIO_BECOMING_NOISY");
-        intentFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
+        intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         this.filter = intentFilter;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Boolean bool;
+        Boolean playing;
         Boolean isPlaying;
         PlaybackBinder playbackBinder = this.service.binder;
         if (playbackBinder != null) {
@@ -47,9 +50,9 @@ public final class AudioStateReceiver extends BroadcastReceiver {
             } else {
                 isPlaying = null;
             }
-            bool = (isPlaying == null) ? Boolean.FALSE : isPlaying;
+            playing = (isPlaying == null) ? Boolean.FALSE : isPlaying;
         } else {
-            bool = Boolean.FALSE;
+            playing = Boolean.FALSE;
         }
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
@@ -58,14 +61,14 @@ public final class AudioStateReceiver extends BroadcastReceiver {
                 if (hashCode != 545516589) {
                     return;
                 }
-                if (!action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
+                if (!action.equals(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)) {
                     return;
                 }
                 Application application = PlayerHolder.application;
                 Log.i("StarrySky", "");
                 BluetoothAdapter bluetoothAdapter = this.adapter;
-                Integer valueOf = bluetoothAdapter != null ? Integer.valueOf(bluetoothAdapter.getProfileConnectionState(1)) : null;
-                if (valueOf != null && valueOf.intValue() == 0 && bool.booleanValue()) {
+                Integer headsetState = bluetoothAdapter != null ? Integer.valueOf(bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)) : null;
+                if (headsetState != null && headsetState.intValue() == BluetoothProfile.STATE_DISCONNECTED && playing.booleanValue()) {
                     PlaybackBinder playbackBinder2 = this.service.binder;
                     Player player2 = null;
                     if (playbackBinder2 != null) {
@@ -78,7 +81,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
                     return;
                 }
                 return;
-            } else if (!action.equals("android.media.AUDIO_BECOMING_NOISY")) {
+            } else if (!action.equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                 return;
             } else {
                 Application application2 = PlayerHolder.application;
@@ -87,7 +90,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
         } else {
             return;
         }
-        if (bool.booleanValue()) {
+        if (playing.booleanValue()) {
             PlaybackBinder playbackBinder3 = this.service.binder;
             Player player3 = null;
             if (playbackBinder3 != null) {

@@ -5,6 +5,8 @@ import android.os.Binder;
 
 import app.storage.DiskCacheProvider;
 
+import player.service.PlayerHolder;
+
 import queue.PlaybackQueue;
 
 import audio.Player;
@@ -27,7 +29,7 @@ public final class PlaybackBinder extends Binder {
         this.context = context;
         new PlaybackQueue();
         this.cacheDir = "";
-        this.cacheSize = 512L * 0x100 * 4096;
+        this.cacheSize = PlayerHolder.cacheSize;
         this.cacheEnabled = true;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import checks.ParamCheckKt;
@@ -40,12 +39,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         StateRegistry instance = RegistryProvider.getInstance();
         // The activity's toString() is the key removed from tagMap, so entries must be stored
         // under the same string.
-        String obj = activity.toString();
-        ParamCheckKt.checkNotNullParameter(obj, "tag");
-        ((HashMap) instance.tagMap).remove(obj);
+        String tag = activity.toString();
+        ParamCheckKt.checkNotNullParameter(tag, "tag");
+        instance.tagMap.remove(tag);
         StateRegistry instance2 = RegistryProvider.getInstance();
-        ((List) instance2.pending).clear();
-        InterceptorChain interceptorChain = (InterceptorChain) instance2.interceptors;
+        instance2.pending.clear();
+        InterceptorChain interceptorChain = instance2.interceptors;
         interceptorChain.getClass();
         InterceptorStore interceptorStore = interceptorChain.store;
         interceptorStore.getClass();

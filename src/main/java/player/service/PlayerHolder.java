@@ -1,6 +1,7 @@
 package player.service;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
@@ -61,9 +62,8 @@ public abstract class PlayerHolder {
             ContextWrapper contextWrapper = new ContextWrapper(application2);
             Intent intent = new Intent(contextWrapper, MusicService.class);
             PlayerServiceConnection playerServiceConnection = serviceConnection;
-            // Flag 1 is Context.BIND_AUTO_CREATE. The context is recorded only when bindService
-            // returns true.
-            if (contextWrapper.bindService(intent, playerServiceConnection, 1)) {
+            // The context is recorded only when bindService returns true.
+            if (contextWrapper.bindService(intent, playerServiceConnection, Context.BIND_AUTO_CREATE)) {
                 boundContexts.put(contextWrapper, playerServiceConnection);
                 new ActionCallback(contextWrapper);
             }

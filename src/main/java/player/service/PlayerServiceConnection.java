@@ -66,13 +66,12 @@ public final class PlayerServiceConnection implements ServiceConnection {
                     playbackBinder5.player = new AudioPlayer(context, playbackBinder5.cache, playbackBinder5.cacheEnabled);
                     new ArrayList();
                     new HashMap();
-                    // Stream 3 is AudioManager.STREAM_MUSIC.
-                    AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                    AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     if (audioManager != null) {
-                        audioManager.getStreamMaxVolume(3);
+                        audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     }
                     if (audioManager != null) {
-                        audioManager.getStreamVolume(3);
+                        audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
                 }
                 // Set only after setup completes, so a throw above leaves connected false.

@@ -56,7 +56,7 @@ public final class n_2 implements Runnable {
                 return;
             case 7:
                 EventDispatcher dispatcher = (EventDispatcher) first;
-                ((EventListener) second).onUpstreamDiscarded(dispatcher.windowIndex, dispatcher.mediaSource, (MediaLoadData) third);
+                ((EventListener) second).onUpstreamDiscarded(dispatcher.windowIndex, dispatcher.mediaPeriodInfo, (MediaLoadData) third);
                 return;
         }
     }
