@@ -20,11 +20,11 @@ public final class OtaUpgradeBinding implements viewbinding.ActivityPresenter {
     public final TextView textview3;
     public final TextView textview4;
     public final TextView textview7;
-    public OtaUpgradeBinding(ConstraintLayout constraintLayout, ProgressButton progressButton, ImageView imageView, TextView textView, TextView textView5, TextView textView6, TextView textview12, TextView textview2, TextView textview3, TextView textview4, TextView textview7) {
-        this.rootLayout = constraintLayout;
-        this.updateButton = progressButton;
-        this.arrowImage = imageView;
-        this.newVersionText = textView;
+    public OtaUpgradeBinding(ConstraintLayout rootLayout, ProgressButton updateButton, ImageView arrowImage, TextView newVersionText, TextView textView5, TextView textView6, TextView textview12, TextView textview2, TextView textview3, TextView textview4, TextView textview7) {
+        this.rootLayout = rootLayout;
+        this.updateButton = updateButton;
+        this.arrowImage = arrowImage;
+        this.newVersionText = newVersionText;
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.textview12 = textview12;

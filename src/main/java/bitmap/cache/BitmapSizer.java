@@ -8,15 +8,15 @@ import checks.ParamCheckKt;
 
 public final class BitmapSizer extends LruCache {
     @Override
-    public final int sizeOf(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bitmap[] bitmapArr = (Bitmap[]) obj2;
-        ParamCheckKt.checkNotNullParameter(str, "key");
-        ParamCheckKt.checkNotNullParameter(bitmapArr, "value");
+    public final int sizeOf(Object key, Object value) {
+        String url = (String) key;
+        Bitmap[] bitmaps = (Bitmap[]) value;
+        ParamCheckKt.checkNotNullParameter(url, "key");
+        ParamCheckKt.checkNotNullParameter(bitmaps, "value");
         // The entry's weight is the byte count of both bitmaps added together. So each value must
         // hold non-null bitmaps at index 0 and 1.
-        int byteCount = bitmapArr[0].getByteCount();
-        return bitmapArr[1].getByteCount() + byteCount;
+        int byteCount = bitmaps[0].getByteCount();
+        return bitmaps[1].getByteCount() + byteCount;
     }
 
     protected BitmapSizer(int maxSize) {

@@ -53,13 +53,13 @@ public abstract class PlayerHolder {
             if (connected) {
                 return;
             }
-            Application application2 = application;
-            if (application2 == null) {
+            Application app = application;
+            if (app == null) {
                 return;
             }
             // A new wrapper on every call, so each successful bind adds its own key to
             // boundContexts.
-            ContextWrapper contextWrapper = new ContextWrapper(application2);
+            ContextWrapper contextWrapper = new ContextWrapper(app);
             Intent intent = new Intent(contextWrapper, MusicService.class);
             PlayerServiceConnection playerServiceConnection = serviceConnection;
             // The context is recorded only when bindService returns true.

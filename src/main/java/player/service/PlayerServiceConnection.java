@@ -41,13 +41,13 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 }
                 PlaybackBinder playbackBinder3 = PlayerHolder.serviceBinder;
                 if (playbackBinder3 != null) {
-                    String str = PlayerHolder.cacheDir;
+                    String cacheDir = PlayerHolder.cacheDir;
                     long size = PlayerHolder.cacheSize;
-                    ParamCheckKt.checkNotNullParameter(str, "cacheDestFileDir");
+                    ParamCheckKt.checkNotNullParameter(cacheDir, "cacheDestFileDir");
                     // Nulling cache here means the block below always builds a new
                     // DiskCacheProvider from the dir and size just stored.
                     playbackBinder3.cache = null;
-                    playbackBinder3.cacheDir = str;
+                    playbackBinder3.cacheDir = cacheDir;
                     playbackBinder3.cacheSize = size;
                 }
                 PlaybackBinder playbackBinder4 = PlayerHolder.serviceBinder;

@@ -5,8 +5,8 @@ import app.media.extractor.MultiCallback;
 public final class DelimitedSplitIterator extends SplitIterator {
     public final MultiCallback strategy;
 
-    public DelimitedSplitIterator(MultiCallback multiCallback, Splitter splitter, CharSequence charSequence) {
-        super(splitter, charSequence);
-        this.strategy = multiCallback;
+    public DelimitedSplitIterator(MultiCallback strategy, Splitter splitter, CharSequence toSplit) {
+        super(splitter, toSplit);
+        this.strategy = strategy;
     }
 }

@@ -16,12 +16,12 @@ public final class SingleCharMatcher extends CharacterMatcher {
     public final String toString() {
         StringBuilder sb = new StringBuilder("CharMatcher.is('");
         char c = this.expected;
-        char[] cArr = {'\\', 'u', 0, 0, 0, 0};
+        char[] escape = {'\\', 'u', 0, 0, 0, 0};
         for (int i = 0; i < 4; i += 1) {
-            cArr[5 - i] = "0123456789ABCDEF".charAt(c & 15);
+            escape[5 - i] = "0123456789ABCDEF".charAt(c & 15);
             c = (char) (c >> 4);
         }
-        sb.append(String.copyValueOf(cArr));
+        sb.append(String.copyValueOf(escape));
         sb.append("')");
         return sb.toString();
     }

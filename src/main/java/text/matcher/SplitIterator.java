@@ -16,16 +16,16 @@ public abstract class SplitIterator implements Iterator {
     public final boolean trimResults;
     public final CharSequence toSplit;
 
-    public SplitIterator(Splitter splitter, CharSequence charSequence) {
+    public SplitIterator(Splitter splitter, CharSequence toSplit) {
         this.delimiter = splitter.trimmer;
         this.trimResults = false;
         this.limit = splitter.limit;
-        this.toSplit = charSequence;
+        this.toSplit = toSplit;
     }
 
     public final boolean computeNext() {
         int currentState = this.state;
-        boolean z = false;
+        boolean found = false;
         if (currentState == 4) {
             throw new IllegalStateException();
         }
@@ -34,20 +34,20 @@ public abstract class SplitIterator implements Iterator {
             return true;
         }
         if (ordinal == 2) {
-            return z;
+            return found;
         }
         this.state = 4;
         int start = this.offset;
         String result;
         while (true) {
-            int i5 = this.offset;
-            if (i5 == -1) {
+            int searchFrom = this.offset;
+            if (searchFrom == -1) {
                 this.state = 3;
                 result = null;
                 break;
             }
             DelimitedSplitIterator delimitedSplitIterator = (DelimitedSplitIterator) this;
-            int indexIn = ((CharMatcher) delimitedSplitIterator.strategy.target).indexIn(i5, delimitedSplitIterator.toSplit);
+            int indexIn = ((CharMatcher) delimitedSplitIterator.strategy.target).indexIn(searchFrom, delimitedSplitIterator.toSplit);
             CharSequence charSequence = this.toSplit;
             if (indexIn == -1) {
                 indexIn = charSequence.length();
@@ -55,11 +55,11 @@ public abstract class SplitIterator implements Iterator {
             } else {
                 this.offset = indexIn + 1;
             }
-            int i6 = this.offset;
-            if (i6 == start) {
-                int i7 = i6 + 1;
-                this.offset = i7;
-                if (i7 > charSequence.length()) {
+            int nextOffset = this.offset;
+            if (nextOffset == start) {
+                int advancedOffset = nextOffset + 1;
+                this.offset = advancedOffset;
+                if (advancedOffset > charSequence.length()) {
                     this.offset = -1;
                 }
                 continue;
@@ -79,8 +79,8 @@ public abstract class SplitIterator implements Iterator {
                 start = this.offset;
                 continue;
             }
-            int i9 = this.limit;
-            if (i9 == 1) {
+            int remainingLimit = this.limit;
+            if (remainingLimit == 1) {
                 // last allowed piece takes the rest of the input
                 indexIn = charSequence.length();
                 this.offset = -1;
@@ -88,7 +88,7 @@ public abstract class SplitIterator implements Iterator {
                     indexIn--;
                 }
             } else {
-                this.limit = i9 - 1;
+                this.limit = remainingLimit - 1;
             }
             result = charSequence.subSequence(start, indexIn).toString();
             break;
@@ -96,9 +96,9 @@ public abstract class SplitIterator implements Iterator {
         this.nextValue = result;
         if (this.state != 3) {
             this.state = 1;
-            z = true;
+            found = true;
         }
-        return z;
+        return found;
     }
 
     public final Object consumeNext() {

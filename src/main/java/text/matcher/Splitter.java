@@ -13,10 +13,9 @@ public final class Splitter {
     public final MultiCallback strategy;
     public final CharMatcher trimmer;
 
-    public Splitter(MultiCallback multiCallback) {
-        NoneCharMatcher noneCharMatcher = NoneCharMatcher.NONE;
-        this.strategy = multiCallback;
-        this.trimmer = noneCharMatcher;
+    public Splitter(MultiCallback strategy) {
+        this.strategy = strategy;
+        this.trimmer = NoneCharMatcher.NONE;
         this.limit = Integer.MAX_VALUE;
     }
 
@@ -24,11 +23,11 @@ public final class Splitter {
         charSequence.getClass();
         MultiCallback multiCallback = this.strategy;
         multiCallback.getClass();
-        SplitIterator delimitedSplitIterator = new DelimitedSplitIterator(multiCallback, this, charSequence);
-        ArrayList arrayList = new ArrayList();
-        while (delimitedSplitIterator.computeNext()) {
-            arrayList.add(delimitedSplitIterator.consumeNext());
+        SplitIterator iterator = new DelimitedSplitIterator(multiCallback, this, charSequence);
+        ArrayList pieces = new ArrayList();
+        while (iterator.computeNext()) {
+            pieces.add(iterator.consumeNext());
         }
-        return Collections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(pieces);
     }
 }

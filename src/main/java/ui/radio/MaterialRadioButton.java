@@ -28,15 +28,15 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
-        Context context2 = getContext();
-        TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, StyleableAttrs.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        Context themedContext = getContext();
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, StyleableAttrs.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is resolved and passed on only when the attributes give it a value.
-        if (obtainStyledAttributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, obtainStyledAttributes, 0));
+        if (attributes.hasValue(0)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
-        this.useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(1, false);
         // Recycled after the last read; the TypedArray must not be touched afterwards.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     /**
@@ -44,20 +44,20 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int[][] iArr = ENABLED_CHECKED_STATES;
-            int[] iArr2 = new int[iArr.length];
+            int[][] states = ENABLED_CHECKED_STATES;
+            int[] colors = new int[states.length];
             int activatedAttr = R.attr.colorControlActivated;
-            int resolveColor = MaterialColors.getColor(this, activatedAttr);
-            int resolveColor2 = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            int resolveColor3 = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, activatedAttr);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Enabled+checked uses colorControlActivated at 1.0, enabled+unchecked uses
             // colorOnSurface at 0.54, and both disabled states use colorOnSurface at 0.38, each
             // combined with colorSurface.
-            iArr2[0] = MaterialColors.layer(resolveColor3, resolveColor, 1.0f);
-            iArr2[1] = MaterialColors.layer(resolveColor3, resolveColor2, 0.54f);
-            iArr2[2] = MaterialColors.layer(resolveColor3, resolveColor2, 0.38f);
-            iArr2[3] = MaterialColors.layer(resolveColor3, resolveColor2, 0.38f);
-            this.materialTintList = new ColorStateList(iArr, iArr2);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            this.materialTintList = new ColorStateList(states, colors);
         }
         return this.materialTintList;
     }
