@@ -54,7 +54,7 @@ public interface UserApi {
 
     /** Deletes the signed-in account. */
     @POST("user/delete")
-    Call<CommonResponse> confirmRequest();
+    Call<CommonResponse> deleteAccount();
 
     @GET("content/products")
     Call<ProductInfoListResponse> getProducts();

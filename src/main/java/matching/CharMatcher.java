@@ -1,6 +1,6 @@
 package matching;
 
-/** Character predicate the text.matcher splitter is built on (a renamed CharMatcher). */
+/** Character predicate the text.matcher splitter is built on. */
 public abstract class CharMatcher {
     public abstract boolean matches(char c);
 

@@ -30,7 +30,7 @@ public final class PersonalActivityCallback implements ConfirmCallback, UserResu
     @Override // dialogs.ConfirmCallback
     public void onConfirm() {
         UserCallback userCallback = new UserCallback(this.activity.viewModel, 0, new ActionCallback(23, this));
-        this.activity.viewModel.api.confirmRequest().enqueue(userCallback);
+        this.activity.viewModel.api.deleteAccount().enqueue(userCallback);
     }
 
     @Override // app.viewmodel.UserResultListener

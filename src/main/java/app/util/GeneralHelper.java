@@ -18,7 +18,7 @@ import bitmap.cache.BitmapSizer;
 import bitmap.cache.ImageCache;
 import bitmap.cache.ImageLoader;
 
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 
 import client.ApiClient;
 
@@ -415,7 +415,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
     }
 
     public final void loadImage(String url, BitmapCallback callback) {
-        ParamCheckKt.checkNotNullParameter(url, "url");
+        ParamChecks.checkNotNullParameter(url, "url");
         if (first == null) {
             first = new ImageCache();
         }

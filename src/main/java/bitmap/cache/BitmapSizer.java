@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.collection.LruCache;
 
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 
 public final class BitmapSizer extends LruCache {
     @Override
     public final int sizeOf(Object key, Object value) {
         String url = (String) key;
         Bitmap[] bitmaps = (Bitmap[]) value;
-        ParamCheckKt.checkNotNullParameter(url, "key");
-        ParamCheckKt.checkNotNullParameter(bitmaps, "value");
+        ParamChecks.checkNotNullParameter(url, "key");
+        ParamChecks.checkNotNullParameter(bitmaps, "value");
         // The entry's weight is the byte count of both bitmaps added together. So each value must
         // hold non-null bitmaps at index 0 and 1.
         int byteCount = bitmaps[0].getByteCount();

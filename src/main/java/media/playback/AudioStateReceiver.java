@@ -18,7 +18,7 @@ import player.service.PlayerHolder;
 import audio.Player;
 import audio.PlayerImpl;
 
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 
 public final class AudioStateReceiver extends BroadcastReceiver {
     public final BluetoothAdapter adapter;
@@ -28,7 +28,7 @@ public final class AudioStateReceiver extends BroadcastReceiver {
     public boolean registered;
 
     public AudioStateReceiver(MusicService musicService, Context context) {
-        ParamCheckKt.checkNotNullParameter(context, "context");
+        ParamChecks.checkNotNullParameter(context, "context");
         this.service = musicService;
         this.context = context;
         this.adapter = BluetoothAdapter.getDefaultAdapter();

@@ -11,7 +11,7 @@ import queue.PlaybackQueue;
 
 import audio.Player;
 
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 
 public final class PlaybackBinder extends Binder {
     public final Context context;
@@ -25,7 +25,7 @@ public final class PlaybackBinder extends Binder {
     public boolean detached;
     public boolean suspended;
     public PlaybackBinder(Context context) {
-        ParamCheckKt.checkNotNullParameter(context, "context");
+        ParamChecks.checkNotNullParameter(context, "context");
         this.context = context;
         new PlaybackQueue();
         this.cacheDir = "";

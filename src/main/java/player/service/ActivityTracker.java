@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 import registry.StateRegistry;
 import provider.RegistryProvider;
 import interceptor.InterceptorChain;
@@ -27,20 +27,20 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
         // Duplicates are not checked. remove drops only the first matching entry.
         this.activities.add(activity);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
         this.activities.remove(activity);
         StateRegistry instance = RegistryProvider.getInstance();
         // The activity's toString() is the key removed from tagMap, so entries must be stored
         // under the same string.
         String tag = activity.toString();
-        ParamCheckKt.checkNotNullParameter(tag, "tag");
+        ParamChecks.checkNotNullParameter(tag, "tag");
         instance.tagMap.remove(tag);
         StateRegistry instance2 = RegistryProvider.getInstance();
         instance2.pending.clear();
@@ -49,7 +49,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         InterceptorStore interceptorStore = interceptorChain.store;
         interceptorStore.getClass();
         List list = interceptorChain.interceptors;
-        ParamCheckKt.checkNotNullParameter(list, "interceptors");
+        ParamChecks.checkNotNullParameter(list, "interceptors");
         ArrayList arrayList = interceptorStore.items;
         // Clearing before addAll makes items an exact copy of the chain's interceptors rather than
         // an append.
@@ -59,27 +59,27 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
-        ParamCheckKt.checkNotNullParameter(bundle, "outState");
+        ParamChecks.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(bundle, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        ParamCheckKt.checkNotNullParameter(activity, "activity");
+        ParamChecks.checkNotNullParameter(activity, "activity");
     }
 }

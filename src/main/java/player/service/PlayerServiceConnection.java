@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.storage.DiskCacheProvider;
 import media.playback.PlaybackBinder;
 import audio.AudioPlayer;
-import checks.ParamCheckKt;
+import checks.ParamChecks;
 
 /**
  * Once the music service connects, copies PlayerHolder's cache settings into the binder and builds
@@ -43,7 +43,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 if (playbackBinder3 != null) {
                     String cacheDir = PlayerHolder.cacheDir;
                     long size = PlayerHolder.cacheSize;
-                    ParamCheckKt.checkNotNullParameter(cacheDir, "cacheDestFileDir");
+                    ParamChecks.checkNotNullParameter(cacheDir, "cacheDestFileDir");
                     // Nulling cache here means the block below always builds a new
                     // DiskCacheProvider from the dir and size just stored.
                     playbackBinder3.cache = null;
