@@ -24,7 +24,7 @@ public final class PersonalClickListener implements View.OnClickListener {
             case 0:
                 if (!activity.infoDialog.isAdded()) {
                     activity.infoDialog.title = activity.getString(R.string.nickname);
-                    activity.infoDialog.hint = activity.presenter.nicknameText.getText().toString();
+                    activity.infoDialog.hint = activity.binding.nicknameText.getText().toString();
                     activity.infoDialog.editViewModel = new PersonalActivityCallback(activity, 1);
                     activity.infoDialog.show(activity.getSupportFragmentManager(), activity.simpleName);
                 }

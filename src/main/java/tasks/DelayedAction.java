@@ -23,7 +23,7 @@ public final class DelayedAction implements Runnable {
         switch (type) {
             case 4:
                 // HomeActivity.switchPage: show the requested page.
-                ((MainTabsBinding) ((BaseActivity) target).presenter).pager.setCurrentItem(index);
+                ((MainTabsBinding) ((BaseActivity) target).binding).pager.setCurrentItem(index);
                 break;
         }
     }

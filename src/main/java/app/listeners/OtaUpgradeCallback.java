@@ -14,7 +14,7 @@ public final class OtaUpgradeCallback implements IUpgradeCallback {
     }
 
     private void showText(int text) {
-        activity.runOnUiThread(() -> activity.presenter.updateButton.setText(text));
+        activity.runOnUiThread(() -> activity.binding.updateButton.setText(text));
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class OtaUpgradeCallback implements IUpgradeCallback {
 
     @Override
     public void onProgress(int type, float progress) {
-        activity.runOnUiThread(() -> activity.presenter.updateButton.setProgress((int) progress));
+        activity.runOnUiThread(() -> activity.binding.updateButton.setProgress((int) progress));
     }
 
     @Override

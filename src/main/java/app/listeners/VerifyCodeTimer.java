@@ -24,7 +24,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
     }
 
     private TextView sendCodeView() {
-        Object binding = ((BaseActivity) activity).presenter;
+        Object binding = ((BaseActivity) activity).binding;
         return mode == 0 ? ((ForgetPasswordBinding) binding).tvGetVerification : ((RegisterBinding) binding).sendCodeText;
     }
 

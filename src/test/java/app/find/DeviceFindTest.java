@@ -71,29 +71,29 @@ public class DeviceFindTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class, new Intent().putExtra("type", EDR)).setup().get();
-        Marker marker = (Marker) activity.presenter.mapView.getMap().overlays.get(0);
+        Marker marker = (Marker) activity.binding.mapView.getMap().overlays.get(0);
         assertEquals(EDR, marker.getExtraInfo().getString("mac"));
         assertEquals(39.9, marker.getPosition().latitude, 1e-9);
         assertEquals(116.4, marker.getPosition().longitude, 1e-9);
         Bitmap drawn = ImageUtil.view2Bitmap(activity.getLayoutInflater().inflate(R.layout.view_map_marker, null, false));
         assertEquals(drawn.getWidth(), marker.icon.getBitmap().getWidth());
         assertEquals(drawn.getHeight(), marker.icon.getBitmap().getHeight());
-        activity.presenter.locateButton.performClick();
-        waitFor(() -> "111 m".equals(activity.presenter.distanceText.getText().toString()));
-        assertEquals("Buds", activity.presenter.addressText.getText().toString());
+        activity.binding.locateButton.performClick();
+        waitFor(() -> "111 m".equals(activity.binding.distanceText.getText().toString()));
+        assertEquals("Buds", activity.binding.addressText.getText().toString());
 
-        activity.presenter.trafficSwitch.setChecked(true);
+        activity.binding.trafficSwitch.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MediaPlayManagerHolder.instance.player.isPlaying());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(activity.getString(R.string.find_play), activity.presenter.titleText.getText().toString());
-        activity.presenter.trafficSwitch.setChecked(false);
+        assertEquals(activity.getString(R.string.find_play), activity.binding.titleText.getText().toString());
+        activity.binding.trafficSwitch.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, MediaPlayManagerHolder.instance.player);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(activity.getString(R.string.find_stop), activity.presenter.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.find_stop), activity.binding.titleText.getText().toString());
 
-        activity.presenter.zoomOutButton.performClick();
+        activity.binding.zoomOutButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.mapChooserDialog.getDialog().findViewById(R.id.tv_amap)).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
@@ -108,8 +108,8 @@ public class DeviceFindTest {
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
         waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.presenter.timeText.getText().toString());
-        assertEquals(Double.parseDouble(info.getLatitude()), activity.presenter.mapView.getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.binding.timeText.getText().toString());
+        assertEquals(Double.parseDouble(info.getLatitude()), activity.binding.mapView.getMap().getMapStatus().target.latitude, 1e-9);
     }
 
     @Test
@@ -119,11 +119,11 @@ public class DeviceFindTest {
         info.setLatitude(null);
         info.setLongitude(null);
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
-        MapStatus shown = activity.presenter.mapView.getMap().getMapStatus();
+        MapStatus shown = activity.binding.mapView.getMap().getMapStatus();
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
         waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(shown, activity.presenter.mapView.getMap().getMapStatus());
+        assertSame(shown, activity.binding.mapView.getMap().getMapStatus());
     }
 
     @Test
@@ -136,13 +136,13 @@ public class DeviceFindTest {
         MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
         MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
         try {
-            activity.presenter.trafficSwitch.setChecked(true);
+            activity.binding.trafficSwitch.setChecked(true);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, runs[0]);
             assertTrue(MediaPlayManagerHolder.instance.playing);
             assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             // Stopping tears playback down (the completion listener's pass), then the view model's own pass.
-            activity.presenter.trafficSwitch.setChecked(false);
+            activity.binding.trafficSwitch.setChecked(false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(6, runs[0]);
             assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -75,8 +75,8 @@ public class OtaUpgradeTest {
     public void olderFirmwareIsUpgradedToTheOffer() {
         Headset headset = connect("16", "V1.0.0");
         OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
-        waitFor(() -> activity.getString(R.string.has_new_version_to_update).equals(activity.presenter.textview3.getText().toString()));
-        activity.presenter.updateButton.performClick();
+        waitFor(() -> activity.getString(R.string.has_new_version_to_update).equals(activity.binding.textview3.getText().toString()));
+        activity.binding.updateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
         waitFor(() -> activity.viewModel.upgrading);
@@ -84,7 +84,7 @@ public class OtaUpgradeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_cancel)).performClick();
-        waitFor(() -> activity.getString(R.string.upgrade_success).equals(activity.presenter.updateButton.getText().toString()));
+        waitFor(() -> activity.getString(R.string.upgrade_success).equals(activity.binding.updateButton.getText().toString()));
         assertEquals("V1.0.1", headset.version());
     }
 
@@ -92,8 +92,8 @@ public class OtaUpgradeTest {
     public void latestFirmwareDisablesTheButton() {
         connect("17", "V1.0.1");
         OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
-        waitFor(() -> activity.getString(R.string.latest_version).equals(activity.presenter.textview3.getText().toString()));
-        assertFalse(activity.presenter.updateButton.isEnabled());
+        waitFor(() -> activity.getString(R.string.latest_version).equals(activity.binding.textview3.getText().toString()));
+        assertFalse(activity.binding.updateButton.isEnabled());
     }
 
     @Test
@@ -119,16 +119,16 @@ public class OtaUpgradeTest {
 
     private static OtaUpgradeActivity openWithOffer() {
         OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
-        waitFor(() -> activity.presenter.updateButton.isEnabled() && activity.viewModel.holder.otaInfo != null);
+        waitFor(() -> activity.binding.updateButton.isEnabled() && activity.viewModel.holder.otaInfo != null);
         return activity;
     }
 
     /** Confirms the upgrade and expects the failure shown, the headset left on V1.0.0. */
     private static void upgradeFails(OtaUpgradeActivity activity, Headset headset) {
-        activity.presenter.updateButton.performClick();
+        activity.binding.updateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.exitDialog.getDialog().findViewById(R.id.tv_ok)).performClick();
-        waitFor(() -> activity.getString(R.string.upgrade_failed).equals(activity.presenter.updateButton.getText().toString()));
+        waitFor(() -> activity.getString(R.string.upgrade_failed).equals(activity.binding.updateButton.getText().toString()));
         assertEquals("V1.0.0", headset.version());
     }
 
@@ -136,7 +136,7 @@ public class OtaUpgradeTest {
     public void aProductWithNoKnownTypeStillShowsItsVersion() {
         connect("20", "V1.0.0", 9);
         OtaUpgradeActivity activity = Robolectric.buildActivity(OtaUpgradeActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.version) + "1.0.0", activity.presenter.textview2.getText().toString());
+        assertEquals(activity.getString(R.string.version) + "1.0.0", activity.binding.textview2.getText().toString());
     }
 
     static void waitFor(BooleanSupplier condition) {

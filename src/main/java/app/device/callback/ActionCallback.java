@@ -85,9 +85,9 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
     public final boolean onNavigationItemSelected(MenuItem item) {
         DeviceInfo device = DeviceManager.INSTANCE.getCurrentDevice();
         if (item.getItemId() == R.id.action_home) {
-            ((HomeActivity) target).presenter.pager.setCurrentItem(device == null || !device.isConnected() ? 0 : 1, false);
+            ((HomeActivity) target).binding.pager.setCurrentItem(device == null || !device.isConnected() ? 0 : 1, false);
         } else if (item.getItemId() == R.id.action_mine) {
-            ((HomeActivity) target).presenter.pager.setCurrentItem(2, false);
+            ((HomeActivity) target).binding.pager.setCurrentItem(2, false);
         }
         return true;
     }

@@ -23,7 +23,7 @@ import binding.AboutUltimaBinding;
 public class AboutUltimaActivity extends BaseActivity<AboutUltimaBinding> {
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Inflated with no parent, so the root's own layout params from XML are not applied here.
         View view = getLayoutInflater().inflate(R.layout.activity_about_ultima, null, false);
         // 逐个查找子视图，缺失时报出对应的资源名
@@ -59,7 +59,7 @@ public class AboutUltimaActivity extends BaseActivity<AboutUltimaBinding> {
 
     @Override
     public final void initListener() {
-        presenter.backIcon.setOnClickListener(view -> finish());
+        binding.backIcon.setOnClickListener(view -> finish());
     }
 
     @Override

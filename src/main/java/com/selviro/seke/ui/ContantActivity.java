@@ -26,7 +26,7 @@ public class ContantActivity extends BaseActivity<HeaderCardBinding> {
     public static final int defaultValue = 0;
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Lookups run one at a time, and id is updated before each, so the exception names the
         // first missing view.
         View view = getLayoutInflater().inflate(R.layout.activity_contact, null, false);

@@ -80,7 +80,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     public static final int DEFAULT_VALUE = DEFAULT_CODE;
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Each lookup sets missingId before its null check, so the exception below names the first
         // absent view. cl_control, cl_location, title_bar, tv_device_find, tv_find and tv_title
         // are only checked for presence and are not passed into the binding.
@@ -173,11 +173,11 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         if (manager.getConnectedDevice() == null) {
             for (DeviceInfo deviceInfo : devices) {
                 if (deviceInfo.getMac().equals(deviceType)) {
-                    presenter.addressText.setText(deviceInfo.getDeviceName());
+                    binding.addressText.setText(deviceInfo.getDeviceName());
                 }
             }
         } else {
-            presenter.addressText.setText(manager.getConnectedDevice().getDeviceName());
+            binding.addressText.setText(manager.getConnectedDevice().getDeviceName());
         }
 
         ThemeUtil.setStatusBarTransparent(getWindow());
@@ -269,23 +269,23 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // All markers are added to the map in one call.
-        presenter.mapView.getMap().addOverlays(options);
+        binding.mapView.getMap().addOverlays(options);
     }
 
     @Override
     public final void initView() {
-        presenter.mapView.showZoomControls(false);
+        binding.mapView.showZoomControls(false);
         // NORMAL mode leaves the camera where it is when the location updates. true turns on the
         // heading indicator, and null keeps the default location icon.
-        presenter.mapView.getMap().setMyLocationConfiguration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
+        binding.mapView.getMap().setMyLocationConfiguration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
     }
 
     @Override
     public final void initListener() {
-        presenter.locateButton.setOnClickListener(new DeviceFindClickListener(this, 0));
-        presenter.compassButton.setOnClickListener(new DeviceFindClickListener(this, 1));
-        presenter.zoomOutButton.setOnClickListener(new DeviceFindClickListener(this, 2));
-        presenter.mapView.getMap().setOnMarkerClickListener(new DeviceMarkerClickListener(this));
+        binding.locateButton.setOnClickListener(new DeviceFindClickListener(this, 0));
+        binding.compassButton.setOnClickListener(new DeviceFindClickListener(this, 1));
+        binding.zoomOutButton.setOnClickListener(new DeviceFindClickListener(this, 2));
+        binding.mapView.getMap().setOnMarkerClickListener(new DeviceMarkerClickListener(this));
     }
 
     @Override
@@ -319,8 +319,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
                 .direction(d)
                 .latitude((Double) location.first)
                 .longitude((Double) location.second).build();
-        presenter.mapView.getMap().setMyLocationEnabled(true);
-        presenter.mapView.getMap().setMyLocationData(locationData);
+        binding.mapView.getMap().setMyLocationEnabled(true);
+        binding.mapView.getMap().setMyLocationData(locationData);
         Pair devicePair = DeviceFindViewModel.parseLocation((DeviceInfo) findViewModel.selectedDevice.getValue());
         if (devicePair == null) {
             return;
@@ -330,7 +330,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         // DistanceUtil returns the straight-line distance in metres between the two points.
         double distance = DistanceUtil.getDistance(mapLocation, deviceMapLocation);
         String formatDistance = ThemeUtils.formatDistance(distance);
-        presenter.distanceText.setText(formatDistance);
+        binding.distanceText.setText(formatDistance);
     }
 
     public final void moveMapTo(double latitude, double longitude) {
@@ -342,19 +342,19 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         LatLng latLng = new LatLng(latitude, longitude);
         // Zoom 18 frames the target at street level.
         MapStatus.Builder builder = new MapStatus.Builder().target(latLng).zoom(18.0f);
-        presenter.mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+        binding.mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
     public final void updateRingState(RingState result) {
         // Any state other than RINGING, including null, shows the stopped state.
         if (result == RingState.RINGING) {
-            presenter.trafficSwitch.setChecked(true);
-            presenter.zoomInButton.setSelected(true);
-            presenter.titleText.setText(R.string.find_play);
+            binding.trafficSwitch.setChecked(true);
+            binding.zoomInButton.setSelected(true);
+            binding.titleText.setText(R.string.find_play);
         } else {
-            presenter.trafficSwitch.setChecked(false);
-            presenter.zoomInButton.setSelected(false);
-            presenter.titleText.setText(R.string.find_stop);
+            binding.trafficSwitch.setChecked(false);
+            binding.zoomInButton.setSelected(false);
+            binding.titleText.setText(R.string.find_stop);
         }
     }
 
@@ -363,8 +363,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         super.onDestroy();
         // TextureMapView needs the activity's onResume, onPause and onDestroy forwarded to it, as
         // done in these three methods.
-        presenter.mapView.getMap().setMyLocationEnabled(false);
-        presenter.mapView.onDestroy();
+        binding.mapView.getMap().setMyLocationEnabled(false);
+        binding.mapView.onDestroy();
         // Leaving the screen resets the ring state to NORMAL.
         findViewModel.setRingState(RingState.NORMAL);
     }
@@ -372,12 +372,12 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        presenter.mapView.onResume();
+        binding.mapView.onResume();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        presenter.mapView.onPause();
+        binding.mapView.onPause();
     }
 }

@@ -59,7 +59,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
     }
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_scan_device, null, false);
         // Same pattern as the other screens: missingId tracks the view being checked so the
         // exception names it. iv_device_tips, ll_scan_device and tv_scanning_device are only
@@ -122,7 +122,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
 
         viewModel.scanResult.observe(this, new IntCallback(14, this));
 
-        View rotateView = presenter.scanAnimationView;
+        View rotateView = binding.scanAnimationView;
         // Rotates the view a full turn about its own centre: linear, 3000 ms per turn, repeating
         // forever. fillAfter keeps the last frame if the animation stops.
         RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -137,16 +137,16 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
     @Override
     public final void initView() {
         deviceAdapter = new HomeListAdapter(0);
-        presenter.deviceList.setLayoutManager(new LinearLayoutManager(this));
-        presenter.deviceList.setAdapter(deviceAdapter);
+        binding.deviceList.setLayoutManager(new LinearLayoutManager(this));
+        binding.deviceList.setAdapter(deviceAdapter);
         // Tells RecyclerView that adapter changes never alter its own size, so it can skip
         // re-measuring.
-        presenter.deviceList.setHasFixedSize(true);
+        binding.deviceList.setHasFixedSize(true);
     }
 
     @Override
     public final void initListener() {
-        presenter.backArrow.setOnClickListener(new b_2(5, this));
+        binding.backArrow.setOnClickListener(new b_2(5, this));
         deviceAdapter.tag = new MultiCallback(17, this);
     }
 

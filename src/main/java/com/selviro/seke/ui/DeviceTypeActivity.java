@@ -30,7 +30,7 @@ public class DeviceTypeActivity extends BaseActivity<ThreeRowBinding> {
     public final ConfirmDialog tipsDialog = new ConfirmDialog();
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_device_type, null, false);
         // missingId names the view being checked for the exception below. earphone, firstline,
         // logo, sound, tv_earphone and tv_earphone2 are only checked for presence.
@@ -83,9 +83,9 @@ public class DeviceTypeActivity extends BaseActivity<ThreeRowBinding> {
     public final void initListener() {
         // The rows are the OWS, TWS and earphone3 layouts, in that order, and map to listener
         // indexes 0, 1 and 2.
-        presenter.firstRow.setOnClickListener(new DeviceTypeClickListener(this, 0));
-        presenter.secondRow.setOnClickListener(new DeviceTypeClickListener(this, 1));
-        presenter.thirdRow.setOnClickListener(new DeviceTypeClickListener(this, 2));
+        binding.firstRow.setOnClickListener(new DeviceTypeClickListener(this, 0));
+        binding.secondRow.setOnClickListener(new DeviceTypeClickListener(this, 1));
+        binding.thirdRow.setOnClickListener(new DeviceTypeClickListener(this, 2));
 
     }
 

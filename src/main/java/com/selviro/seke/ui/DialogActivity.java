@@ -33,7 +33,7 @@ public class DialogActivity extends BaseActivity<DialogActionBinding> {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_dialog, null, false);
         // missingId names the view being checked for the exception below.
         int missingId = R.id.btn_dialog_custom_ok;
@@ -73,13 +73,13 @@ public class DialogActivity extends BaseActivity<DialogActionBinding> {
         spannableString.setSpan(new PolicyLinkSpan(this, 1), userAgreementStartIndex, userAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), userAgreementStartIndex, userAgreementEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         /* 设置可点击 */
-        presenter.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
         /*设置文字*/
-        presenter.messageText.setText(spannableString);
+        binding.messageText.setText(spannableString);
         // The two listener indexes tell PrivacyDialogClickListener which control was tapped.
-        presenter.actionButton.setOnClickListener(new PrivacyDialogClickListener(this, 0));
+        binding.actionButton.setOnClickListener(new PrivacyDialogClickListener(this, 0));
 
-        presenter.titleText.setOnClickListener(new PrivacyDialogClickListener(this, 1));
+        binding.titleText.setOnClickListener(new PrivacyDialogClickListener(this, 1));
     }
 
 

@@ -47,14 +47,14 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
     @Override
     public final void initListener() {
-        presenter.iconLeft.setOnClickListener(new b_2(6, this));
+        binding.iconLeft.setOnClickListener(new b_2(6, this));
 
         // The four preset icons share one listener class and are told apart only by the index 0 to
         // 3, so swapping these arguments swaps which index each icon reports.
-        presenter.iconRight.setOnClickListener(new EqPresetClickListener(this, 0));
-        presenter.iconTop.setOnClickListener(new EqPresetClickListener(this, 1));
-        presenter.iconBottom.setOnClickListener(new EqPresetClickListener(this, 2));
-        presenter.iconCenter.setOnClickListener(new EqPresetClickListener(this, 3));
+        binding.iconRight.setOnClickListener(new EqPresetClickListener(this, 0));
+        binding.iconTop.setOnClickListener(new EqPresetClickListener(this, 1));
+        binding.iconBottom.setOnClickListener(new EqPresetClickListener(this, 2));
+        binding.iconCenter.setOnClickListener(new EqPresetClickListener(this, 3));
 
     }
 
@@ -81,7 +81,7 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
     // Binds the layout's views; throws if a required view is missing
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Inflated with no parent and without attaching. The root is later cast to
         // ConstraintLayout, so the layout's root element must stay a ConstraintLayout or binding
         // fails with a ClassCastException.

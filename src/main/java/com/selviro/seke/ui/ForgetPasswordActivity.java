@@ -55,28 +55,28 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
 
     @Override
     public final void initListener() {
-        presenter.ivArrow.setOnClickListener(new ForgetPasswordClickListener(this, 0));
+        binding.ivArrow.setOnClickListener(new ForgetPasswordClickListener(this, 0));
 
         // Area, phone tab and email tab share one listener class, told apart by the index 0, 1 or
         // 2.
-        presenter.etArea.setOnClickListener(new ForgetPasswordTabClickListener(this, 0));
-        presenter.userPhone.setOnClickListener(new ForgetPasswordTabClickListener(this, 1));
-        presenter.userEmail.setOnClickListener(new ForgetPasswordTabClickListener(this, 2));
+        binding.etArea.setOnClickListener(new ForgetPasswordTabClickListener(this, 0));
+        binding.userPhone.setOnClickListener(new ForgetPasswordTabClickListener(this, 1));
+        binding.userEmail.setOnClickListener(new ForgetPasswordTabClickListener(this, 2));
 
         // Indexes 0, 1 and 2 of this listener belong to the back arrow, the get-code label and the
         // submit button; reordering them changes which action each view gets.
-        presenter.tvGetVerification.setOnClickListener(new ForgetPasswordClickListener(this, 1));
+        binding.tvGetVerification.setOnClickListener(new ForgetPasswordClickListener(this, 1));
 
-        presenter.btnLogin.setOnClickListener(new ForgetPasswordClickListener(this, 2));
+        binding.btnLogin.setOnClickListener(new ForgetPasswordClickListener(this, 2));
 
         // One watcher instance is shared by all four inputs, so an edit in any of them runs it.
         // The password fields are CustomTitleView wrappers, so the watcher is attached to their
         // inner EditText.
         TextWatcher textWatcher = new u2_2(this, 3);
-        presenter.etEmail.addTextChangedListener(textWatcher);
-        presenter.etCode.addTextChangedListener(textWatcher);
-        presenter.etPassword.getEditText().addTextChangedListener(textWatcher);
-        presenter.etPassword2.getEditText().addTextChangedListener(textWatcher);
+        binding.etEmail.addTextChangedListener(textWatcher);
+        binding.etCode.addTextChangedListener(textWatcher);
+        binding.etPassword.getEditText().addTextChangedListener(textWatcher);
+        binding.etPassword2.getEditText().addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -91,18 +91,18 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         // The area code arrives under the extra key "string". Only a missing extra falls back to
         // "+86"; an empty string is shown as empty.
         String string = getIntent().getStringExtra("string");
-        if (string == null) presenter.etArea.setText("+86");
-        else presenter.etArea.setText(string);
+        if (string == null) binding.etArea.setText("+86");
+        else binding.etArea.setText(string);
         //限制为4位
         InputFilter[] filters = {new InputFilter.LengthFilter(4)};
         // setFilters replaces any filters declared in the layout, and the length filter also cuts
         // pasted text down to 4 characters.
-        presenter.etCode.setFilters(filters);
-        presenter.etPassword.getEditText().setHint(R.string.password1);
-        presenter.etPassword.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.etCode.setFilters(filters);
+        binding.etPassword.getEditText().setHint(R.string.password1);
+        binding.etPassword.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
-        presenter.etPassword2.getEditText().setHint(R.string.password2);
-        presenter.etPassword2.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.etPassword2.getEditText().setHint(R.string.password2);
+        binding.etPassword2.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
     }
@@ -111,18 +111,18 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         // Enabled only when email and code are non-empty and both passwords have at least 6
         // characters. For example, a 5-character second password keeps it off. The area code is
         // not part of this check, and this check does not compare the two passwords.
-        boolean showRegister = presenter.etEmail.getText().length() > 0 && presenter.etCode.getText().length() > 0 && presenter.etPassword.getEditText().getText().length() >= 6 && presenter.etPassword2.getEditText().getText().length() >= 6;
+        boolean showRegister = binding.etEmail.getText().length() > 0 && binding.etCode.getText().length() > 0 && binding.etPassword.getEditText().getText().length() >= 6 && binding.etPassword2.getEditText().getText().length() >= 6;
 
         // The enabled state, text colour and background always change together, so the look never
         // disagrees with whether the button responds.
         if (showRegister) {
-            presenter.btnLogin.setEnabled(true);
-            presenter.btnLogin.setTextColor(Color.parseColor("#FFFFFF"));
-            presenter.btnLogin.setBackgroundResource(R.drawable.bg_button7);
+            binding.btnLogin.setEnabled(true);
+            binding.btnLogin.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.btnLogin.setBackgroundResource(R.drawable.bg_button7);
         } else {
-            presenter.btnLogin.setEnabled(false);
-            presenter.btnLogin.setTextColor(Color.parseColor("#555555"));
-            presenter.btnLogin.setBackgroundResource(R.drawable.bg_button2);
+            binding.btnLogin.setEnabled(false);
+            binding.btnLogin.setTextColor(Color.parseColor("#555555"));
+            binding.btnLogin.setBackgroundResource(R.drawable.bg_button2);
         }
     }
 
@@ -155,13 +155,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // Request 3 returns the picked area code in the "string" extra, as for login and register.
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            presenter.etArea.setText(data.getStringExtra("string"));
+            binding.etArea.setText(data.getStringExtra("string"));
         }
     }
 
     // Binds the layout's views; throws if a required view is missing
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Sixteen ids must be present. The binding keeps the root plus ten views, and the root is
         // cast to ConstraintLayout.
         View root = getLayoutInflater().inflate(R.layout.activity_forget_password, null, false);

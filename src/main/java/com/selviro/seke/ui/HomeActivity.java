@@ -42,7 +42,7 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
 
     // Binds the layout's views; throws if a required view is missing
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Both the bottom navigation and the pager must exist, and the root must be a
         // ConstraintLayout.
         View root = getLayoutInflater().inflate(R.layout.activity_home, null, false);
@@ -66,9 +66,9 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
 
         // Keeps up to 5 pages on each side of the current one, so fragments for the other tabs
         // stay alive when switching.
-        presenter.pager.setOffscreenPageLimit(5);
-        presenter.pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), getLifecycle()));
-        presenter.pager.registerOnPageChangeCallback(new HomePageChangeCallback(this));
+        binding.pager.setOffscreenPageLimit(5);
+        binding.pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), getLifecycle()));
+        binding.pager.registerOnPageChangeCallback(new HomePageChangeCallback(this));
     }
 
     @Override
@@ -79,12 +79,12 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
 
         // Page 1 opens only when a current device exists and is connected. A null device or a
         // disconnected one gives page 0.
-        if (info != null && info.isConnected()) presenter.pager.setCurrentItem(1);
-        else presenter.pager.setCurrentItem(0);
+        if (info != null && info.isConnected()) binding.pager.setCurrentItem(1);
+        else binding.pager.setCurrentItem(0);
 
-        presenter.pager.setUserInputEnabled(false); // 禁用 ViewPager2 的滑动到别
+        binding.pager.setUserInputEnabled(false); // 禁用 ViewPager2 的滑动到别
 
-        presenter.bottomNav.setOnItemSelectedListener(new ActionCallback(21, this));
+        binding.bottomNav.setOnItemSelectedListener(new ActionCallback(21, this));
 
     }
 
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
      * ms both post their action. The no-argument Handler needs a Looper on the calling thread.
      */
     public final void switchPage(int index) {
-        if (presenter.pager.getCurrentItem() != index) {
+        if (binding.pager.getCurrentItem() != index) {
             new Handler().postDelayed(new DelayedAction(index, 4, this), 500);
         }
     }
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity<MainTabsBinding> {
      */
     @Override
     public final void onBackPressed() {
-        if (presenter.pager.getCurrentItem() != 0) presenter.pager.setCurrentItem(0);
+        if (binding.pager.getCurrentItem() != 0) binding.pager.setCurrentItem(0);
         else {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);

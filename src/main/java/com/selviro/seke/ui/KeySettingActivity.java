@@ -139,7 +139,7 @@ public static final int defaultIndex=0;
     }
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws ClassCastException.
         View rootView = getLayoutInflater().inflate(R.layout.activity_key_setting, null, false);

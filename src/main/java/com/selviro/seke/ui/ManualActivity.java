@@ -32,7 +32,7 @@ public class ManualActivity extends BaseActivity<WebPageBinding> {
     }
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws.
         View rootView = getLayoutInflater().inflate(R.layout.activity_manual, null, false);

@@ -74,7 +74,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
             =new RenameDialogFragment();//重命名对话框
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The layout is inflated without a parent. Its root must be a ConstraintLayout, or the
         // cast in the return throws.
         View rootView = getLayoutInflater().inflate(R.layout.activity_more_settings, null, false);

@@ -43,7 +43,7 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
 
     public static final int DEFAULT_VALUE = 0;
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The layout is inflated with no parent and its root becomes the binding's root, so that
         // root must be a ConstraintLayout or the cast at the return throws.
         View view = getLayoutInflater().inflate(R.layout.activity_ota_upgrade, null, false);
@@ -120,8 +120,8 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
         String version = viewModel.getFirmwareVersion();
         // Device info must be present here, since a null result throws on the next line.
         DeviceInfo deviceInfo = DeviceManager.instance.getConnectedDevice();
-        presenter.textview12.setText(deviceInfo.getDeviceName());
-        presenter.textview2.setText(getString(R.string.version)+version);//初始化页面
+        binding.textview12.setText(deviceInfo.getDeviceName());
+        binding.textview2.setText(getString(R.string.version)+version);//初始化页面
         viewModel.getLiveData().observe(this, new OtaUpgradeObserver(this));//获取最新版本
     }
 
@@ -132,22 +132,22 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
         // Equal versions hide the release notes and disable the button, and a lower version shows
         // them and enables it. A newer device (1) leaves the inflated layout unchanged.
         if (compareVersions(version,latestVersion) == 0){
-            presenter.textview3.setText(R.string.latest_version);
-            presenter.textview4.setVisibility(View.GONE);
-            presenter.textView5.setVisibility(View.GONE);
-            presenter.textView6.setVisibility(View.GONE);
-            presenter.textview7.setVisibility(View.GONE);
-            presenter.newVersionText.setVisibility(View.GONE);
-            presenter.updateButton.setEnabled(false);
-            presenter.updateButton.setText(R.string.latest_version);
+            binding.textview3.setText(R.string.latest_version);
+            binding.textview4.setVisibility(View.GONE);
+            binding.textView5.setVisibility(View.GONE);
+            binding.textView6.setVisibility(View.GONE);
+            binding.textview7.setVisibility(View.GONE);
+            binding.newVersionText.setVisibility(View.GONE);
+            binding.updateButton.setEnabled(false);
+            binding.updateButton.setText(R.string.latest_version);
         }else if(compareVersions(version,latestVersion) == -1){
-            presenter.textview3.setText(R.string.has_new_version_to_update);
-            presenter.updateButton.setEnabled(true);
-            presenter.textview4.setVisibility(View.VISIBLE);
-            presenter.textView5.setVisibility(View.VISIBLE);
-            presenter.textView6.setVisibility(View.VISIBLE);
-            presenter.textview7.setVisibility(View.VISIBLE);
-            presenter.newVersionText.setVisibility(View.VISIBLE);
+            binding.textview3.setText(R.string.has_new_version_to_update);
+            binding.updateButton.setEnabled(true);
+            binding.textview4.setVisibility(View.VISIBLE);
+            binding.textView5.setVisibility(View.VISIBLE);
+            binding.textView6.setVisibility(View.VISIBLE);
+            binding.textview7.setVisibility(View.VISIBLE);
+            binding.newVersionText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -156,8 +156,8 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
     public final void initListener() {
         // Both views share one listener class and differ only in the int passed: 0 for the arrow
         // and 1 for the update button.
-        presenter.arrowImage.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE));
-        presenter.updateButton.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE+1));
+        binding.arrowImage.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE));
+        binding.updateButton.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE+1));
     }
 
 

@@ -44,7 +44,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
     public CommonEditDialogFragment infoDialog = new CommonEditDialogFragment();
     public UserInfoViewModel viewModel;
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The root view must be a ConstraintLayout. Each ID is stored in missingId before its
         // lookup, so the thrown message names the first view absent from the layout. Views only
         // checked for presence, such as me_eamil, me_password and title_bar, are not kept in the
@@ -152,9 +152,9 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
     public final void initListener() {
         // The three views share one listener class and differ only in the int: 0 for the nickname
         // row, 1 for the arrow, 2 for the log-out row.
-        presenter.nicknameLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE));
-        presenter.arrowImage.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+1));
-        presenter.logOutLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+2));
+        binding.nicknameLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE));
+        binding.arrowImage.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+1));
+        binding.logOutLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+2));
     }
 
     /**
@@ -185,23 +185,23 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
     public final void showUserInfo(UserInfo userInfo) {
         String photoUrl = userInfo.getIconUrl();
         if (StringUtil.isNullOrEmpty(photoUrl)) {
-            presenter.logoImage.setImageResource(R.mipmap.ic_no_imagine);
+            binding.logoImage.setImageResource(R.mipmap.ic_no_imagine);
         } else {
-            Glide.with(this).load(photoUrl).into(presenter.logoImage);
+            Glide.with(this).load(photoUrl).into(binding.logoImage);
         }
         // 电子邮箱
         String email = userInfo.getEmail();
         // An empty nickname falls back to a fixed default name, so the row is never blank.
         String nickname = StringUtil.isNullOrEmpty(userInfo.getNickName())? "小能人":userInfo.getNickName();
-        presenter.nicknameText.setText(nickname);
+        binding.nicknameText.setText(nickname);
         // The phone row shows the user name field.
         String phone=userInfo.getUserName();
-        presenter.phoneText.setText(phone);
+        binding.phoneText.setText(phone);
         // Null and empty emails both show as blank.
         if(StringUtil.isNullOrEmpty(email)){
-            presenter.emailText.setText("");
+            binding.emailText.setText("");
         }else{
-            presenter.emailText.setText(email);
+            binding.emailText.setText(email);
         }
     }
 
@@ -213,7 +213,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
         // For guests only the phone is cleared, and the other fields keep what they already show.
         if (!userManager.loggedIn) {
             // 游客登陆
-            presenter.phoneText.setText("");
+            binding.phoneText.setText("");
         } else {
             // 如果已经登陆了，先取出用户信息进行展示
             UserInfo userInfo = userManager.getUserInfo();

@@ -24,7 +24,7 @@ public class PrivacyActivity extends BaseActivity<AvatarOnlyBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // The root must be a ConstraintLayout, and missingId names the first absent view in the
         // exception. title_bar and tv_title are required but not bound.
         View view = getLayoutInflater().inflate(R.layout.privacy_activity, null, false);
@@ -53,6 +53,6 @@ public class PrivacyActivity extends BaseActivity<AvatarOnlyBinding> {
 
     @Override
     public final void initListener() {
-        presenter.avatarImage.setOnClickListener(new b_2(10, this));
+        binding.avatarImage.setOnClickListener(new b_2(10, this));
     }
 }

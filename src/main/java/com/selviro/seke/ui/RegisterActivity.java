@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Each ID is stored in missingId before its lookup, so the exception names the first view
         // absent from the layout. The root must be a ConstraintLayout. change_style,
         // etVerificationcode, lleamil, text2, text3 and title are required but not kept in the
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     @Override
     public final void initView() {
         // Sets both buttons to the state that matches the fields as inflated, so with empty fields
-        // both start disabled. presenter must already be bound here.
+        // both start disabled. binding must already be set here.
         refreshButtonState();  // 初始化按钮状态
     }
 
@@ -156,9 +156,9 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // none.
         String message = intent.getStringExtra("string");
         if(message == null){
-            presenter.areaCodeText.setText("+86");
+            binding.areaCodeText.setText("+86");
         }else{
-            presenter.areaCodeText.setText(message);
+            binding.areaCodeText.setText(message);
         }
         // 特殊文字 红色展示
         String hint1 = getString(R.string.login3);
@@ -171,16 +171,16 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         SpannableString spannableString = new SpannableString(hint2);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F43030"));
         spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        presenter.loginLinkText.setText(spannableString);
+        binding.loginLinkText.setText(spannableString);
         // LinkMovementMethod lets clickable spans inside the text receive taps.
-        presenter.loginLinkText.setMovementMethod(LinkMovementMethod.getInstance());
-        presenter.passwordInput.getEditText().setHint(R.string.password1);
-        presenter.passwordInput.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
-        presenter.confirmPasswordInput.getEditText().setHint(R.string.password2);
-        presenter.confirmPasswordInput.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.loginLinkText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.passwordInput.getEditText().setHint(R.string.password1);
+        binding.passwordInput.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.confirmPasswordInput.getEditText().setHint(R.string.password2);
+        binding.confirmPasswordInput.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
         // The code field accepts at most 4 characters, and longer pasted text is cut to 4.
-        presenter.codeEdit.setFilters(new InputFilter[]{
+        binding.codeEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(4)
         });
         String t1 = getString(R.string.privacy_policy);
@@ -203,8 +203,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         ForegroundColorSpan t2ColorSpan = new ForegroundColorSpan(color);
         spannableString2.setSpan(t1ColorSpan, t1Start, t1End, 0);
         spannableString2.setSpan(t2ColorSpan, t2Start, t2End, 0);
-        presenter.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        presenter.privacyText.setText(spannableString2);
+        binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.privacyText.setText(spannableString2);
     }
 
     @Override
@@ -212,20 +212,20 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // Values are per view. The tab listener gets 0 for area code, 1 for login link, 2 for
         // phone type and 3 for email type. The register listener gets 0 for send code and 1 for
         // the register button.
-        presenter.areaCodeText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE));
-        presenter.loginLinkText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 1));
-        presenter.phoneTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 2));
-        presenter.emailTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 3));
-        presenter.privacyCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, DEFAULT_VALUE));
-        presenter.sendCodeText.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE));
-        presenter.loginButton.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE + 1));
+        binding.areaCodeText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE));
+        binding.loginLinkText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 1));
+        binding.phoneTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 2));
+        binding.emailTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 3));
+        binding.privacyCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, DEFAULT_VALUE));
+        binding.sendCodeText.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE));
+        binding.loginButton.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE + 1));
 
         // 为所有输入框添加实时验证
         u2_2 textWatcher = new u2_2(this, DEFAULT_VALUE+4);
-        presenter.emailEdit.addTextChangedListener(textWatcher);
-        presenter.codeEdit.addTextChangedListener(textWatcher);
-        presenter.passwordInput.getEditText().addTextChangedListener(textWatcher);
-        presenter.confirmPasswordInput.getEditText().addTextChangedListener(textWatcher);
+        binding.emailEdit.addTextChangedListener(textWatcher);
+        binding.codeEdit.addTextChangedListener(textWatcher);
+        binding.passwordInput.getEditText().addTextChangedListener(textWatcher);
+        binding.confirmPasswordInput.getEditText().addTextChangedListener(textWatcher);
     }
 
     /***
@@ -233,35 +233,35 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
      */
     public final void refreshButtonState() {
         // 判断 editEmail 的文字不为0
-        if (presenter.emailEdit.getText().length() == 0) {
+        if (binding.emailEdit.getText().length() == 0) {
             // 禁用按钮
-            presenter.sendCodeText.setEnabled(false);
+            binding.sendCodeText.setEnabled(false);
             // Send-code is enabled as soon as the email field has any text, and its colour follows
             // the enabled state.
-            presenter.sendCodeText.setTextColor(getResources().getColor(R.color.text_color2));
+            binding.sendCodeText.setTextColor(getResources().getColor(R.color.text_color2));
         } else {
             // 启用按钮
-            presenter.sendCodeText.setEnabled(true);
-            presenter.sendCodeText.setTextColor(getResources().getColor(R.color.ota_progess));
+            binding.sendCodeText.setEnabled(true);
+            binding.sendCodeText.setTextColor(getResources().getColor(R.color.ota_progess));
         }
 
         // 判断密码和验证码的逻辑
-        if (presenter.emailEdit.getText().length() > 0 &&
-                presenter.codeEdit.getText().length() > 0 &&
-                presenter.passwordInput.getEditText().getText().length() > 5 &&
-                presenter.confirmPasswordInput.getEditText().getText().length() > 5) {
+        if (binding.emailEdit.getText().length() > 0 &&
+                binding.codeEdit.getText().length() > 0 &&
+                binding.passwordInput.getEditText().getText().length() > 5 &&
+                binding.confirmPasswordInput.getEditText().getText().length() > 5) {
             // 启用按钮
-            presenter.loginButton.setEnabled(true);
+            binding.loginButton.setEnabled(true);
             // The register button is enabled only when email and code are non-empty and both
             // passwords have at least 6 characters (length > 5). Matching passwords and the
             // privacy checkbox are not part of this condition.
-            presenter.loginButton.setBackgroundResource(R.drawable.bg_button7);
-            presenter.loginButton.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.loginButton.setBackgroundResource(R.drawable.bg_button7);
+            binding.loginButton.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             // 禁用按钮
-            presenter.loginButton.setEnabled(false);
-            presenter.loginButton.setTextColor(Color.parseColor("#555555"));
-            presenter.loginButton.setBackgroundResource(R.drawable.bg_button2);
+            binding.loginButton.setEnabled(false);
+            binding.loginButton.setTextColor(Color.parseColor("#555555"));
+            binding.loginButton.setBackgroundResource(R.drawable.bg_button2);
         }
     }
 
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (requestCode == 2 && resultCode == RESULT_OK) {
             String returnedCode = data.getStringExtra("string");
             // 选择的国际区号
-            presenter.areaCodeText.setText(returnedCode);
+            binding.areaCodeText.setText(returnedCode);
         }
     }
 

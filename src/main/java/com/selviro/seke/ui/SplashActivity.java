@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
 
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         // Inflated with no parent, so the root is not attached here and the binding owns it.
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         ImageView splashImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_splash);

@@ -22,7 +22,7 @@ import views.ViewFinder;
  */
 public class UserTernActivity extends BaseActivity<ThumbnailBinding> {
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.terms_of_use, null, false);
         // id always holds the view being checked, so the exception names the first missing one. If
         // title_bar is absent, the message names title_bar.
@@ -53,6 +53,6 @@ public class UserTernActivity extends BaseActivity<ThumbnailBinding> {
 
     @Override
     public final void initListener() {
-        presenter.thumbnail.setOnClickListener(new b_2(11, this));
+        binding.thumbnail.setOnClickListener(new b_2(11, this));
     }
 }

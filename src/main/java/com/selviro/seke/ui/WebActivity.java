@@ -26,7 +26,7 @@ import views.ViewFinder;
  */
 public class WebActivity extends BaseActivity<WebBinding> {
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // Views are checked in the order arrow, title bar, title, web view. The exception names
         // the first one missing.
@@ -53,16 +53,16 @@ public class WebActivity extends BaseActivity<WebBinding> {
     @Override
     public final void initView() {
         // A chrome client lets the page's JS dialogs and progress callbacks be handled.
-        presenter.webView.setWebChromeClient(new WebChromeClient());
+        binding.webView.setWebChromeClient(new WebChromeClient());
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
-        presenter.webView.setWebViewClient(new WebViewClient());
+        binding.webView.setWebViewClient(new WebViewClient());
 
-        presenter.webView.getSettings().setJavaScriptEnabled(true);
-        presenter.webView.getSettings().setDomStorageEnabled(true);
-        presenter.webView.getSettings().setAllowFileAccess(true);
-        presenter.webView.getSettings().setAllowFileAccessFromFileURLs(false);
-        presenter.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.webView.getSettings().setAllowFileAccess(true);
+        binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
         String title = intent.getStringExtra("title");
         // A null or empty title leaves the text from the layout in place.
         if (!StringUtil.isNullOrEmpty(title)) {
-            presenter.titleText.setText(title);
+            binding.titleText.setText(title);
         }
         String url = intent.getStringExtra("url");
 
@@ -80,11 +80,11 @@ public class WebActivity extends BaseActivity<WebBinding> {
             return;
         }
 
-        presenter.webView.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override
     public final void initListener() {
-        presenter.backButton.setOnClickListener(new b_2(12, this));
+        binding.backButton.setOnClickListener(new b_2(12, this));
     }
 }

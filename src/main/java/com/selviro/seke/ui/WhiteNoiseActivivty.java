@@ -45,7 +45,7 @@ public class WhiteNoiseActivivty extends BaseActivity<RootOnlyBinding> {
     }
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_white_noise, null, false);
         // Nineteen views are checked in this order: arrow, four eq icons, four ll containers,
         // title bar, eight text views, then tv_title. Only the first missing one is reported. If

@@ -64,7 +64,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
     public ConfirmDialog errorDialog;
 
     @Override
-    public final ActivityPresenter createPresenter() {
+    public final ActivityPresenter createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // id tracks the view being checked, so the exception names the first missing one, in the
         // order the checks run.
@@ -141,9 +141,9 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         String area = getIntent().getStringExtra("string");
         // Falls back to "+86" when no "string" extra was passed.
         if (area == null) {
-            presenter.titleText.setText("+86");
+            binding.titleText.setText("+86");
         } else {
-            presenter.titleText.setText(area);
+            binding.titleText.setText(area);
         }
 
         MultiLanguageUtils.getLanguageSetting();
@@ -160,11 +160,11 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         int endIndex = startIndex + clickText3.length();
         SpannableString spannableString = new SpannableString(allText);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F43030")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        presenter.counterText.setText(spannableString);
+        binding.counterText.setText(spannableString);
         // Needed for any clickable span in this text to receive taps.
-        presenter.counterText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.counterText.setMovementMethod(LinkMovementMethod.getInstance());
         //设置不能按
-        presenter.confirmButton.setEnabled(false);
+        binding.confirmButton.setEnabled(false);
 
         // Reapplies the saved night mode, defaulting to -1 as in SplashActivity.
         ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
@@ -172,8 +172,8 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         viewModel = (UserInfoViewModel) new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         //下面的密码输入框设置文本
-        presenter.titleBar.getEditText().setHint(R.string.password1);
-        presenter.titleBar.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.titleBar.getEditText().setHint(R.string.password1);
+        binding.titleBar.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
         String clickText1 = getString(R.string.privacy_policy);
         String clickText2 = getString(R.string.user_manual);
@@ -196,26 +196,26 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), startIndex1, endIndex1, 0);
         spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), startIndex2, endIndex2, 0);
         // Without LinkMovementMethod, the link spans would not respond to taps.
-        presenter.codeText.setMovementMethod(LinkMovementMethod.getInstance());
-        presenter.codeText.setText(spannableString1);
+        binding.codeText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.codeText.setText(spannableString1);
     }
 
     @Override
     public final void initListener() {
-        presenter.titleText.setOnClickListener(new LoginClickListener(this, 1));
-        presenter.hintText.setOnClickListener(new LoginClickListener(this, 2));
-        presenter.submitButton.setOnClickListener(new LoginClickListener(this, 3));
-        presenter.cancelButton.setOnClickListener(new LoginClickListener(this, 4));
-        presenter.agreeCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, 1));
-        presenter.labelText.setOnClickListener(new LoginClickListener(this, 5));
+        binding.titleText.setOnClickListener(new LoginClickListener(this, 1));
+        binding.hintText.setOnClickListener(new LoginClickListener(this, 2));
+        binding.submitButton.setOnClickListener(new LoginClickListener(this, 3));
+        binding.cancelButton.setOnClickListener(new LoginClickListener(this, 4));
+        binding.agreeCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, 1));
+        binding.labelText.setOnClickListener(new LoginClickListener(this, 5));
         /** 确认 */
-        presenter.confirmButton.setOnClickListener(new LoginClickListener(this, 6));
-        presenter.counterText.setOnClickListener(new LoginClickListener(this, 0));
+        binding.confirmButton.setOnClickListener(new LoginClickListener(this, 6));
+        binding.counterText.setOnClickListener(new LoginClickListener(this, 0));
         // One watcher is shared by the username field and the password view's inner EditText, so a
         // change to either runs the same handler.
         u2_2 textWatcher = new u2_2(this, 5);
-        presenter.inputField.addTextChangedListener(textWatcher);
-        presenter.titleBar.getEditText().addTextChangedListener(textWatcher);
+        binding.inputField.addTextChangedListener(textWatcher);
+        binding.titleBar.getEditText().addTextChangedListener(textWatcher);
     }
 
 
@@ -240,7 +240,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 String area = data.getStringExtra("string");
-                presenter.titleText.setText(area);
+                binding.titleText.setText(area);
             }
         }
 

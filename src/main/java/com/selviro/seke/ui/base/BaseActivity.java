@@ -16,7 +16,7 @@ import viewbinding.ActivityPresenter;
  *
  */
 public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompatActivity {
-    public T presenter, binding;
+    public T binding;
     public final String simpleName;
     public boolean resumed;
 
@@ -32,8 +32,8 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
     }
 
     /**
-     * Final, so subclasses only plug in through createPresenter and the three init hooks.
-     * createPresenter must not return null, because its root becomes the content view. The init
+     * Final, so subclasses only plug in through createBinding and the three init hooks.
+     * createBinding must not return null, because its root becomes the content view. The init
      * hooks then run in order: view, data, listeners.
      */
     @Override
@@ -41,8 +41,8 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        binding = presenter = (T) createPresenter();
-        setContentView(presenter.getRoot());
+        binding = (T) createBinding();
+        setContentView(binding.getRoot());
 
         initView();
         initData();
@@ -86,9 +86,9 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
     public abstract void initListener();
 
     /**
-     * Create Presenter
+     * Create Binding
      */
-    public abstract ActivityPresenter createPresenter();
+    public abstract ActivityPresenter createBinding();
 
 
 }
