@@ -15,7 +15,7 @@ public class GsonUtil {
     private static final Gson gson = new Gson();
 
     public static <T> T fromJson(String str, Class<T> cls) {
-        return (T) gson.fromJson(str, cls);
+        return gson.fromJson(str, cls);
     }
 
     public static String toJson(Object obj) {

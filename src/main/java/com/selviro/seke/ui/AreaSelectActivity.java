@@ -83,13 +83,13 @@ public class AreaSelectActivity extends AppCompatActivity {
         // 键盘弹出时平移界面
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        ImageView searchButton = (ImageView) findViewById(R.id.img_search);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        titleText = (TextView) findViewById(R.id.txt_tittle);
-        searchEdit = (EditText) findViewById(R.id.et_search);
+        ImageView searchButton = findViewById(R.id.img_search);
+        backButton = findViewById(R.id.img_back);
+        titleText = findViewById(R.id.txt_tittle);
+        searchEdit = findViewById(R.id.et_search);
 
-        listView = (ListView) findViewById(R.id.lv_area);
-        sideBar = (DLSideBar) findViewById(R.id.sb_index);
+        listView = findViewById(R.id.lv_area);
+        sideBar = findViewById(R.id.sb_index);
         backButton.setOnClickListener(new b_2(3, this));
 
         listView.setVerticalScrollBarEnabled(false);

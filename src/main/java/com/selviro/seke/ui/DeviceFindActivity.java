@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -181,8 +180,8 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         }
 
         ThemeUtil.setStatusBarTransparent(getWindow());
-        locationViewModel = (VoiceModeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(VoiceModeViewModel.class);
-        findViewModel = (DeviceFindViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DeviceFindViewModel.class);
+        locationViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        findViewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
         locationViewModel.getStatus().observe(this, new DeviceFindObserver(this, 0));
         findViewModel.selectedDevice.observe(this, new DeviceFindObserver(this, 1));
         DeviceFindViewModel ringViewModel = this.findViewModel;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +100,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
         animView.setRepeatCount(0);
         animView.play();
 
-        DeviceConnectViewModel viewModel = (DeviceConnectViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DeviceConnectViewModel.class);
+        DeviceConnectViewModel viewModel = new ViewModelProvider(this).get(DeviceConnectViewModel.class);
         scanViewModel = viewModel;
         // scanResult must exist before it is observed further down.
         if (viewModel.scanResult == null) {

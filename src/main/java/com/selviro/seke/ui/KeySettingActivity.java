@@ -248,13 +248,13 @@ public static final int defaultIndex=0;
         productId=DeviceManager.instance.getConnectedDevice().getProductId();
         //根据产品型号显示对应的左耳图片
         if (productId==2){
-        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_device_left_2s);//选择蓝牙左耳
+        	binding.deviceImage.setImageResource(R.drawable.iv_device_left_2s);//选择蓝牙左耳
         }
          if (productId==1) {
-        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_c_left);//选择蓝牙左耳
+        	binding.deviceImage.setImageResource(R.drawable.iv_c_left);//选择蓝牙左耳
          }
          if (productId==3) {
-        	((KeySettingBinding) binding).deviceImage.setImageResource(R.drawable.iv_device_left_n2);//选择蓝牙左耳
+        	binding.deviceImage.setImageResource(R.drawable.iv_device_left_n2);//选择蓝牙左耳
          }
         settingViewModel =  new ViewModelProvider(this).get(VoiceModeViewModel.class);
         keyViewModel=new ViewModelProvider(this).get(KeySettingViewModel.class);
@@ -288,10 +288,10 @@ public static final int defaultIndex=0;
         options.add(getString(R.string.increase_volume));
         options.add(getString(R.string.decrease_volume));
         options.add(getString(R.string.voice_assistant));
-        ((KeySettingBinding) binding).singlePressSelector.setData(options);//设置滚轮选项
-        ((KeySettingBinding) binding).doublePressSelector.setData(options);
-        ((KeySettingBinding) binding).triplePressSelector.setData(options);
-        ((KeySettingBinding) binding).longPressSelector.setData(options);
+        binding.singlePressSelector.setData(options);//设置滚轮选项
+        binding.doublePressSelector.setData(options);
+        binding.triplePressSelector.setData(options);
+        binding.longPressSelector.setData(options);
         loadingDialog.show(getSupportFragmentManager(),simpleName);
     }
     /**
@@ -302,13 +302,13 @@ public static final int defaultIndex=0;
     @Override
     public final void initListener() {
 //左右耳切换
-        ((KeySettingBinding) binding).leftLabel.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
-        ((KeySettingBinding) binding).rightLabel.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
-        ((KeySettingBinding) binding).ivArrow.setOnClickListener(new b_2(7,this));//返回
-        ((KeySettingBinding) binding).singlePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
-        ((KeySettingBinding) binding).doublePressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
-        ((KeySettingBinding) binding).triplePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,1));
-        ((KeySettingBinding) binding).longPressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,1));
+        binding.leftLabel.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
+        binding.rightLabel.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
+        binding.ivArrow.setOnClickListener(new b_2(7,this));//返回
+        binding.singlePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
+        binding.doublePressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
+        binding.triplePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,1));
+        binding.longPressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,1));
     }
     @Override
     public final void onResume() {

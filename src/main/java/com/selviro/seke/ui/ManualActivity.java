@@ -65,7 +65,7 @@ public class ManualActivity extends BaseActivity<WebPageBinding> {
         // Only product ID 1 gets any content. For every other ID, the WebView is left empty.
         if (productId== 1) {//该产品型号显示说明书图片
 
-            WebView webView= ((WebPageBinding) binding).webView;
+            WebView webView= binding.webView;
 
             webView.getSettings().setAllowFileAccess(true);//将webview设置为访问文件的能力
             // max-width 100% shrinks wider images to the WebView width, and height auto keeps
@@ -91,7 +91,7 @@ public class ManualActivity extends BaseActivity<WebPageBinding> {
 
     @Override
     public final void initListener() {
-        ((WebPageBinding) binding).backIcon.setOnClickListener(new b_2(8,this));//返回
+        binding.backIcon.setOnClickListener(new b_2(8,this));//返回
 
     }
 

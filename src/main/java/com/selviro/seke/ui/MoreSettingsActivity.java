@@ -174,15 +174,15 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
      */
     @Override
     public final void initListener() {
-        ((SettingsBinding) binding).profileRow.setOnClickListener(new MoreSettingsClickListener(this,defaultIndex));
-        ((SettingsBinding) binding).notifyRow.setOnClickListener(new MoreSettingsClickListener(this,1));
-        ((SettingsBinding) binding).aboutRow.setOnClickListener(new MoreSettingsClickListener(this,2));
-        ((SettingsBinding) binding).accountRow.setOnClickListener(new MoreSettingsClickListener(this,3));
-        ((SettingsBinding) binding).avatar.setOnClickListener(new b_2(9,this));
-        ((SettingsBinding) binding).toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
-        ((SettingsBinding) binding).toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
-        ((SettingsBinding) binding).languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));
-        ((SettingsBinding) binding).logoutRow.setOnClickListener(new MoreSettingsClickListener(this,5));
+        binding.profileRow.setOnClickListener(new MoreSettingsClickListener(this,defaultIndex));
+        binding.notifyRow.setOnClickListener(new MoreSettingsClickListener(this,1));
+        binding.aboutRow.setOnClickListener(new MoreSettingsClickListener(this,2));
+        binding.accountRow.setOnClickListener(new MoreSettingsClickListener(this,3));
+        binding.avatar.setOnClickListener(new b_2(9,this));
+        binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
+        binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
+        binding.languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));
+        binding.logoutRow.setOnClickListener(new MoreSettingsClickListener(this,5));
         binding.getRoot().findViewById(R.id.me_whitenoise).setOnClickListener(new MoreSettingsClickListener(this,6));
     }
 

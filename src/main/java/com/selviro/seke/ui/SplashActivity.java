@@ -102,9 +102,9 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
         UserManager userManager = UserManagerHolder.INSTANCE;
         userManager.token = SpUtil.getInstance().getString("user_token", "");
         // The user info is only refetched when the stored JSON yields a UserInfo.
-        if ((userManager.userInfo = (UserInfo) GsonUtil.fromJson(SpUtil.getInstance().getString("user_info", ""), UserInfo.class))
-                != null && (String) userManager.token != null) {
-            AppServices.getApi().getUserInfo(((UserInfo) userManager.userInfo).getUid()).enqueue(new UserInfoCallback(userManager));
+        if ((userManager.userInfo = GsonUtil.fromJson(SpUtil.getInstance().getString("user_info", ""), UserInfo.class))
+                != null && userManager.token != null) {
+            AppServices.getApi().getUserInfo(userManager.userInfo.getUid()).enqueue(new UserInfoCallback(userManager));
         }
 
 

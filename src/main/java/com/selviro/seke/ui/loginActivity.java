@@ -169,7 +169,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         // Reapplies the saved night mode, defaulting to -1 as in SplashActivity.
         ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
 
-        viewModel = (UserInfoViewModel) new ViewModelProvider(this).get(UserInfoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         //下面的密码输入框设置文本
         binding.titleBar.getEditText().setHint(R.string.password1);
