@@ -41,7 +41,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                     HashMap devicesByMac = DeviceManager2.devicesByMac;
                     DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                     deviceManager.getClass();
-                    DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceType);
+                    DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceMac);
                     // A device that is gone or has no stored coordinates leaves the map as it is.
                     if (DeviceFindViewModel.parseLocation(device) == null) {
                         return;

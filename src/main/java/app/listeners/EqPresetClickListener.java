@@ -25,8 +25,8 @@ public final class EqPresetClickListener implements View.OnClickListener {
         switch (this.index) {
             case 3:
                 this.activity.viewModel.setEq(EqPreset.CUSTOM1);
-                if (!this.activity.presetHelper.isAdded()) {
-                    this.activity.presetHelper.show(this.activity.getSupportFragmentManager(), this.activity.simpleName);
+                if (!this.activity.eqDialog.isAdded()) {
+                    this.activity.eqDialog.show(this.activity.getSupportFragmentManager(), this.activity.simpleName);
                 }
                 return;
             default:

@@ -39,7 +39,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                RenameDialogFragment dialog = activity.pickerDialog;
+                RenameDialogFragment dialog = activity.renameDialog;
                 // DialogFragment.show on a fragment that is already added throws, so repeated taps
                 // are ignored while it is open.
                 if (!dialog.isAdded()) {

@@ -106,7 +106,7 @@ public class DeviceFindTest {
         DeviceInfo info = connect();
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
-        waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
+        waitFor(() -> Boolean.FALSE.equals(activity.connectionViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.binding.timeText.getText().toString());
         assertEquals(Double.parseDouble(info.getLatitude()), activity.binding.mapView.getMap().getMapStatus().target.latitude, 1e-9);
@@ -121,7 +121,7 @@ public class DeviceFindTest {
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
         MapStatus shown = activity.binding.mapView.getMap().getMapStatus();
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
-        waitFor(() -> Boolean.FALSE.equals(activity.locationViewModel.getStatus().getValue()));
+        waitFor(() -> Boolean.FALSE.equals(activity.connectionViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, activity.binding.mapView.getMap().getMapStatus());
     }

@@ -65,15 +65,15 @@ import app.state.RingState;
  * position with heading, the distance between them, and the ring state.
  */
 public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
-    public final ConfirmDialog mediaLoadData = new ConfirmDialog();
+    public final ConfirmDialog confirmDialog = new ConfirmDialog();
     public DeviceFindViewModel findViewModel;
-    public VoiceModeViewModel locationViewModel;
+    public VoiceModeViewModel connectionViewModel;
 
     public final MapChooserDialog mapChooserDialog = new MapChooserDialog();
 
     public Pair location;
 
-    public String deviceType;
+    public String deviceMac;
 
     public static final int DEFAULT_CODE = 0;
     public static final int DEFAULT_VALUE = DEFAULT_CODE;
@@ -161,7 +161,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     public final void initData() {
         // This extra is compared with MAC addresses below, so when no device is connected it must
         // hold a MAC for a name to be shown; opened without it, the device in use stands for it.
-        deviceType = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : DeviceManager.instance.connectedMac;
+        deviceMac = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : DeviceManager.instance.connectedMac;
 
         DeviceManager manager = DeviceManager.instance;
         // Iterates a snapshot of the device map's values rather than the map itself.
@@ -171,7 +171,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         // the text is left unchanged.
         if (manager.getConnectedDevice() == null) {
             for (DeviceInfo deviceInfo : devices) {
-                if (deviceInfo.getMac().equals(deviceType)) {
+                if (deviceInfo.getMac().equals(deviceMac)) {
                     binding.addressText.setText(deviceInfo.getDeviceName());
                 }
             }
@@ -180,9 +180,9 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         }
 
         ThemeUtil.setStatusBarTransparent(getWindow());
-        locationViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        connectionViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
         findViewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
-        locationViewModel.getStatus().observe(this, new DeviceFindObserver(this, 0));
+        connectionViewModel.getStatus().observe(this, new DeviceFindObserver(this, 0));
         findViewModel.selectedDevice.observe(this, new DeviceFindObserver(this, 1));
         DeviceFindViewModel ringViewModel = this.findViewModel;
         // ringState is created lazily; it must exist before observe() below or the call fails on

@@ -38,11 +38,11 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
     public static final int UNSET = 0;
 
-    public final EqDialogFragment presetHelper;
+    public final EqDialogFragment eqDialog;
 
     public EqActivity() {
         new ConfirmDialog();
-        this.presetHelper = new EqDialogFragment();
+        this.eqDialog = new EqDialogFragment();
     }
 
     @Override

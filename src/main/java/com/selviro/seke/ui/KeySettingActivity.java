@@ -61,7 +61,7 @@ public static final int defaultIndex=0;
      * Set to 1 in initData. Nothing else in this class reads or changes it.
      */
     public int initState;
-    public VoiceModeViewModel settingViewModel;
+    public VoiceModeViewModel connectionViewModel;
     public KeySettingViewModel keyViewModel;
     public ArrayList<String> options;
     /**
@@ -85,16 +85,16 @@ public static final int defaultIndex=0;
         }
     }
 //按键功能映射到对应的文字资源，null为无功能
-    public static int getKeyActionName(KeyFunction index){
+    public static int getKeyActionName(KeyFunction function){
         // A null function maps to the same text as ordinal 0. The switch uses ordinal(), so
         // reordering or inserting KeyFunction constants changes the text each one gets, and any
         // ordinal above 7 throws IncompatibleClassChangeError. The ordinals follow a different
         // order from the options list built in initData: ordinal 4 is voice assistant, but list
         // index 4 is increase volume. An ordinal is therefore not a wheel index; find the text's
         // position with indexOfOption instead. The ordinal 7 text is not added to options.
-        if (index==null) return R.string.none;
+        if (function==null) return R.string.none;
         int name;
-        switch (index.ordinal()){
+        switch (function.ordinal()){
             case 0:
             name=R.string.none;
                 break;
@@ -256,9 +256,9 @@ public static final int defaultIndex=0;
          if (productId==3) {
         	binding.deviceImage.setImageResource(R.drawable.iv_device_left_n2);//选择蓝牙左耳
          }
-        settingViewModel =  new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        connectionViewModel =  new ViewModelProvider(this).get(VoiceModeViewModel.class);
         keyViewModel=new ViewModelProvider(this).get(KeySettingViewModel.class);
-        settingViewModel.getStatus().observe(this,new KeySettingObserver(this,0));
+        connectionViewModel.getStatus().observe(this,new KeySettingObserver(this,0));
         KeySettingViewModel viewModel = keyViewModel;
         //首次观察时创建按键信息数据并向设备查询按键设置
         if (viewModel.resultLiveData == null) {

@@ -70,7 +70,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
     /**
      * Created once, together with the activity.
      */
-    public final RenameDialogFragment pickerDialog
+    public final RenameDialogFragment renameDialog
             =new RenameDialogFragment();//重命名对话框
 
     @Override
@@ -193,7 +193,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
 
     @Override
     public final void initData() {
-        ArrayList<String> languageOpions = new ArrayList<String>(//语言选项
+        ArrayList<String> languageOptions = new ArrayList<String>(//语言选项
                 Collections.unmodifiableList(
                         Arrays.asList(
                                 getString(R.string.follow_system),

@@ -92,7 +92,7 @@ public class DevicePageTest {
         eq.findViewById(R.id.iv_eq_low).performClick();
         waitFor(() -> headset.eqMode() == 1 && eq.findViewById(R.id.iv_eq_low).isSelected());
 
-        EqDialogFragment dialog = eq.presetHelper;
+        EqDialogFragment dialog = eq.eqDialog;
         eq.findViewById(R.id.iv_eq_custom).performClick();
         waitFor(dialog::isAdded);
         dialog.eqView.setValues(new ArrayList<>(Collections.nCopies(10, 3f)));

@@ -87,8 +87,8 @@ public class DeviceSettingsTest {
     private static void rename(MoreSettingsActivity activity, String name) {
         activity.findViewById(R.id.me_rename).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.pickerDialog.getDialog().findViewById(R.id.tv_msg)).setText(name);
-        activity.pickerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        ((EditText) activity.renameDialog.getDialog().findViewById(R.id.tv_msg)).setText(name);
+        activity.renameDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
