@@ -82,7 +82,7 @@ public final class LocationManager extends BDAbstractLocationListener {
             if (!this.client.isStarted()) {
                 LogUtil.info("LocationManager", "start location");
                 this.client.start();
-                this.orientationUtil.star();
+                this.orientationUtil.start();
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.ui.list;
 
 import com.selviro.seke.data.DeviceListItem;
-import com.selviro.seke.data.MusicListData2;
+import com.selviro.seke.data.MusicListItem;
 import com.selviro.seke.data.ProductInfo;
 
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * The diff rules depend on type. Types 0 and 1 compare DeviceListItem, 2 compares ProductInfo, and
- * any other value compares MusicListData2. The casts throw if the list holds a different class.
+ * any other value compares MusicListItem. The casts throw if the list holds a different class.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
@@ -40,8 +40,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 // not redraw its row.
                 return true;
             default:
-                MusicListData2 musicListData2 = (MusicListData2) obj;
-                MusicListData2 musicListData22 = (MusicListData2) obj2;
+                MusicListItem musicListData2 = (MusicListItem) obj;
+                MusicListItem musicListData22 = (MusicListItem) obj2;
                 // Music items never count as equal, so every diff treats each one as changed.
                 return false;
         }
@@ -61,8 +61,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 2:
                 return ((ProductInfo) obj).getPid().equals(((ProductInfo) obj2).getPid());
             default:
-                MusicListData2 musicListData2 = (MusicListData2) obj;
-                MusicListData2 musicListData22 = (MusicListData2) obj2;
+                MusicListItem musicListData2 = (MusicListItem) obj;
+                MusicListItem musicListData22 = (MusicListItem) obj2;
                 return false;
         }
     }

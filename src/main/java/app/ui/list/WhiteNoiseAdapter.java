@@ -19,7 +19,7 @@ import com.seke.audio.R;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.seke.data.MusicData;
-import com.selviro.seke.data.MusicListData2;
+import com.selviro.seke.data.MusicListItem;
 
 import app.ota.OtaTask;
 import audio.PlayerImpl;
@@ -28,7 +28,7 @@ import player.service.PlayerHolder;
 import views.ViewFinder;
 
 /**
- * Lists MusicListData2 items. Diffing uses type 3, under which no two items ever count as the
+ * Lists MusicListItem items. Diffing uses type 3, under which no two items ever count as the
  * same.
  */
 public final class WhiteNoiseAdapter extends ListAdapter {
@@ -40,7 +40,7 @@ public final class WhiteNoiseAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
-        MusicListData2 musicListData2 = (MusicListData2) getItem(position);
+        MusicListItem musicListData2 = (MusicListItem) getItem(position);
         OtaTask otaTask = musicViewHolder.binding;
         ShapeableImageView shapeableImageView = (ShapeableImageView) otaTask.background;
         // The request manager is resolved from the image view's context.

@@ -15,10 +15,10 @@ public class AnimUtil {
      */
     public static void jitterView(View view) {
         // 创建属性动画，作用在View的translationX字段
-        ObjectAnimator shake3 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), 0f, 8f);
-        shake3.setDuration(300L);
-        shake3.setInterpolator(new CycleInterpolator(4));  // 当值为4时，视图将一直左右摇摆4次
-        shake3.start();
+        ObjectAnimator shake = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), 0f, 8f);
+        shake.setDuration(300L);
+        shake.setInterpolator(new CycleInterpolator(4));  // 当值为4时，视图将一直左右摇摆4次
+        shake.start();
     }
 
 

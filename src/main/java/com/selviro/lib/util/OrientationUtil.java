@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 
 /**
  * The phone's heading (degrees from north, 0..360) from the accelerometer and the magnetic field
- * sensor, reported to one listener between star() and stop().
+ * sensor, reported to one listener between start() and stop().
  */
 public class OrientationUtil implements SensorEventListener {
     public interface OnOrientationListener {
@@ -28,7 +28,7 @@ public class OrientationUtil implements SensorEventListener {
         this.listener = listener;
     }
 
-    public void star() {
+    public void start() {
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_UI);
     }

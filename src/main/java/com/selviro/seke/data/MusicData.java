@@ -1,6 +1,6 @@
 package com.selviro.seke.data;
 
-public class MusicData implements MusicListData2 {
+public class MusicData implements MusicListItem {
     public String name;
     public String image;
     public String url;

@@ -35,9 +35,9 @@ public class ProgressButton extends AppCompatButton {
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         Object defaultColor = DefaultColors.DEFAULT;
-        int ota_cant_update_color = ColorResolver.resolve(context, R.color.ota_cant_update);
-        int ota_progess_color = ColorResolver.resolve(context, R.color.ota_progess);
-        int ota_progess_not_color = ColorResolver.resolve(context, R.color.ota_progess_not);
+        int defaultBackgroundColor = ColorResolver.resolve(context, R.color.ota_cant_update);
+        int defaultProgressColor = ColorResolver.resolve(context, R.color.ota_progess);
+        int defaultUnfinishedColor = ColorResolver.resolve(context, R.color.ota_progess_not);
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.progressButton);
 
@@ -47,15 +47,15 @@ public class ProgressButton extends AppCompatButton {
             insetWidth = a.getDimension(7, insetWidth);
             cornerRadius = a.getDimension(1, cornerRadius);
 
-            int backgroundColor = a.getColor(0, ota_cant_update_color);
+            int backgroundColor = a.getColor(0, defaultBackgroundColor);
             backgroundDrawable.setColor(backgroundColor);
 
             // unfinishedDrawable takes index 5; progressDrawable takes index 6 below.
-            int progressColor = a.getColor(5, ota_progess_not_color);
-            unfinishedDrawable.setColor(progressColor);
+            int unfinishedColor = a.getColor(5, defaultUnfinishedColor);
+            unfinishedDrawable.setColor(unfinishedColor);
 
-            int unfinishedColor = a.getColor(6, ota_progess_color);
-            progressDrawable.setColor(unfinishedColor);
+            int progressColor = a.getColor(6, defaultProgressColor);
+            progressDrawable.setColor(progressColor);
 
             progress = a.getInteger(4, progress);
             minProgress = a.getInteger(3, minProgress);

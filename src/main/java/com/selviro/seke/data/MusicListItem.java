@@ -1,7 +1,7 @@
 package com.selviro.seke.data;
 
 /** One row of the white-noise list: its picture and its name. */
-public interface MusicListData2 {
+public interface MusicListItem {
     String getImage();
 
     String getName();
