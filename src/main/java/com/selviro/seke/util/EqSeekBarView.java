@@ -139,19 +139,18 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
      */
     public final void sendValues() {
         if(listener != null && this.isEnabled()) {
-            EqCallback eqCallback = listener;
             List<Float> values = getValues();
-            ActionCallback eqFragment = (ActionCallback) eqCallback;
-            ((EqDialogFragment) eqFragment.target).changed = true;
+            ActionCallback callback = (ActionCallback) listener;
+            ((EqDialogFragment) callback.target).changed = true;
             // Always ten slots; getValues always returns exactly ten entries.
             float[] eqParams = new float[10];
             for(int i = 0; i < values.size(); i ++) {
                 eqParams[i] = values.get(i);
             }
 
-            ((EqDialogFragment) eqFragment.target).viewModel.model.setEqDataToDevice(EqDefaults.freqs, eqParams);
+            ((EqDialogFragment) callback.target).viewModel.model.setEqDataToDevice(EqDefaults.freqs, eqParams);
             EqPreset preset = EqPreset.NATURE;
-            HashMap presetValues = DeviceManager.devices;
+            HashMap devices = DeviceManager.devices;
             String address = DeviceManager.INSTANCE.connectedMac;
             // Save the selected EQ slot for the connected device
             if (BluetoothUtil.isBluetoothAddress(address)) {
