@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.location.LocationClient;
@@ -108,8 +109,8 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
         }
 
 
-        // Uses -1 when no night mode has been saved yet.
-        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
+        // Follows the system when no night mode has been saved yet.
+        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         // Third-party SDKs are set up only after the policy has been accepted. Baidu privacy
         // consent is set before SDKInitializer.initialize, the order that SDK requires.
         if (SpUtil.getInstance().getBoolean("is_agree_policy", false)) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.u2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.seke.audio.R;
@@ -166,8 +167,8 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         //设置不能按
         binding.confirmButton.setEnabled(false);
 
-        // Reapplies the saved night mode, defaulting to -1 as in SplashActivity.
-        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
+        // Reapplies the saved night mode, following the system by default as in SplashActivity.
+        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
 
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 

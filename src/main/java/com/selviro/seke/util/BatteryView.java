@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.seke.audio.R;
+
 import styleable.StyleableAttrs;
 
 /**
@@ -30,9 +32,9 @@ public class BatteryView extends View {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.batteryView);
-        color = a.getColor(0, Color.parseColor("#333333"));
-        mode = a.getInt(1, 0);
-        power = a.getInt(2, 100);
+        color = a.getColor(R.styleable.BatteryView_battery_color, Color.parseColor("#333333"));
+        mode = a.getInt(R.styleable.BatteryView_battery_mode, 0);
+        power = a.getInt(R.styleable.BatteryView_battery_power, 100);
         a.recycle();
     }
 

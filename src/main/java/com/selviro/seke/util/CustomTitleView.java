@@ -2,6 +2,7 @@ package com.selviro.seke.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +49,10 @@ public class CustomTitleView extends FrameLayout implements View.OnClickListener
             if (!this.passwordVisible) {
                 this.passwordVisible = true;
                 // Input type, icon and passwordVisible change together so the three stay in step.
-                this.editText.setInputType(145);
+                this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 eyeIcon.setImageResource(R.mipmap.ic_password_hint);
             } else if (this.passwordVisible) {
-                this.editText.setInputType(129);
+                this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 this.passwordVisible = false;
                 eyeIcon.setImageResource(R.mipmap.ic_password_unhint);
 

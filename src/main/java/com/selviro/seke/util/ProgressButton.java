@@ -44,22 +44,22 @@ public class ProgressButton extends AppCompatButton {
         try {
             // Attribute indices follow the order of StyleableAttrs.progressButton. The fields'
             // initial values are the defaults.
-            insetWidth = a.getDimension(7, insetWidth);
-            cornerRadius = a.getDimension(1, cornerRadius);
+            insetWidth = a.getDimension(R.styleable.ProgressButton_pbProgressInsetWidth, insetWidth);
+            cornerRadius = a.getDimension(R.styleable.ProgressButton_pbCornerRadius, cornerRadius);
 
-            int backgroundColor = a.getColor(0, defaultBackgroundColor);
+            int backgroundColor = a.getColor(R.styleable.ProgressButton_pbBackgroundColor, defaultBackgroundColor);
             backgroundDrawable.setColor(backgroundColor);
 
             // unfinishedDrawable takes index 5; progressDrawable takes index 6 below.
-            int unfinishedColor = a.getColor(5, defaultUnfinishedColor);
+            int unfinishedColor = a.getColor(R.styleable.ProgressButton_pbProgressBackgroundColor, defaultUnfinishedColor);
             unfinishedDrawable.setColor(unfinishedColor);
 
-            int progressColor = a.getColor(6, defaultProgressColor);
+            int progressColor = a.getColor(R.styleable.ProgressButton_pbProgressColor, defaultProgressColor);
             progressDrawable.setColor(progressColor);
 
-            progress = a.getInteger(4, progress);
-            minProgress = a.getInteger(3, minProgress);
-            maxProgress = a.getInteger(2, maxProgress);
+            progress = a.getInteger(R.styleable.ProgressButton_pbProgress, progress);
+            minProgress = a.getInteger(R.styleable.ProgressButton_pbMinProgress, minProgress);
+            maxProgress = a.getInteger(R.styleable.ProgressButton_pbMaxProgress, maxProgress);
         } finally {
             a.recycle();
         }
