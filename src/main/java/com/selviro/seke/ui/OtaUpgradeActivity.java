@@ -156,8 +156,8 @@ public class OtaUpgradeActivity extends BaseActivity<OtaUpgradeBinding> {
     public final void initListener() {
         // Both views share one listener class and differ only in the int passed: 0 for the arrow
         // and 1 for the update button.
-        binding.arrowImage.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE));
-        binding.updateButton.setOnClickListener(new OtaUpgradeClickListener(this,DEFAULT_VALUE+1));
+        binding.arrowImage.setOnClickListener(new OtaUpgradeClickListener(this,0));
+        binding.updateButton.setOnClickListener(new OtaUpgradeClickListener(this,1));
     }
 
 

@@ -142,19 +142,19 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
     @Override
     public final void initData() {
         // viewModel is assigned here and read again in onResume, so it must be set first. This
-        // fetch passes DEFAULT_VALUE and the one in onResume passes DEFAULT_VALUE + 1, and the two
+        // fetch passes 0 and the one in onResume passes 1, and the two
         // calls differ only in that value.
         viewModel=new ViewModelProvider(this).get(UserInfoViewModel.class);
-        viewModel.getUserInfo(new PersonalActivityCallback(this,DEFAULT_VALUE));
+        viewModel.getUserInfo(new PersonalActivityCallback(this,0));
     }
 
     @Override
     public final void initListener() {
         // The three views share one listener class and differ only in the int: 0 for the nickname
         // row, 1 for the arrow, 2 for the log-out row.
-        binding.nicknameLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE));
-        binding.arrowImage.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+1));
-        binding.logOutLayout.setOnClickListener(new PersonalClickListener(this,DEFAULT_VALUE+2));
+        binding.nicknameLayout.setOnClickListener(new PersonalClickListener(this,0));
+        binding.arrowImage.setOnClickListener(new PersonalClickListener(this,1));
+        binding.logOutLayout.setOnClickListener(new PersonalClickListener(this,2));
     }
 
     /**
@@ -224,7 +224,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
             }
         }
         // This fetch runs on every resume, for guests and logged-in users alike.
-        viewModel.getUserInfo(new PersonalActivityCallback(this,DEFAULT_VALUE+1));
+        viewModel.getUserInfo(new PersonalActivityCallback(this,1));
     }
 
 }

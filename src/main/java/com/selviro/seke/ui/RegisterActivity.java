@@ -212,16 +212,16 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // Values are per view. The tab listener gets 0 for area code, 1 for login link, 2 for
         // phone type and 3 for email type. The register listener gets 0 for send code and 1 for
         // the register button.
-        binding.areaCodeText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE));
-        binding.loginLinkText.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 1));
-        binding.phoneTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 2));
-        binding.emailTypeButton.setOnClickListener(new RegisterTabClickListener(this, DEFAULT_VALUE + 3));
-        binding.privacyCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, DEFAULT_VALUE));
-        binding.sendCodeText.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE));
-        binding.loginButton.setOnClickListener(new RegisterClickListener(this, DEFAULT_VALUE + 1));
+        binding.areaCodeText.setOnClickListener(new RegisterTabClickListener(this, 0));
+        binding.loginLinkText.setOnClickListener(new RegisterTabClickListener(this, 1));
+        binding.phoneTypeButton.setOnClickListener(new RegisterTabClickListener(this, 2));
+        binding.emailTypeButton.setOnClickListener(new RegisterTabClickListener(this, 3));
+        binding.privacyCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, 0));
+        binding.sendCodeText.setOnClickListener(new RegisterClickListener(this, 0));
+        binding.loginButton.setOnClickListener(new RegisterClickListener(this, 1));
 
         // 为所有输入框添加实时验证
-        u2_2 textWatcher = new u2_2(this, DEFAULT_VALUE+4);
+        u2_2 textWatcher = new u2_2(this, 4);
         binding.emailEdit.addTextChangedListener(textWatcher);
         binding.codeEdit.addTextChangedListener(textWatcher);
         binding.passwordInput.getEditText().addTextChangedListener(textWatcher);
