@@ -27,7 +27,6 @@ public class GsonUtil {
      * the type arguments. Null input returns null.
      */
     public static <T> T fromJson(String str, Type type) {
-        Gson gson = GsonUtil.gson;
         return (T) gson.fromJson(str, TypeToken.get(type));
     }
 
@@ -36,12 +35,8 @@ public class GsonUtil {
      * are rethrown unchecked as JsonIOException.
      */
     public static String toJson(Object obj, Type type) {
-        Gson gson = GsonUtil.gson;
         StringWriter stringWriter = new StringWriter();
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             gson.toJson(obj, type, gson.newJsonWriter(stringWriter));
             return stringWriter.toString();
         } catch (IOException e) {

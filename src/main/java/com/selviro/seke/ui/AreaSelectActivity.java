@@ -54,11 +54,7 @@ import convert.PinyinConverter;
  */
 public class AreaSelectActivity extends AppCompatActivity {
 
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     public final AreaSelectActivity activity = this;
 

@@ -312,8 +312,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
 
         // With no heading reported yet, the indicator points at 0 degrees.
         float d = vm2.direction.getValue() == null ? 0 : (float) vm2.direction.getValue();
-        String s = "myLocation = " + location;
-        LogUtil.info(simpleName, s);
+        LogUtil.info(simpleName, "myLocation = " + location);
         MyLocationData locationData = new MyLocationData.Builder()
                 .direction(d)
                 .latitude((Double) location.first)
