@@ -81,7 +81,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener, 
             return;
         }
         ((ForgetPasswordBinding) activity.binding).tvGetVerification.setEnabled(false);
-        activity.textWatcher.start();
+        activity.verifyCodeTimer.start();
         activity.showResultDialog(true, activity.getString(R.string.get_vcode_success), null);
     }
 

@@ -44,12 +44,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
 
     public static final int UNSET = 0;
 
-    public final VerifyCodeTimer textWatcher;
+    public final VerifyCodeTimer verifyCodeTimer;
     public ConfirmDialog resultDialog;
 
     public ForgetPasswordActivity() {
         // Built in the constructor, so it exists before any lifecycle callback runs.
-        this.textWatcher = new VerifyCodeTimer(this, 0);
+        this.verifyCodeTimer = new VerifyCodeTimer(this, 0);
     }
 
 
@@ -90,9 +90,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
     public final void initData() {
         // The area code arrives under the extra key "string". Only a missing extra falls back to
         // "+86"; an empty string is shown as empty.
-        String string = getIntent().getStringExtra("string");
-        if (string == null) binding.etArea.setText("+86");
-        else binding.etArea.setText(string);
+        String area = getIntent().getStringExtra("string");
+        if (area == null) binding.etArea.setText("+86");
+        else binding.etArea.setText(area);
         //限制为4位
         InputFilter[] filters = {new InputFilter.LengthFilter(4)};
         // setFilters replaces any filters declared in the layout, and the length filter also cuts
@@ -111,11 +111,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         // Enabled only when email and code are non-empty and both passwords have at least 6
         // characters. For example, a 5-character second password keeps it off. The area code is
         // not part of this check, and this check does not compare the two passwords.
-        boolean showRegister = binding.etEmail.getText().length() > 0 && binding.etCode.getText().length() > 0 && binding.etPassword.getEditText().getText().length() >= 6 && binding.etPassword2.getEditText().getText().length() >= 6;
+        boolean canSubmit = binding.etEmail.getText().length() > 0 && binding.etCode.getText().length() > 0 && binding.etPassword.getEditText().getText().length() >= 6 && binding.etPassword2.getEditText().getText().length() >= 6;
 
         // The enabled state, text colour and background always change together, so the look never
         // disagrees with whether the button responds.
-        if (showRegister) {
+        if (canSubmit) {
             binding.btnLogin.setEnabled(true);
             binding.btnLogin.setTextColor(Color.parseColor("#FFFFFF"));
             binding.btnLogin.setBackgroundResource(R.drawable.bg_button7);

@@ -154,21 +154,21 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         Intent intent = getIntent();
         // A "string" extra overrides the area code, and "+86" is shown when the caller passes
         // none.
-        String message = intent.getStringExtra("string");
-        if(message == null){
+        String area = intent.getStringExtra("string");
+        if(area == null){
             binding.areaCodeText.setText("+86");
         }else{
-            binding.areaCodeText.setText(message);
+            binding.areaCodeText.setText(area);
         }
         // 特殊文字 红色展示
-        String hint1 = getString(R.string.login3);
-        String hint2 = getString(R.string.login2);
+        String loginLink = getString(R.string.login3);
+        String loginText = getString(R.string.login2);
         // R.string.login3 must occur inside R.string.login2 in every language. Otherwise indexOf
         // gives -1 and setSpan throws IndexOutOfBoundsException. Only the first occurrence is
         // coloured.
-        int start = hint2.indexOf(hint1);
-        int end = start+hint1.length();
-        SpannableString spannableString = new SpannableString(hint2);
+        int start = loginText.indexOf(loginLink);
+        int end = start+loginLink.length();
+        SpannableString spannableString = new SpannableString(loginText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F43030"));
         spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.loginLinkText.setText(spannableString);
@@ -183,28 +183,28 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         binding.codeEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(4)
         });
-        String t1 = getString(R.string.privacy_policy);
-        String t2 = getString(R.string.user_manual);
-        String str = getString(R.string.login_check);
+        String privacyPolicy = getString(R.string.privacy_policy);
+        String userManual = getString(R.string.user_manual);
+        String checkText = getString(R.string.login_check);
         // R.string.privacy_policy and R.string.user_manual must both occur inside
         // R.string.login_check, with the same -1 failure as above. Each gets its own
         // NoUnderlineSpan value, 0 and 1, and both get the same colour.
-        int t1Start = str.indexOf(t1);
-        int t1End = t1Start + t1.length();
-        int t2Start = str.indexOf(t2);
-        int t2End = t2Start+t2.length();
-        SpannableString spannableString2 = new SpannableString(str);
-        spannableString2.setSpan(new NoUnderlineSpan(0), t1Start, t1End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new NoUnderlineSpan(1), t2Start, t2End, 0);
+        int privacyStart = checkText.indexOf(privacyPolicy);
+        int privacyEnd = privacyStart + privacyPolicy.length();
+        int manualStart = checkText.indexOf(userManual);
+        int manualEnd = manualStart+userManual.length();
+        SpannableString checkSpannable = new SpannableString(checkText);
+        checkSpannable.setSpan(new NoUnderlineSpan(0), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        checkSpannable.setSpan(new NoUnderlineSpan(1), manualStart, manualEnd, 0);
         int color = getColor(R.color.ota_progess);
         // Two span objects are needed because one span instance covers only one range, and setting
         // the same object again moves it.
-        ForegroundColorSpan t1ColorSpan = new ForegroundColorSpan(color);
-        ForegroundColorSpan t2ColorSpan = new ForegroundColorSpan(color);
-        spannableString2.setSpan(t1ColorSpan, t1Start, t1End, 0);
-        spannableString2.setSpan(t2ColorSpan, t2Start, t2End, 0);
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(color);
+        ForegroundColorSpan manualColorSpan = new ForegroundColorSpan(color);
+        checkSpannable.setSpan(privacyColorSpan, privacyStart, privacyEnd, 0);
+        checkSpannable.setSpan(manualColorSpan, manualStart, manualEnd, 0);
         binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.privacyText.setText(spannableString2);
+        binding.privacyText.setText(checkSpannable);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity<ModeRootBinding> {
      * run on the main thread.
      */
     public final Handler handler = new Handler();
-    public final SplashRunnable exitRunnable = new SplashRunnable(this, 0);
+    public final SplashRunnable homeRunnable = new SplashRunnable(this, 0);
     public final SplashRunnable policyRunnable = new SplashRunnable(this, 1);
 
     public SplashActivity() {

@@ -153,13 +153,13 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
-        String clickText3 = getString(R.string.register3);
-        String allText = getString(R.string.register2);
+        String registerLink = getString(R.string.register3);
+        String registerText = getString(R.string.register2);
         // register3 must occur inside register2 in every language. Otherwise indexOf returns -1
         // and setSpan throws. For "Sign up now" with "now", start is 8 and end is 11.
-        int startIndex = allText.indexOf(clickText3);
-        int endIndex = startIndex + clickText3.length();
-        SpannableString spannableString = new SpannableString(allText);
+        int startIndex = registerText.indexOf(registerLink);
+        int endIndex = startIndex + registerLink.length();
+        SpannableString spannableString = new SpannableString(registerText);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F43030")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.counterText.setText(spannableString);
         // Needed for any clickable span in this text to receive taps.
@@ -176,29 +176,29 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         binding.titleBar.getEditText().setHint(R.string.password1);
         binding.titleBar.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
-        String clickText1 = getString(R.string.privacy_policy);
-        String clickText2 = getString(R.string.user_manual);
-        String allText1 = getString(R.string.login_check);
+        String privacyPolicy = getString(R.string.privacy_policy);
+        String userManual = getString(R.string.user_manual);
+        String checkText = getString(R.string.login_check);
         //获取要被点击的字符串的位置
-        int startIndex1 = allText1.indexOf(clickText1);
+        int privacyStart = checkText.indexOf(privacyPolicy);
         //计算结束位置
-        int endIndex1 = startIndex1 + clickText1.length();
-        int startIndex2 = allText1.indexOf(clickText2);
+        int privacyEnd = privacyStart + privacyPolicy.length();
+        int manualStart = checkText.indexOf(userManual);
         //计算结束位置
-        int endIndex2 = startIndex2 + clickText2.length();
-        SpannableString spannableString1 = new SpannableString(allText1);
+        int manualEnd = manualStart + userManual.length();
+        SpannableString checkSpannable = new SpannableString(checkText);
         //privacy_policy
-        spannableString1.setSpan(new NoUnderlineSpan(0), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        checkSpannable.setSpan(new NoUnderlineSpan(0), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //user_manual
-        spannableString1.setSpan(new NoUnderlineSpan(1), startIndex2, endIndex2, 0);
+        checkSpannable.setSpan(new NoUnderlineSpan(1), manualStart, manualEnd, 0);
 
         // The colour spans cover exactly the same ranges as the two link spans.
-        spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), startIndex1, endIndex1, 0);
-        spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), startIndex2, endIndex2, 0);
+        checkSpannable.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), privacyStart, privacyEnd, 0);
+        checkSpannable.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), manualStart, manualEnd, 0);
         // Without LinkMovementMethod, the link spans would not respond to taps.
         binding.codeText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.codeText.setText(spannableString1);
+        binding.codeText.setText(checkSpannable);
     }
 
     @Override
