@@ -67,11 +67,11 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
     public final void initData() {
         ThemeUtil.setStatusBarTransparent(getWindow());
 
-        VoiceModeViewModel modeViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        VoiceModeViewModel connectionViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
 
         // Both observers use the same class with this activity as lifecycle owner; the second
         // argument alone decides which of the two roles each one plays.
-        modeViewModel.getStatus().observe(this, new EqPresetObserver(this, 0));
+        connectionViewModel.getStatus().observe(this, new EqPresetObserver(this, 0));
 
         // Stored in a public field rather than a local, unlike the voice-mode model, and assigned
         // before observing starts.
