@@ -311,10 +311,10 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         }
 
         // With no heading reported yet, the indicator points at 0 degrees.
-        float d = vm2.direction.getValue() == null ? 0 : (float) vm2.direction.getValue();
+        float direction = vm2.direction.getValue() == null ? 0 : (float) vm2.direction.getValue();
         LogUtil.info(simpleName, "myLocation = " + location);
         MyLocationData locationData = new MyLocationData.Builder()
-                .direction(d)
+                .direction(direction)
                 .latitude((Double) location.first)
                 .longitude((Double) location.second).build();
         binding.mapView.getMap().setMyLocationEnabled(true);

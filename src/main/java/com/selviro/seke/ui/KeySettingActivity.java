@@ -124,15 +124,15 @@ public static final int defaultIndex=0;
         return name;
     }
 //查找选项在列表中的索引，找不到时返回0
-    public final int indexOfOption (String str){
-        // A null or empty list, a null str and a text not in the list all return 0. Index 0 is
+    public final int indexOfOption (String option){
+        // A null or empty list, a null option and a text not in the list all return 0. Index 0 is
         // also the "none" entry, so a miss cannot be told apart from "no function".
         if (options==null||options.isEmpty()) return defaultIndex;
         int index=defaultIndex;
         // The loop does not stop at the first match, so if the list has duplicate entries, the
         // last one wins.
         for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).equals(str))
+            if (options.get(i).equals(option))
                 index = i;
         }
         return index;

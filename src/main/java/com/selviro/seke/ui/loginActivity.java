@@ -220,7 +220,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
     }
 
 
-    public final void showErrorDialog(String str) {
+    public final void showErrorDialog(String message) {
         if (errorDialog == null) errorDialog = new ConfirmDialog();
         // Skipped while the dialog is already showing or the activity is not resumed. Adding a
         // fragment twice, or after state is saved, throws.
@@ -228,7 +228,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
             // Fields are set on every call because the same dialog instance is reused.
             errorDialog.iconResId = (R.mipmap.ic_wrongs);
             errorDialog.showCancel = false;
-            errorDialog.message = str;
+            errorDialog.message = message;
             errorDialog.show(getSupportFragmentManager(), this.simpleName);
         }
     }
