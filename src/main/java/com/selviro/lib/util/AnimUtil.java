@@ -33,7 +33,7 @@ public class AnimUtil {
         //创建一个旋转动画
         Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setFillAfter(true); //设置动画之后的状态， true保持动画结束状态，不还原 false，动画结束还原
-        // Animation.INFINITE, so the spin only ends through stopAnimation.
+        // Repeats forever, so the spin only ends through stopAnimation.
         animation.setRepeatCount(Animation.INFINITE); //旋转次数，此变量是可以重复执行，默认值是0
         animation.setInterpolator(new LinearInterpolator());  // 设置线性旋转
         // turn 0 yields an infinite float, which casts to Long.MAX_VALUE. A negative turn yields a
