@@ -2,7 +2,7 @@ package app.devicescreen;
 
 import app.base.BaseBindingFragment;
 import app.binding.MeBinding;
-import app.helper.MathUtils;
+import app.helper.AppVersionUtil;
 import androidx.lifecycle.ViewModelProvider;
 import viewbinding.ActivityPresenter;
 import app.viewmodel.UserInfoViewModel;
@@ -142,7 +142,7 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
 
     @Override
     public final void initData() {
-        String appVersionName = MathUtils.getVersionName();
+        String appVersionName = AppVersionUtil.getVersionName();
 
         binding.appVersionText.setText(appVersionName);
         // This view model is obtained from the activity scope but is not used further here.

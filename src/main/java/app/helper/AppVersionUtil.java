@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.selviro.lib.util.ContextUtil;
 
-public final class MathUtils {
+public final class AppVersionUtil {
     /**
      * The app's versionName from its package info; "" when the package manager does not know the
      * package.
