@@ -8,7 +8,7 @@ import android.view.Choreographer;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
 import app.device.AppUtil;
-import app.device.DeviceInfo2;
+import app.device.CrashReportInfo;
 import app.report.CrashReportManager;
 import app.strategy.StrategyManager;
 
@@ -29,13 +29,13 @@ public final class BlockMonitor
 	public boolean enabled = true;
 	public boolean monitoring = false;
 	public final StrategyManager strategy;
-	public final DeviceInfo2 appState;
+	public final CrashReportInfo appState;
 	public final CrashReportManager reporter;
 	public static long syncTimeout = 3000L;
 	// The one frame callback that start posts and stop removes.
 	public final FrameRateMonitor frameMonitor = new FrameRateMonitor();
 	
-	public BlockMonitor(Context paramContext, CrashReportManager paramCrashReportManager, StrategyManager paramStrategyManager, DeviceInfo2 paramAppState, StackConfig paramStackConfig)
+	public BlockMonitor(Context paramContext, CrashReportManager paramCrashReportManager, StrategyManager paramStrategyManager, CrashReportInfo paramAppState, StackConfig paramStackConfig)
 	{
 		sampler = null;
 		context = paramContext;

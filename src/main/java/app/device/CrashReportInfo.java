@@ -44,12 +44,12 @@ import logging.Logger;
 /**
  * Get common info for crash report.
  */
-public final class DeviceInfo2 {
+public final class CrashReportInfo {
     /**
      * Process-wide instance, set once by initInstance. getInstance returns null until then, so any
      * caller that runs before initialization must handle null.
      */
-    public static DeviceInfo2 instance;
+    public static CrashReportInfo instance;
     public final Context context;
     public final String processName;
     public final String brand;
@@ -117,7 +117,7 @@ public final class DeviceInfo2 {
      * Uses the same class monitor as initInstance, so a caller sees the instance once initInstance
      * has returned.
      */
-    public static synchronized DeviceInfo2 getInstance() {
+    public static synchronized CrashReportInfo getInstance() {
         return instance;
     }
 
@@ -125,9 +125,9 @@ public final class DeviceInfo2 {
      * Only the first call's context is used. Later calls return the existing instance and ignore
      * their argument.
      */
-    public static synchronized DeviceInfo2 initInstance(Context context) {
+    public static synchronized CrashReportInfo initInstance(Context context) {
         if (instance == null) {
-            instance = new DeviceInfo2(context);
+            instance = new CrashReportInfo(context);
         }
         return instance;
     }
@@ -137,7 +137,7 @@ public final class DeviceInfo2 {
      * own catch, so one failure only leaves that field at its fallback ("fail", -1 or null) and
      * the remaining fields still load.
      */
-    public DeviceInfo2(Context context) {
+    public CrashReportInfo(Context context) {
         this.createTime = System.currentTimeMillis();
 
         // The application context is preferred so this long-lived singleton does not hold on to an
