@@ -380,7 +380,7 @@ public final class CrashReportInfo {
      * time as Unix seconds, cast to a long. Returns 0 when the file is missing, empty or cannot be
      * parsed.
      */
-    public static long getUptime() {
+    public static long getBootTime() {
         BufferedReader localBufferedReader = null;
         float f = 0;
         boolean bool;
@@ -840,7 +840,7 @@ public final class CrashReportInfo {
      * "fail" (null context or an exception) and "null" (no address) are both cached, so the lookup
      * never runs again after the first call.
      */
-    public final synchronized String getMacAddress2() {
+    public final synchronized String getMacAddress() {
         if (this.macAddress == null) {
             String str = "fail";
             if (this.context != null) {
