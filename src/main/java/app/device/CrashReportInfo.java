@@ -2,6 +2,7 @@ package app.device;
 
 import app.crash.CrashUtil;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -240,9 +241,8 @@ public final class CrashReportInfo {
         if (context != null) {
             try {
                 PackageManager localPackageManager = context.getPackageManager();
-                // 128 is PackageManager.GET_META_DATA. Without it metaData is null and no
-                // overrides are read.
-                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 128);
+                // Without GET_META_DATA metaData is null and no overrides are read.
+                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 // Only keys that are present are copied, as strings, so an absent key and absent
                 // metaData are handled the same way below.
                 if (localApplicationInfo.metaData != null) {
@@ -664,9 +664,8 @@ public final class CrashReportInfo {
             String str2 = AppUtil.getPackageName(localContext);
             if (str2 != null) {
                 try {
-                    // 64 is PackageManager.GET_SIGNATURES. Without it signatures is null. Only the
-                    // first signature is used.
-                    PackageInfo localPackageInfo = localContext.getPackageManager().getPackageInfo(str2, 64);
+                    // Without GET_SIGNATURES signatures is null. Only the first signature is used.
+                    PackageInfo localPackageInfo = localContext.getPackageManager().getPackageInfo(str2, PackageManager.GET_SIGNATURES);
                     if (localPackageInfo != null) {
                         if ((localPackageInfo.signatures != null) && (localPackageInfo.signatures.length != 0)) {
                             byte[] arrayOfByte = localPackageInfo.signatures[0].toByteArray();
@@ -817,12 +816,12 @@ public final class CrashReportInfo {
         if (this.imei == null) {
             String str = null;
             Context localContext = this.context;
-            if (!AppUtil.hasPermission(localContext, "android.permission.READ_PHONE_STATE")) {
+            if (!AppUtil.hasPermission(localContext, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.log(2, "no READ_PHONE_STATE permission to get IMEI");
                 str = "null";
             } else if (localContext != null) {
                 try {
-                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService("phone");
+                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService(Context.TELEPHONY_SERVICE);
                     str = localTelephonyManager.getDeviceId();
                     if (str != null) {
                         str = str.toLowerCase();
@@ -845,7 +844,7 @@ public final class CrashReportInfo {
             String str = "fail";
             if (this.context != null) {
                 try {
-                    WifiManager localWifiManager = (WifiManager) this.context.getSystemService("wifi");
+                    WifiManager localWifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
                     str = localWifiManager.getConnectionInfo().getMacAddress();
                     if (str == null) {
                         str = "null";
@@ -870,12 +869,12 @@ public final class CrashReportInfo {
         if (this.imsi == null) {
             String str = null;
             Context localContext = this.context;
-            if (!AppUtil.hasPermission(localContext, "android.permission.READ_PHONE_STATE")) {
+            if (!AppUtil.hasPermission(localContext, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.log(2, "no READ_PHONE_STATE permission to get IMSI");
                 str = "null";
             } else if (localContext != null) {
                 try {
-                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService("phone");
+                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService(Context.TELEPHONY_SERVICE);
                     str = localTelephonyManager.getSubscriberId();
                     if (str != null) {
                         str = str.toLowerCase();
@@ -898,7 +897,7 @@ public final class CrashReportInfo {
             String str = "fail";
             if (this.context != null) {
                 try {
-                    str = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+                    str = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (str == null) {
                         str = "null";
                     } else {
@@ -957,7 +956,7 @@ public final class CrashReportInfo {
     public final synchronized long getSdcardSize() {
         if (this.sdcardSize <= 0) {
             long l = 0L;
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
                     File localFile = Environment.getExternalStorageDirectory();
                     StatFs localStatFs = new StatFs(localFile.getPath());
@@ -1028,7 +1027,7 @@ public final class CrashReportInfo {
         try {
             Context localContext = this.context;
 
-            SharedPreferences localSharedPreferences = localContext.getSharedPreferences("BuglySdkInfos", 0);
+            SharedPreferences localSharedPreferences = localContext.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE);
             Object localObject1 = localSharedPreferences.getAll();
             if (!((Map) localObject1).isEmpty()) {
                 synchronized (this.sdkLock) {
