@@ -150,34 +150,34 @@ public final class CrashReportInfo {
             this.context = context.getApplicationContext();
         }
 
-        PackageInfo localPackageInfo = null;
+        PackageInfo packageInfo = null;
         try {
-            String str = AppUtil.getPackageName(context);
-            PackageManager localPackageManager = context.getPackageManager();
-            localPackageInfo = localPackageManager.getPackageInfo(str, 0);
-        } catch (Throwable localThrowable6) {
-            if (!Logger.logError(localThrowable6)) {
-                localThrowable6.printStackTrace();
+            String packageName = AppUtil.getPackageName(context);
+            PackageManager packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(packageName, 0);
+        } catch (Throwable e) {
+            if (!Logger.logError(e)) {
+                e.printStackTrace();
             }
         }
 
         // appVersion and appVersionName start out equal. Only appVersion can later be replaced by
         // the manifest value, so appVersionName always keeps the package's own versionName.
-        if (localPackageInfo != null) {
+        if (packageInfo != null) {
             try {
-                this.appVersion = (this.appVersionName = localPackageInfo.versionName);
-            } catch (Throwable localThrowable3) {
-                if (!Logger.logError(localThrowable3)) {
-                    localThrowable3.printStackTrace();
+                this.appVersion = (this.appVersionName = packageInfo.versionName);
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
                 this.appVersion = (this.appVersionName = "fail");
             }
             try {
                 // Stored as a string so that "fail" can mark a failed read.
-                this.versionCode = Integer.toString(localPackageInfo.versionCode);
-            } catch (Throwable localThrowable4) {
-                if (!Logger.logError(localThrowable4)) {
-                    localThrowable4.printStackTrace();
+                this.versionCode = Integer.toString(packageInfo.versionCode);
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
                 this.versionCode = "fail";
             }
@@ -197,9 +197,9 @@ public final class CrashReportInfo {
         String deviceBrand;
         try {
             deviceBrand = Build.BRAND;
-        } catch (Throwable localThrowable2) {
-            if (!Logger.logError(localThrowable2)) {
-                localThrowable2.printStackTrace();
+        } catch (Throwable e) {
+            if (!Logger.logError(e)) {
+                e.printStackTrace();
             }
             deviceBrand = "fail";
         }
@@ -207,9 +207,9 @@ public final class CrashReportInfo {
         String deviceModel;
         try {
             deviceModel = Build.MODEL;
-        } catch (Throwable localThrowable1) {
-            if (!Logger.logError(localThrowable1)) {
-                localThrowable1.printStackTrace();
+        } catch (Throwable e) {
+            if (!Logger.logError(e)) {
+                e.printStackTrace();
             }
             deviceModel = "fail";
         }
@@ -218,18 +218,18 @@ public final class CrashReportInfo {
         int sdk;
         try {
             sdk = Build.VERSION.SDK_INT;
-        } catch (Throwable localThrowable5) {
-            if (!Logger.logError(localThrowable5)) {
-                localThrowable5.printStackTrace();
+        } catch (Throwable e) {
+            if (!Logger.logError(e)) {
+                e.printStackTrace();
             }
             sdk = -1;
         }
         String release;
         try {
             release = Build.VERSION.RELEASE;
-        } catch (Throwable localThrowable6) {
-            if (!Logger.logError(localThrowable6)) {
-                localThrowable6.printStackTrace();
+        } catch (Throwable e) {
+            if (!Logger.logError(e)) {
+                e.printStackTrace();
             }
             release = "fail";
         }
@@ -237,100 +237,100 @@ public final class CrashReportInfo {
         // fail,level -1" when both reads fail.
         this.osInfo = ("Android " + release + ",level " + sdk);
 
-        HashMap localHashMap = null;
+        HashMap manifestValues = null;
         if (context != null) {
             try {
-                PackageManager localPackageManager = context.getPackageManager();
+                PackageManager packageManager = context.getPackageManager();
                 // Without GET_META_DATA metaData is null and no overrides are read.
-                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 // Only keys that are present are copied, as strings, so an absent key and absent
                 // metaData are handled the same way below.
-                if (localApplicationInfo.metaData != null) {
-                    localHashMap = new HashMap();
-                    Object localObject = localApplicationInfo.metaData.get("BUGLY_DISABLE");
-                    if (localObject != null) {
-                        localHashMap.put("BUGLY_DISABLE", localObject.toString());
+                if (appInfo.metaData != null) {
+                    manifestValues = new HashMap();
+                    Object value = appInfo.metaData.get("BUGLY_DISABLE");
+                    if (value != null) {
+                        manifestValues.put("BUGLY_DISABLE", value.toString());
                     }
-                    localObject = localApplicationInfo.metaData.get("BUGLY_APPID");
-                    if (localObject != null) {
-                        localHashMap.put("BUGLY_APPID", localObject.toString());
+                    value = appInfo.metaData.get("BUGLY_APPID");
+                    if (value != null) {
+                        manifestValues.put("BUGLY_APPID", value.toString());
                     }
-                    localObject = localApplicationInfo.metaData.get("BUGLY_APP_CHANNEL");
-                    if (localObject != null) {
-                        localHashMap.put("BUGLY_APP_CHANNEL", localObject.toString());
+                    value = appInfo.metaData.get("BUGLY_APP_CHANNEL");
+                    if (value != null) {
+                        manifestValues.put("BUGLY_APP_CHANNEL", value.toString());
                     }
-                    localObject = localApplicationInfo.metaData.get("BUGLY_APP_VERSION");
-                    if (localObject != null) {
-                        localHashMap.put("BUGLY_APP_VERSION", localObject.toString());
+                    value = appInfo.metaData.get("BUGLY_APP_VERSION");
+                    if (value != null) {
+                        manifestValues.put("BUGLY_APP_VERSION", value.toString());
                     }
-                    localObject = localApplicationInfo.metaData.get("BUGLY_ENABLE_DEBUG");
-                    if (localObject != null) {
-                        localHashMap.put("BUGLY_ENABLE_DEBUG", localObject.toString());
+                    value = appInfo.metaData.get("BUGLY_ENABLE_DEBUG");
+                    if (value != null) {
+                        manifestValues.put("BUGLY_ENABLE_DEBUG", value.toString());
                     }
-                    localObject = localApplicationInfo.metaData.get("com.tencent.rdm.uuid");
-                    if (localObject != null) {
-                        localHashMap.put("com.tencent.rdm.uuid", localObject.toString());
+                    value = appInfo.metaData.get("com.tencent.rdm.uuid");
+                    if (value != null) {
+                        manifestValues.put("com.tencent.rdm.uuid", value.toString());
                     }
                 }
-            } catch (Throwable localThrowable17) {
-                if (!Logger.logError(localThrowable17)) {
-                    localThrowable17.printStackTrace();
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
             }
         }
 
-        // localHashMap is still null when there was no metaData or the read threw; all overrides
+        // manifestValues is still null when there was no metaData or the read threw; all overrides
         // are then skipped.
-        if (localHashMap != null) {
+        if (manifestValues != null) {
             try {
-                Object localObject = (String) localHashMap.get("BUGLY_DISABLE");
+                Object value = (String) manifestValues.get("BUGLY_DISABLE");
                 // A comma-separated list with each item trimmed: " a, b ,c" gives [a, b, c]. split
                 // drops trailing empty items, so "a,b," gives [a, b]. An empty value gives null,
                 // not an empty list. The list from Arrays.asList has a fixed size.
-                if ((localObject != null) && (((String) localObject).length() != 0)) {
-                    String[] arrayOfString = ((String) localObject).split(",");
-                    for (int i = 0; i < arrayOfString.length; i++) {
-                        arrayOfString[i] = arrayOfString[i].trim();
+                if ((value != null) && (((String) value).length() != 0)) {
+                    String[] items = ((String) value).split(",");
+                    for (int i = 0; i < items.length; i++) {
+                        items[i] = items[i].trim();
                     }
-                    localObject = Arrays.asList(arrayOfString);
+                    value = Arrays.asList(items);
                 } else {
-                    localObject = null;
+                    value = null;
                 }
-                this.disabledKeys = ((List) localObject);
-            } catch (Throwable localThrowable8) {
-                if (!Logger.logError(localThrowable8)) {
-                    localThrowable8.printStackTrace();
+                this.disabledKeys = ((List) value);
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
             }
 
             // Manifest values override the package values only when present. appVersion may change
             // here, while appVersionName keeps the package value.
             try {
-                Object localObject = (String) localHashMap.get("BUGLY_APPID");
-                if (localObject != null) {
-                    this.appId = ((String) localObject);
+                String value = (String) manifestValues.get("BUGLY_APPID");
+                if (value != null) {
+                    this.appId = value;
                 }
-                localObject = (String) localHashMap.get("BUGLY_APP_VERSION");
-                if (localObject != null) {
-                    this.appVersion = ((String) localObject);
+                value = (String) manifestValues.get("BUGLY_APP_VERSION");
+                if (value != null) {
+                    this.appVersion = value;
                 }
-                localObject = (String) localHashMap.get("BUGLY_APP_CHANNEL");
-                if (localObject != null) {
-                    this.channel = ((String) localObject);
+                value = (String) manifestValues.get("BUGLY_APP_CHANNEL");
+                if (value != null) {
+                    this.channel = value;
                 }
-                localObject = (String) localHashMap.get("BUGLY_ENABLE_DEBUG");
+                value = (String) manifestValues.get("BUGLY_ENABLE_DEBUG");
 
-                if (localObject != null) {
+                if (value != null) {
                     // the result is evaluated but not stored
-                    ((String) localObject).toLowerCase().equals("true");
+                    value.toLowerCase().equals("true");
                 }
-                localObject = (String) localHashMap.get("com.tencent.rdm.uuid");
-                if (localObject != null) {
-                    this.rdmUuid = ((String) localObject);
+                value = (String) manifestValues.get("com.tencent.rdm.uuid");
+                if (value != null) {
+                    this.rdmUuid = value;
                 }
-            } catch (Throwable localThrowable12) {
-                if (!Logger.logError(localThrowable12)) {
-                    localThrowable12.printStackTrace();
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -338,16 +338,14 @@ public final class CrashReportInfo {
         // firstInstall is true whenever this database file does not exist at construction time.
         // Failures here are printed only in debug builds and are not passed to Logger.
         try {
-            String str1 = "bugly_db_";
-
-            File localObject = context.getDatabasePath(str1);
-            if (!((File) localObject).exists()) {
+            File databaseFile = context.getDatabasePath("bugly_db_");
+            if (!databaseFile.exists()) {
                 this.firstInstall = true;
                 Logger.log(1, "App is first time to be installed on the device.");
             }
-        } catch (Throwable localThrowable15) {
+        } catch (Throwable e) {
             if (Config.debug) {
-                localThrowable15.printStackTrace();
+                e.printStackTrace();
             }
         }
 
@@ -381,34 +379,28 @@ public final class CrashReportInfo {
      * parsed.
      */
     public static long getBootTime() {
-        BufferedReader localBufferedReader = null;
-        float f = 0;
-        boolean bool;
+        BufferedReader reader = null;
+        float seconds = 0;
         try {
-            localBufferedReader = new BufferedReader(new FileReader("/proc/uptime"));
-            String str = localBufferedReader.readLine();
-            if (str != null) {
-                bool = true;
-            } else {
-                bool = false;
+            reader = new BufferedReader(new FileReader("/proc/uptime"));
+            String line = reader.readLine();
+            if (line != null) {
+                long nowSeconds = System.currentTimeMillis() / 1000L;
+                seconds = Float.parseFloat(line.split(" ")[0]);
+                seconds = nowSeconds - seconds;
             }
-            if (bool) {
-                long l = System.currentTimeMillis() / 1000L;
-                f = Float.parseFloat(str.split(" ")[0]);
-                f = (float) l - f;
-            }
-        } catch (Throwable localThrowable3) {
-            Logger.logError(localThrowable3);
+        } catch (Throwable e) {
+            Logger.logError(e);
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
-                } catch (IOException localIOException8) {
-                    Logger.logError(localIOException8);
+                    reader.close();
+                } catch (IOException e) {
+                    Logger.logError(e);
                 }
             }
         }
-        return (long) f;
+        return (long) seconds;
     }
 
     /**
@@ -417,59 +409,59 @@ public final class CrashReportInfo {
      * "\nusb_online|1\nbattery_capacity|85". On an exception the text built so far is returned.
      */
     public static String getPowerInfo() {
-        BufferedReader localBufferedReader = null;
-        StringBuilder localStringBuilder = new StringBuilder();
+        BufferedReader reader = null;
+        StringBuilder builder = new StringBuilder();
         try {
             if (new File("/sys/class/power_supply/ac/online").exists()) {
-                localBufferedReader = new BufferedReader(new FileReader("/sys/class/power_supply/ac/online"));
-                String str = localBufferedReader.readLine();
-                if (str != null) {
-                    localStringBuilder.append("ac_online");
-                    localStringBuilder.append("|");
-                    localStringBuilder.append(str);
+                reader = new BufferedReader(new FileReader("/sys/class/power_supply/ac/online"));
+                String line = reader.readLine();
+                if (line != null) {
+                    builder.append("ac_online");
+                    builder.append("|");
+                    builder.append(line);
                 }
                 // The reader is nulled after each close so the finally block only closes a reader
                 // left open by an exception.
-                localBufferedReader.close();
-                localBufferedReader = null;
+                reader.close();
+                reader = null;
             }
-            localStringBuilder.append("\n");
+            builder.append("\n");
             if (new File("/sys/class/power_supply/usb/online").exists()) {
-                localBufferedReader = new BufferedReader(new FileReader("/sys/class/power_supply/usb/online"));
-                String str = localBufferedReader.readLine();
-                if (str != null) {
-                    localStringBuilder.append("usb_online");
-                    localStringBuilder.append("|");
-                    localStringBuilder.append(str);
+                reader = new BufferedReader(new FileReader("/sys/class/power_supply/usb/online"));
+                String line = reader.readLine();
+                if (line != null) {
+                    builder.append("usb_online");
+                    builder.append("|");
+                    builder.append(line);
                 }
-                localBufferedReader.close();
-                localBufferedReader = null;
+                reader.close();
+                reader = null;
             }
-            localStringBuilder.append("\n");
+            builder.append("\n");
             if (new File("/sys/class/power_supply/battery/capacity").exists()) {
-                localBufferedReader = new BufferedReader(new FileReader("/sys/class/power_supply/battery/capacity"));
-                String str = localBufferedReader.readLine();
-                if (str != null) {
-                    localStringBuilder.append("battery_capacity");
-                    localStringBuilder.append("|");
-                    localStringBuilder.append(str);
+                reader = new BufferedReader(new FileReader("/sys/class/power_supply/battery/capacity"));
+                String line = reader.readLine();
+                if (line != null) {
+                    builder.append("battery_capacity");
+                    builder.append("|");
+                    builder.append(line);
                 }
-                localBufferedReader.close();
-                localBufferedReader = null;
+                reader.close();
+                reader = null;
             }
-        } catch (Throwable localThrowable10) {
-            Logger.logError(localThrowable10);
+        } catch (Throwable e) {
+            Logger.logError(e);
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
-                } catch (IOException localIOException15) {
-                    Logger.logError(localIOException15);
+                    reader.close();
+                } catch (IOException e) {
+                    Logger.logError(e);
                 }
             }
         }
 
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     /**
@@ -477,57 +469,57 @@ public final class CrashReportInfo {
      * newline. Entries whose values are missing are left out.
      */
     public final String getSecurityInfo() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        Object localObject;
+        StringBuilder builder = new StringBuilder();
+        String tracerPid;
         // A null property read is tried again on the next call; a non-null one is reused.
         if (c_2.k == null) {
             c_2.k = CrashUtil.getSystemProperty(this.context, "ro.secure");
         }
         if (c_2.k != null) {
-            localStringBuilder.append("ro.secure");
-            localStringBuilder.append("|");
-            localStringBuilder.append(c_2.k);
-            localStringBuilder.append("\n");
+            builder.append("ro.secure");
+            builder.append("|");
+            builder.append(c_2.k);
+            builder.append("\n");
         }
 
         if (c_2.l == null) {
             c_2.l = CrashUtil.getSystemProperty(this.context, "ro.debuggable");
         }
         if (c_2.l != null) {
-            localStringBuilder.append("ro.debuggable");
-            localStringBuilder.append("|");
-            localStringBuilder.append(c_2.l);
-            localStringBuilder.append("\n");
+            builder.append("ro.debuggable");
+            builder.append("|");
+            builder.append(c_2.l);
+            builder.append("\n");
         }
 
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            localBufferedReader = new BufferedReader(new FileReader("/proc/self/status"));
-            String str;
-            while ((str = localBufferedReader.readLine()) != null) {
-                if (str.startsWith("TracerPid:")) {
+            reader = new BufferedReader(new FileReader("/proc/self/status"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.startsWith("TracerPid:")) {
                     // 10 is the length of "TracerPid:", so "TracerPid:\t0" yields "0". Reading
                     // stops at the first match.
-                    localObject = str.substring(10).trim();
-                    localStringBuilder.append("tracer_pid");
-                    localStringBuilder.append("|");
-                    localStringBuilder.append((String) localObject);
+                    tracerPid = line.substring(10).trim();
+                    builder.append("tracer_pid");
+                    builder.append("|");
+                    builder.append(tracerPid);
                     break;
                 }
             }
-        } catch (Throwable localThrowable8) {
-            Logger.logError(localThrowable8);
+        } catch (Throwable e) {
+            Logger.logError(e);
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
-                } catch (IOException localIOException13) {
-                    Logger.logError(localIOException13);
+                    reader.close();
+                } catch (IOException e) {
+                    Logger.logError(e);
                 }
             }
         }
 
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
     /**
@@ -537,22 +529,22 @@ public final class CrashReportInfo {
      */
     public final String getSimState() {
         if (this.simStateInfo == null) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            Context localContext = this.context;
-            String str = CrashUtil.getSystemProperty(localContext, "gsm.sim.state");
-            if (str != null) {
-                localStringBuilder.append("gsm.sim.state");
-                localStringBuilder.append("|");
-                localStringBuilder.append(str);
+            StringBuilder builder = new StringBuilder();
+            Context context = this.context;
+            String value = CrashUtil.getSystemProperty(context, "gsm.sim.state");
+            if (value != null) {
+                builder.append("gsm.sim.state");
+                builder.append("|");
+                builder.append(value);
             }
-            localStringBuilder.append("\n");
-            str = CrashUtil.getSystemProperty(localContext, "gsm.sim.state2");
-            if (str != null) {
-                localStringBuilder.append("gsm.sim.state2");
-                localStringBuilder.append("|");
-                localStringBuilder.append(str);
+            builder.append("\n");
+            value = CrashUtil.getSystemProperty(context, "gsm.sim.state2");
+            if (value != null) {
+                builder.append("gsm.sim.state2");
+                builder.append("|");
+                builder.append(value);
             }
-            this.simStateInfo = localStringBuilder.toString();
+            this.simStateInfo = builder.toString();
         }
         return this.simStateInfo;
     }
@@ -563,32 +555,32 @@ public final class CrashReportInfo {
      */
     public final String getEmulatorInfo() {
         if (this.emulatorInfo == null) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            Context localContext = this.context;
+            StringBuilder builder = new StringBuilder();
+            Context context = this.context;
 
-            String str = CrashUtil.getSystemProperty(localContext, "ro.genymotion.version");
-            if (str != null) {
-                localStringBuilder.append("ro.genymotion.version");
-                localStringBuilder.append("|");
-                localStringBuilder.append(str);
-                localStringBuilder.append("\n");
+            String value = CrashUtil.getSystemProperty(context, "ro.genymotion.version");
+            if (value != null) {
+                builder.append("ro.genymotion.version");
+                builder.append("|");
+                builder.append(value);
+                builder.append("\n");
             }
 
-            str = CrashUtil.getSystemProperty(localContext, "androVM.vbox_dpi");
-            if (str != null) {
-                localStringBuilder.append("androVM.vbox_dpi");
-                localStringBuilder.append("|");
-                localStringBuilder.append(str);
-                localStringBuilder.append("\n");
+            value = CrashUtil.getSystemProperty(context, "androVM.vbox_dpi");
+            if (value != null) {
+                builder.append("androVM.vbox_dpi");
+                builder.append("|");
+                builder.append(value);
+                builder.append("\n");
             }
 
-            str = CrashUtil.getSystemProperty(localContext, "qemu.sf.fake_camera");
-            if (str != null) {
-                localStringBuilder.append("qemu.sf.fake_camera");
-                localStringBuilder.append("|");
-                localStringBuilder.append(str);
+            value = CrashUtil.getSystemProperty(context, "qemu.sf.fake_camera");
+            if (value != null) {
+                builder.append("qemu.sf.fake_camera");
+                builder.append("|");
+                builder.append(value);
             }
-            this.emulatorInfo = localStringBuilder.toString();
+            this.emulatorInfo = builder.toString();
         }
         return this.emulatorInfo;
     }
@@ -601,49 +593,49 @@ public final class CrashReportInfo {
         if (this.diskType == null) {
             // stays null when reading fails, so a later call tries again
             String result = null;
-            StringBuilder localStringBuilder = new StringBuilder();
-            BufferedReader localBufferedReader = null;
+            StringBuilder builder = new StringBuilder();
+            BufferedReader reader = null;
             try {
                 if (new File("/sys/block/mmcblk0/device/type").exists()) {
-                    localBufferedReader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/type"));
-                    String str = localBufferedReader.readLine();
-                    if (str != null) {
-                        localStringBuilder.append(str);
+                    reader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/type"));
+                    String line = reader.readLine();
+                    if (line != null) {
+                        builder.append(line);
                     }
-                    localBufferedReader.close();
-                    localBufferedReader = null;
+                    reader.close();
+                    reader = null;
                 }
 
-                localStringBuilder.append(",");
+                builder.append(",");
                 if (new File("/sys/block/mmcblk0/device/name").exists()) {
-                    localBufferedReader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/name"));
-                    String str = localBufferedReader.readLine();
-                    if (str != null) {
-                        localStringBuilder.append(str);
+                    reader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/name"));
+                    String line = reader.readLine();
+                    if (line != null) {
+                        builder.append(line);
                     }
-                    localBufferedReader.close();
-                    localBufferedReader = null;
+                    reader.close();
+                    reader = null;
                 }
 
-                localStringBuilder.append(",");
+                builder.append(",");
                 if (new File("/sys/block/mmcblk0/device/cid").exists()) {
-                    localBufferedReader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/cid"));
-                    String str = localBufferedReader.readLine();
-                    if (str != null) {
-                        localStringBuilder.append(str);
+                    reader = new BufferedReader(new FileReader("/sys/block/mmcblk0/device/cid"));
+                    String line = reader.readLine();
+                    if (line != null) {
+                        builder.append(line);
                     }
-                    localBufferedReader.close();
-                    localBufferedReader = null;
+                    reader.close();
+                    reader = null;
                 }
-                result = localStringBuilder.toString();
-            } catch (Throwable localThrowable5) {
-                Logger.logError(localThrowable5);
+                result = builder.toString();
+            } catch (Throwable e) {
+                Logger.logError(e);
             } finally {
-                if (localBufferedReader != null) {
+                if (reader != null) {
                     try {
-                        localBufferedReader.close();
-                    } catch (IOException localIOException20) {
-                        Logger.logError(localIOException20);
+                        reader.close();
+                    } catch (IOException e) {
+                        Logger.logError(e);
                     }
                 }
             }
@@ -658,86 +650,86 @@ public final class CrashReportInfo {
      */
     public final String getCertInfo() {
         if (this.certInfo == null) {
-            String str1 = null;
-            Context localContext = this.context;
-            Object localObject;
-            String str2 = AppUtil.getPackageName(localContext);
-            if (str2 != null) {
+            String info = null;
+            Context context = this.context;
+            CertificateFactory factory;
+            String packageName = AppUtil.getPackageName(context);
+            if (packageName != null) {
                 try {
                     // Without GET_SIGNATURES signatures is null. Only the first signature is used.
-                    PackageInfo localPackageInfo = localContext.getPackageManager().getPackageInfo(str2, PackageManager.GET_SIGNATURES);
-                    if (localPackageInfo != null) {
-                        if ((localPackageInfo.signatures != null) && (localPackageInfo.signatures.length != 0)) {
-                            byte[] arrayOfByte = localPackageInfo.signatures[0].toByteArray();
+                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+                    if (packageInfo != null) {
+                        if ((packageInfo.signatures != null) && (packageInfo.signatures.length != 0)) {
+                            byte[] bytes = packageInfo.signatures[0].toByteArray();
 
-                            StringBuilder localStringBuilder = new StringBuilder();
-                            if ((arrayOfByte != null) && (arrayOfByte.length > 0)) {
+                            StringBuilder builder = new StringBuilder();
+                            if ((bytes != null) && (bytes.length > 0)) {
                                 try {
-                                    localObject = CertificateFactory.getInstance("X.509");
-                                    if (localObject != null) {
-                                        X509Certificate localX509Certificate = (X509Certificate) ((CertificateFactory) localObject).generateCertificate(new ByteArrayInputStream(arrayOfByte));
-                                        if (localX509Certificate != null) {
-                                            localStringBuilder.append("Issuer");
-                                            localStringBuilder.append("|");
-                                            Principal localPrincipal = localX509Certificate.getIssuerDN();
-                                            if (localPrincipal != null) {
-                                                localStringBuilder.append(localPrincipal.toString());
+                                    factory = CertificateFactory.getInstance("X.509");
+                                    if (factory != null) {
+                                        X509Certificate certificate = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(bytes));
+                                        if (certificate != null) {
+                                            builder.append("Issuer");
+                                            builder.append("|");
+                                            Principal issuer = certificate.getIssuerDN();
+                                            if (issuer != null) {
+                                                builder.append(issuer.toString());
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
-                                            localStringBuilder.append("\n");
+                                            builder.append("\n");
 
-                                            localStringBuilder.append("SerialNumber");
-                                            localStringBuilder.append("|");
-                                            BigInteger localBigInteger = localX509Certificate.getSerialNumber();
-                                            if (localPrincipal != null) {
-                                                localStringBuilder.append(localBigInteger.toString(16));
+                                            builder.append("SerialNumber");
+                                            builder.append("|");
+                                            BigInteger serialNumber = certificate.getSerialNumber();
+                                            if (issuer != null) {
+                                                builder.append(serialNumber.toString(16));
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
-                                            localStringBuilder.append("\n");
+                                            builder.append("\n");
 
-                                            localStringBuilder.append("NotBefore");
-                                            localStringBuilder.append("|");
-                                            Date localDate = localX509Certificate.getNotBefore();
-                                            if (localPrincipal != null) {
-                                                localStringBuilder.append(localDate.toString());
+                                            builder.append("NotBefore");
+                                            builder.append("|");
+                                            Date date = certificate.getNotBefore();
+                                            if (issuer != null) {
+                                                builder.append(date.toString());
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
-                                            localStringBuilder.append("\n");
+                                            builder.append("\n");
 
-                                            localStringBuilder.append("NotAfter");
-                                            localStringBuilder.append("|");
-                                            localDate = localX509Certificate.getNotAfter();
-                                            if (localPrincipal != null) {
-                                                localStringBuilder.append(localDate.toString());
+                                            builder.append("NotAfter");
+                                            builder.append("|");
+                                            date = certificate.getNotAfter();
+                                            if (issuer != null) {
+                                                builder.append(date.toString());
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
-                                            localStringBuilder.append("\n");
+                                            builder.append("\n");
 
-                                            localStringBuilder.append("SHA1");
-                                            localStringBuilder.append("|");
-                                            MessageDigest localMessageDigest = MessageDigest.getInstance("SHA1");
-                                            arrayOfByte = localMessageDigest.digest(localX509Certificate.getEncoded());
-                                            String str = CrashUtil.toHexString(arrayOfByte);
-                                            if ((str != null) && (str.length() > 0)) {
-                                                localStringBuilder.append(str);
+                                            builder.append("SHA1");
+                                            builder.append("|");
+                                            MessageDigest digest = MessageDigest.getInstance("SHA1");
+                                            bytes = digest.digest(certificate.getEncoded());
+                                            String hex = CrashUtil.toHexString(bytes);
+                                            if ((hex != null) && (hex.length() > 0)) {
+                                                builder.append(hex);
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
-                                            localStringBuilder.append("\n");
+                                            builder.append("\n");
 
-                                            localStringBuilder.append("MD5");
-                                            localStringBuilder.append("|");
-                                            localMessageDigest = MessageDigest.getInstance("MD5");
-                                            arrayOfByte = localMessageDigest.digest(localX509Certificate.getEncoded());
-                                            str = CrashUtil.toHexString(arrayOfByte);
-                                            if ((str != null) && (str.length() > 0)) {
-                                                localStringBuilder.append(str);
+                                            builder.append("MD5");
+                                            builder.append("|");
+                                            digest = MessageDigest.getInstance("MD5");
+                                            bytes = digest.digest(certificate.getEncoded());
+                                            hex = CrashUtil.toHexString(bytes);
+                                            if ((hex != null) && (hex.length() > 0)) {
+                                                builder.append(hex);
                                             } else {
-                                                localStringBuilder.append("unknown");
+                                                builder.append("unknown");
                                             }
                                         } else {
                                             // no certificate: leave the info unset
@@ -747,31 +739,31 @@ public final class CrashReportInfo {
                                         // no factory: leave the info unset
                                         return null;
                                     }
-                                } catch (CertificateException localCertificateException) {
-                                    if (!Logger.logError(localCertificateException)) {
-                                        localCertificateException.printStackTrace();
+                                } catch (CertificateException e) {
+                                    if (!Logger.logError(e)) {
+                                        e.printStackTrace();
                                     }
-                                } catch (Throwable localThrowable3) {
-                                    if (!Logger.logError(localThrowable3)) {
-                                        localThrowable3.printStackTrace();
+                                } catch (Throwable e) {
+                                    if (!Logger.logError(e)) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
                             // If parsing threw before anything was appended, "unknown" is cached.
                             // If it threw partway through, the lines built so far are cached.
-                            if (localStringBuilder.length() != 0) {
-                                str1 = localStringBuilder.toString();
+                            if (builder.length() != 0) {
+                                info = builder.toString();
                             } else {
-                                str1 = "unknown";
+                                info = "unknown";
                             }
                         }
                     }
-                } catch (android.content.pm.PackageManager.NameNotFoundException localNameNotFoundException) {
+                } catch (PackageManager.NameNotFoundException e) {
                 }
             }
             // A null result (no package name, package not found, no signatures) is stored as null,
             // so the next call tries again.
-            this.certInfo = str1;
+            this.certInfo = info;
         }
         return this.certInfo;
     }
@@ -803,8 +795,8 @@ public final class CrashReportInfo {
         if (this.identity != null) {
             return this.identity;
         }
-        String str = getImei() + "|" + getImsi() + "|" + getAndroidId();
-        this.identity = str;
+        String identity = getImei() + "|" + getImsi() + "|" + getAndroidId();
+        this.identity = identity;
         return this.identity;
     }
 
@@ -814,23 +806,23 @@ public final class CrashReportInfo {
      */
     public final synchronized String getImei() {
         if (this.imei == null) {
-            String str = null;
-            Context localContext = this.context;
-            if (!AppUtil.hasPermission(localContext, Manifest.permission.READ_PHONE_STATE)) {
+            String imei = null;
+            Context context = this.context;
+            if (!AppUtil.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.log(2, "no READ_PHONE_STATE permission to get IMEI");
-                str = "null";
-            } else if (localContext != null) {
+                imei = "null";
+            } else if (context != null) {
                 try {
-                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService(Context.TELEPHONY_SERVICE);
-                    str = localTelephonyManager.getDeviceId();
-                    if (str != null) {
-                        str = str.toLowerCase();
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    imei = telephonyManager.getDeviceId();
+                    if (imei != null) {
+                        imei = imei.toLowerCase();
                     }
-                } catch (Throwable localThrowable) {
+                } catch (Throwable e) {
                     Log.i("CrashReport", "failed to get IMEI");
                 }
             }
-            this.imei = str;
+            this.imei = imei;
         }
         return this.imei;
     }
@@ -841,23 +833,23 @@ public final class CrashReportInfo {
      */
     public final synchronized String getMacAddress() {
         if (this.macAddress == null) {
-            String str = "fail";
+            String address = "fail";
             if (this.context != null) {
                 try {
-                    WifiManager localWifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
-                    str = localWifiManager.getConnectionInfo().getMacAddress();
-                    if (str == null) {
-                        str = "null";
+                    WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
+                    address = wifiManager.getConnectionInfo().getMacAddress();
+                    if (address == null) {
+                        address = "null";
                     } else {
-                        str = str.toLowerCase();
+                        address = address.toLowerCase();
                     }
-                } catch (Throwable localThrowable) {
-                    if (!Logger.logError(localThrowable)) {
-                        localThrowable.printStackTrace();
+                } catch (Throwable e) {
+                    if (!Logger.logError(e)) {
+                        e.printStackTrace();
                     }
                 }
             }
-            this.macAddress = str;
+            this.macAddress = address;
         }
         return this.macAddress;
     }
@@ -867,23 +859,23 @@ public final class CrashReportInfo {
      */
     public final synchronized String getImsi() {
         if (this.imsi == null) {
-            String str = null;
-            Context localContext = this.context;
-            if (!AppUtil.hasPermission(localContext, Manifest.permission.READ_PHONE_STATE)) {
+            String imsi = null;
+            Context context = this.context;
+            if (!AppUtil.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.log(2, "no READ_PHONE_STATE permission to get IMSI");
-                str = "null";
-            } else if (localContext != null) {
+                imsi = "null";
+            } else if (context != null) {
                 try {
-                    TelephonyManager localTelephonyManager = (TelephonyManager) localContext.getSystemService(Context.TELEPHONY_SERVICE);
-                    str = localTelephonyManager.getSubscriberId();
-                    if (str != null) {
-                        str = str.toLowerCase();
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    imsi = telephonyManager.getSubscriberId();
+                    if (imsi != null) {
+                        imsi = imsi.toLowerCase();
                     }
-                } catch (Throwable localThrowable) {
+                } catch (Throwable e) {
                     Log.i("CrashReport", "failed to get IMSI");
                 }
             }
-            this.imsi = str;
+            this.imsi = imsi;
         }
         return this.imsi;
     }
@@ -894,47 +886,47 @@ public final class CrashReportInfo {
      */
     public final synchronized String getAndroidId() {
         if (this.androidId == null) {
-            String str = "fail";
+            String androidId = "fail";
             if (this.context != null) {
                 try {
-                    str = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    if (str == null) {
-                        str = "null";
+                    androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    if (androidId == null) {
+                        androidId = "null";
                     } else {
-                        str = str.toLowerCase();
+                        androidId = androidId.toLowerCase();
                     }
-                } catch (Throwable localThrowable) {
-                    if (!Logger.logError(localThrowable)) {
+                } catch (Throwable e) {
+                    if (!Logger.logError(e)) {
                         Log.i("CrashReport", "failed to get Android ID");
                     }
                 }
             }
-            this.androidId = str;
+            this.androidId = androidId;
         }
         return this.androidId;
     }
 
     /**
-     * Total size of the data partition in bytes (block size times block count), not free space. l1
-     * is a long, so the product cannot overflow an int: 4096 × 15,000,000 gives 61,440,000,000. A
-     * failure stores -1, which is retried on the next call.
+     * Total size of the data partition in bytes (block size times block count), not free space.
+     * blockSize is a long, so the product cannot overflow an int: 4096 × 15,000,000 gives
+     * 61,440,000,000. A failure stores -1, which is retried on the next call.
      */
     public final synchronized long getRomSize() {
         if (this.romSize <= 0L) {
-            Object localObject1 = null;
+            Long size = null;
             try {
-                File localFile = Environment.getDataDirectory();
-                StatFs localStatFs = new StatFs(localFile.getPath());
-                long l1 = localStatFs.getBlockSize();
-                long l2 = localStatFs.getBlockCount() * l1;
-                localObject1 = Long.valueOf(l2);
-            } catch (Throwable localThrowable) {
-                if (!Logger.logError(localThrowable)) {
-                    localThrowable.printStackTrace();
+                File dataDir = Environment.getDataDirectory();
+                StatFs statFs = new StatFs(dataDir.getPath());
+                long blockSize = statFs.getBlockSize();
+                long totalSize = statFs.getBlockCount() * blockSize;
+                size = Long.valueOf(totalSize);
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
             }
-            if (localObject1 != null) {
-                this.romSize = ((Long) localObject1);
+            if (size != null) {
+                this.romSize = size;
             } else {
                 this.romSize = -1;
             }
@@ -955,24 +947,24 @@ public final class CrashReportInfo {
      */
     public final synchronized long getSdcardSize() {
         if (this.sdcardSize <= 0) {
-            long l = 0L;
+            long size = 0L;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
-                    File localFile = Environment.getExternalStorageDirectory();
-                    StatFs localStatFs = new StatFs(localFile.getPath());
-                    int i = localStatFs.getBlockSize();
-                    int j = localStatFs.getBlockCount();
+                    File dir = Environment.getExternalStorageDirectory();
+                    StatFs statFs = new StatFs(dir.getPath());
+                    int blockSize = statFs.getBlockSize();
+                    int blockCount = statFs.getBlockCount();
                     // Widened to long before multiplying: 4096 × 1,000,000 gives 4,096,000,000,
                     // which is above the int maximum of 2,147,483,647.
-                    l = (long) j * i;
-                } catch (Throwable localThrowable) {
-                    if (!Logger.logError(localThrowable)) {
-                        localThrowable.printStackTrace();
+                    size = (long) blockCount * blockSize;
+                } catch (Throwable e) {
+                    if (!Logger.logError(e)) {
+                        e.printStackTrace();
                     }
-                    l = -2L;
+                    size = -2L;
                 }
             }
-            this.sdcardSize = l;
+            this.sdcardSize = size;
         }
         return this.sdcardSize;
     }
@@ -983,22 +975,22 @@ public final class CrashReportInfo {
      */
     public final synchronized String getCpuAbi() {
         if (this.cpuAbi == null) {
-            String str = "";
+            String abi = "";
             try {
                 String arch = c_2.E();
 
                 if (arch != null) {
-                    str = str + arch;
+                    abi = abi + arch;
                 } else {
-                    str = str + System.getProperty("os.arch");
+                    abi = abi + System.getProperty("os.arch");
                 }
-            } catch (Throwable localThrowable) {
-                if (!Logger.logError(localThrowable)) {
-                    localThrowable.printStackTrace();
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
-                str = "fail";
+                abi = "fail";
             }
-            this.cpuAbi = str;
+            this.cpuAbi = abi;
         }
         return this.cpuAbi;
     }
@@ -1025,44 +1017,44 @@ public final class CrashReportInfo {
      */
     public final void updateSdkInfos() {
         try {
-            Context localContext = this.context;
+            Context context = this.context;
 
-            SharedPreferences localSharedPreferences = localContext.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE);
-            Object localObject1 = localSharedPreferences.getAll();
-            if (!((Map) localObject1).isEmpty()) {
+            SharedPreferences prefs = context.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE);
+            Map all = prefs.getAll();
+            if (!all.isEmpty()) {
                 synchronized (this.sdkLock) {
-                    Iterator localIterator = ((Map) localObject1).entrySet().iterator();
-                    while (localIterator.hasNext()) {
-                        Map.Entry localEntry = ((Map.Entry) localIterator.next());
+                    Iterator iterator = all.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry entry = ((Map.Entry) iterator.next());
                         try {
-                            this.sdkKeyValues.put(localEntry.getKey(), localEntry.getValue().toString());
-                        } catch (Throwable localThrowable6) {
-                            Logger.logError(localThrowable6);
+                            this.sdkKeyValues.put(entry.getKey(), entry.getValue().toString());
+                        } catch (Throwable e) {
+                            Logger.logError(e);
                         }
                     }
                 }
             }
-        } catch (Throwable localThrowable4) {
-            Logger.logError(localThrowable4);
+        } catch (Throwable e) {
+            Logger.logError(e);
         }
 
         // Formats each pair as "[key,value] ", e.g. a=1 and b=2 give "[a,1] [b,2] " in HashMap
         // order with a trailing space. The result is stored under "SDK_INFO".
         if (!this.sdkKeyValues.isEmpty()) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            Object localObject1 = this.sdkKeyValues.entrySet();
+            StringBuilder builder = new StringBuilder();
+            Object entries = this.sdkKeyValues.entrySet();
             // Read under the same lock as the merge above, so a concurrent update can't change the
             // map mid-loop.
             synchronized (this.sdkLock) {
-                for (Map.Entry localEntry : (Set<Map.Entry>) localObject1) {
-                    localStringBuilder.append("[");
-                    localStringBuilder.append((String) localEntry.getKey());
-                    localStringBuilder.append(",");
-                    localStringBuilder.append((String) localEntry.getValue());
-                    localStringBuilder.append("] ");
+                for (Map.Entry entry : (Set<Map.Entry>) entries) {
+                    builder.append("[");
+                    builder.append((String) entry.getKey());
+                    builder.append(",");
+                    builder.append((String) entry.getValue());
+                    builder.append("] ");
                 }
             }
-            String info = localStringBuilder.toString();
+            String info = builder.toString();
 
             synchronized (this) {
                 boolean isError = (info == null) || (info.trim().length() <= 0);
@@ -1081,16 +1073,16 @@ public final class CrashReportInfo {
      */
     public final String getCountry() {
         if (this.country == null) {
-            String str;
+            String country;
             try {
-                str = Locale.getDefault().getCountry();
-            } catch (Throwable localThrowable) {
-                if (!Logger.logError(localThrowable)) {
-                    localThrowable.printStackTrace();
+                country = Locale.getDefault().getCountry();
+            } catch (Throwable e) {
+                if (!Logger.logError(e)) {
+                    e.printStackTrace();
                 }
-                str = "fail";
+                country = "fail";
             }
-            this.country = str;
+            this.country = country;
         }
         return this.country;
     }
