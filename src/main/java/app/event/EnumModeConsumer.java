@@ -13,7 +13,7 @@ public final class EnumModeConsumer implements EventConsumer {
      */
     public EnumModeConsumer(
         int kind,
-        EqChangeEvent event,
+        EventTime event,
         CounterSet previous
     ) {
         this.kind = kind;

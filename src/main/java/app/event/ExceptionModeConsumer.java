@@ -10,7 +10,7 @@ public final class ExceptionModeConsumer implements EventConsumer {
     public final int kind;
 
     public ExceptionModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         Exception cause,
         int kind
     ) {

@@ -10,7 +10,7 @@ public final class FlagConsumer implements EventConsumer {
      * Only kind is stored; applied and start are not kept.
      */
     public FlagConsumer(
-        EqChangeEvent event,
+        EventTime event,
         boolean applied,
         int start,
         int kind

@@ -10,7 +10,7 @@ public final class FlagModeConsumer implements EventConsumer {
     public final int kind;
 
     public FlagModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         boolean updated,
         int kind
     ) {

@@ -10,7 +10,7 @@ public final class IndexedConsumer implements EventConsumer {
     public final int kind;
 
     public IndexedConsumer(
-        EqChangeEvent event,
+        EventTime event,
         int kind
     ) {
         this.kind = kind;

@@ -12,7 +12,7 @@ import util.Casts;
  */
 public final class IoFailureConsumer implements EventConsumer {
     public IoFailureConsumer(
-        EqChangeEvent event,
+        EventTime event,
         MediaSourceId source,
         MediaLoadData media,
         IOException cause,

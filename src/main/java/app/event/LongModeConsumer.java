@@ -10,7 +10,7 @@ public final class LongModeConsumer implements EventConsumer {
     public final int kind;
 
     public LongModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         int position,
         long timestampMs,
         long windowMs,

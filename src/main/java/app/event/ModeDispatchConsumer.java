@@ -10,7 +10,7 @@ public final class ModeDispatchConsumer implements EventConsumer {
      * Only kind is stored; map is not kept.
      */
     public ModeDispatchConsumer(
-        EqChangeEvent event,
+        EventTime event,
         int map,
         int kind
     ) {

@@ -12,7 +12,7 @@ public final class ModeSwitchConsumer implements EventConsumer {
     public final int kind;
 
     public ModeSwitchConsumer(
-        EqChangeEvent event,
+        EventTime event,
         MediaSourceId slot,
         MediaLoadData loadData,
         int kind

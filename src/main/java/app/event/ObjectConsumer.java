@@ -9,7 +9,7 @@ public final class ObjectConsumer implements EventConsumer {
     /**
      * Only sessionId is kept; the event and start offset are not stored.
      */
-    public ObjectConsumer(EqChangeEvent event, Object sessionId, long startOffsetMs) {
+    public ObjectConsumer(EventTime event, Object sessionId, long startOffsetMs) {
         this.sessionId = sessionId;
     }
 

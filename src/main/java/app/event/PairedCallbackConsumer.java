@@ -12,7 +12,7 @@ public final class PairedCallbackConsumer implements EventConsumer {
         int shard,
         Format2 callbackA,
         Format2 callbackB,
-        EqChangeEvent event
+        EventTime event
     ) {}
 
     @Override

@@ -14,7 +14,7 @@ public final class ParcelableConsumer implements EventConsumer {
      * The parcelable and extra are exposed as fields, but accept reads only kind.
      */
     public ParcelableConsumer(
-        EqChangeEvent event,
+        EventTime event,
         Parcelable parcelable,
         Object extra,
         int kind

@@ -10,7 +10,7 @@ public final class StringModeConsumer implements EventConsumer {
      * Only kind is stored; the message is not kept.
      */
     public StringModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         String message,
         int kind
     ) {

@@ -10,7 +10,7 @@ public final class TimedModeConsumer implements EventConsumer {
     public final int kind;
 
     public TimedModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         String debug,
         long timestampMs,
         long windowMs,

@@ -8,7 +8,7 @@ import util.Casts;
  */
 public final class TimeoutConsumer implements EventConsumer {
     public TimeoutConsumer(
-        EqChangeEvent event,
+        EventTime event,
         long refreshMs
     ) {}
 

@@ -11,7 +11,7 @@ public final class TwoModeConsumer implements EventConsumer {
      * both overloads and will not compile.
      */
     public TwoModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         int flags,
         long durationMs
     ) {
@@ -34,7 +34,7 @@ public final class TwoModeConsumer implements EventConsumer {
      * The (long, int) order gives kind 1.
      */
     public TwoModeConsumer(
-        EqChangeEvent event,
+        EventTime event,
         long durationMs,
         int flags
     ) {
