@@ -100,9 +100,6 @@ public final class DeviceCallbackHandler implements FlagsConsumer, CbBasicHelper
     // Forwards the stored device and payload to the listener, by event kind.
     @Override
     public final void onCallback(Object listener) {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object receiver = this.receiver;
         // Receiver is always the BluetoothDevice here, and argument's required type is fixed by
         // kind, so the two must be paired when the handler is built.
         switch (kind) {
