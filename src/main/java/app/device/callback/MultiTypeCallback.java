@@ -29,13 +29,13 @@ public final class MultiTypeCallback implements CallbackHandler, Releasable, Res
      */
     public final int type;
 
-    public MultiTypeCallback(int i) {
-        this.type = i;
+    public MultiTypeCallback(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void loadLibrary(String str) {
-        System.loadLibrary(str);
+    public final void loadLibrary(String libraryName) {
+        System.loadLibrary(libraryName);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class MultiTypeCallback implements CallbackHandler, Releasable, Res
     }
 
     @Override
-    public final void onBleResult(BluetoothDevice bluetoothDevice, UUID uuid, UUID uuid2, boolean z, byte[] value) {
-        BluetoothOperationImpl.a(bluetoothDevice, uuid, uuid2, z, value);
+    public final void onBleResult(BluetoothDevice bluetoothDevice, UUID serviceUuid, UUID characteristicUuid, boolean ok, byte[] value) {
+        BluetoothOperationImpl.a(bluetoothDevice, serviceUuid, characteristicUuid, ok, value);
     }
 
     @Override
