@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.Switch;
 
@@ -123,7 +124,7 @@ public final class ActionCallback implements listener.EqCallback, ConfirmCallbac
     public final void onConfirm() {
         switch (type) {
             case 27:
-                ((Fragment) target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                ((Fragment) target).startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                 return;
         }
     }
