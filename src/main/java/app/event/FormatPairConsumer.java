@@ -1,17 +1,17 @@
 package app.event;
 
-import app.device.callback.Format2;
+import app.device.callback.TrackFormat;
 import listeners.EventConsumer;
 import util.Casts;
 
 /**
  * Unlike the other consumers, the event comes last here, and no argument is stored.
  */
-public final class PairedCallbackConsumer implements EventConsumer {
-    public PairedCallbackConsumer(
+public final class FormatPairConsumer implements EventConsumer {
+    public FormatPairConsumer(
         int shard,
-        Format2 callbackA,
-        Format2 callbackB,
+        TrackFormat firstFormat,
+        TrackFormat secondFormat,
         EventTime event
     ) {}
 

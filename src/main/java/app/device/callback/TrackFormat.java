@@ -1,5 +1,5 @@
 package app.device.callback;
 
 /** A media format reported with a format change. */
-public final class Format2 {
+public final class TrackFormat {
 }
