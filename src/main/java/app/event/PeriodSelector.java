@@ -21,13 +21,13 @@ public final class PeriodSelector {
     public MediaPeriodInfo queuedPeriod;
     public final Timeline timeline;
     public FrozenList periods;
-    public ArrayFrozenMap lastPeriods;
+    public ArrayFrozenMap lastTimelines;
 
     public PeriodSelector(Timeline timeline) {
         this.timeline = timeline;
         // Both start empty, so the first update has no fallback timelines.
         this.periods = ArrayFrozenList.EMPTY;
-        this.lastPeriods = ArrayFrozenMap.EMPTY;
+        this.lastTimelines = ArrayFrozenMap.EMPTY;
     }
 
     public static MediaPeriodInfo findMatchingPeriod(
@@ -92,11 +92,11 @@ public final class PeriodSelector {
         }
 
         // Fall back to the timeline recorded on the previous update.
-        MediaTimeline period = (MediaTimeline) this.lastPeriods.get(mediaPeriodInfo);
+        MediaTimeline lastTimeline = (MediaTimeline) this.lastTimelines.get(mediaPeriodInfo);
         // With neither available the period is left out, so it has no fallback entry after this
         // update.
-        if (period != null) {
-            set.put(mediaPeriodInfo, period);
+        if (lastTimeline != null) {
+            set.put(mediaPeriodInfo, lastTimeline);
         }
     }
 
@@ -123,6 +123,6 @@ public final class PeriodSelector {
             }
         }
         // Replaced only after the build because addPeriodEvents reads the old map while building.
-        this.lastPeriods = builder.build();
+        this.lastTimelines = builder.build();
     }
 }
