@@ -47,7 +47,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 if (multiCallback != null) {
                     DeviceInfo deviceInfo = deviceDialogFragment.devicePopInfo.getDeviceInfo();
                     if (deviceInfo != null) {
-                        ((DeviceListFragment) multiCallback.target).bluetoothViewModel.blockDevice(deviceInfo.getMac());
+                        ((DeviceListFragment) multiCallback.target).devicePopViewModel.blockDevice(deviceInfo.getMac());
                         return;
                     }
                     return;
@@ -68,13 +68,13 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                         return;
                     }
                     DeviceListFragment deviceListFragment = (DeviceListFragment) multiCallback2.target;
-                    LoadingDialogFragment loadingDialogFragment = deviceListFragment.bluetoothDialog;
+                    LoadingDialogFragment loadingDialogFragment = deviceListFragment.loadingDialog;
                     // The isAdded check keeps repeated taps from adding the same loading fragment
                     // a second time.
                     if (!loadingDialogFragment.isAdded()) {
                         loadingDialogFragment.show(deviceListFragment.getFragmentManager(), deviceListFragment.tag);
                     }
-                    DevicePopViewModel devicePopViewModel = ((DeviceListFragment) multiCallback2.target).bluetoothViewModel;
+                    DevicePopViewModel devicePopViewModel = ((DeviceListFragment) multiCallback2.target).devicePopViewModel;
                     String mac = deviceInfo2.getMac();
                     ConnectFailHandler connectFailHandler = new ConnectFailHandler(multiCallback2, deviceInfo2);
                     android.support.v4.media.m_2 connector = devicePopViewModel.blockList;

@@ -16,12 +16,12 @@ public final class ConnectFailHandler {
     }
 
     /**
-     * dialog.target must be a DeviceListFragment. Its Bluetooth dialog is dismissed, then the
+     * dialog.target must be a DeviceListFragment. Its loading dialog is dismissed, then the
      * connect-failure toast is shown.
      */
     public final void showConnectFailed() {
         MultiCallback dialog = this.dialog;
-        ((DeviceListFragment) dialog.target).bluetoothDialog.dismiss();
+        ((DeviceListFragment) dialog.target).loadingDialog.dismiss();
         ToastUtil.showToast(((DeviceListFragment) dialog.target).requireContext(), ((DeviceListFragment) dialog.target).getString(R.string.device_connect_fail));
     }
 }

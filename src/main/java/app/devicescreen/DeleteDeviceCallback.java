@@ -64,11 +64,11 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
     }
 
     /**
-     * Dismisses the Bluetooth dialog, records the MAC as connected, switches to page 1 when hosted
+     * Dismisses the loading dialog, records the MAC as connected, switches to page 1 when hosted
      * by HomeActivity, and stores the MAC under "is_new_user".
      */
     public final void onDeviceAdded() {
-        this.fragment.bluetoothDialog.dismiss();
+        this.fragment.loadingDialog.dismiss();
 
         FragmentActivity activity = this.fragment.getActivity();
         DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;

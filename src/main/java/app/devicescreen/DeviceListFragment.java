@@ -47,13 +47,13 @@ import java.util.Set;
  * Device tab. The list, scanning and Bluetooth state are refreshed on every resume.
  */
 public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
-    public DevicePopViewModel bluetoothViewModel;
+    public DevicePopViewModel devicePopViewModel;
     public DeviceBluetoothViewModel deviceViewModel;
     public DeviceAdapter deviceAdapter;
 
-    public final DeviceDialogFragment permissionDialog = new DeviceDialogFragment();
-    public final LoadingDialogFragment bluetoothDialog = new LoadingDialogFragment();
-    public final ConfirmDialog locationDialog = new ConfirmDialog();
+    public final DeviceDialogFragment devicePopupDialog = new DeviceDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final ConfirmDialog confirmDialog = new ConfirmDialog();
 
     public static final int INITIAL_STATE = 0;
 
@@ -121,15 +121,15 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         }
         deviceViewModel.liveData.observe(this, new DeviceListObserver(this, 1));
 
-        bluetoothViewModel = (DevicePopViewModel) new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
+        devicePopViewModel = (DevicePopViewModel) new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
         // On first use the state LiveData is created and the controller callback is attached
-        if (bluetoothViewModel.liveData == null) {
-            bluetoothViewModel.liveData = new b0_2();
+        if (devicePopViewModel.liveData == null) {
+            devicePopViewModel.liveData = new b0_2();
             // The callback is attached only when state is first created, so the shared controller
             // is not given a new callback by each fragment or each recreation.
-            bluetoothViewModel.blockList.g = new MultiCallback(21, bluetoothViewModel);
+            devicePopViewModel.blockList.g = new MultiCallback(21, devicePopViewModel);
         }
-        bluetoothViewModel.liveData.observe(this, new DeviceListObserver(this, 2));
+        devicePopViewModel.liveData.observe(this, new DeviceListObserver(this, 2));
     }
 
     @Override
@@ -143,15 +143,15 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     public final void showBluetoothDialog() {
         // The same dialog instance is reused. Showing it again while it is added would throw, so a
         // second request is ignored. Each call overwrites the dialog's fields before showing it.
-        if (locationDialog.isAdded()) {
+        if (confirmDialog.isAdded()) {
             return;
         }
-        locationDialog.iconResId = 0;
-        locationDialog.showCancel = true;
-        locationDialog.title = getString(R.string.please_open_bluetooth);
-        locationDialog.message = getString(R.string.open_bluetooth_tip);
-        locationDialog.callback = new ActionCallback(27, this);
-        locationDialog.show(getChildFragmentManager(), tag);
+        confirmDialog.iconResId = 0;
+        confirmDialog.showCancel = true;
+        confirmDialog.title = getString(R.string.please_open_bluetooth);
+        confirmDialog.message = getString(R.string.open_bluetooth_tip);
+        confirmDialog.callback = new ActionCallback(27, this);
+        confirmDialog.show(getChildFragmentManager(), tag);
     }
 
     /**
@@ -180,7 +180,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         String[] missingList = missingPermissions.toArray(new String[0]);
         // With all permissions granted, scanning stops while a device is connected or connecting
         if (missingList.length == 0) {
-            DevicePopViewModel viewModel = bluetoothViewModel;
+            DevicePopViewModel viewModel = devicePopViewModel;
             if (BluetoothUtil.isBluetoothEnable()) {
                 android.support.v4.media.m_2 controller = viewModel.blockList;
                 DeviceInfo currentDevice = DeviceRepository.INSTANCE.getCurrentDevice();

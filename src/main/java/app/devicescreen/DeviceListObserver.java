@@ -37,7 +37,7 @@ public final class DeviceListObserver implements Observer {
                 DevicePopInfo info = (DevicePopInfo) value;
                 int initialState = DeviceListFragment.INITIAL_STATE;
                 boolean dialogShown = info.isShow();
-                DeviceDialogFragment permissionDialog = this.outer.permissionDialog;
+                DeviceDialogFragment popupDialog = this.outer.devicePopupDialog;
                 // The popup is shown only when the info asks for it, popups are allowed, device
                 // info is present and that device is not connected.
                 if (dialogShown && DevicePopViewModel.shouldAutoPopup()) {
@@ -58,16 +58,16 @@ public final class DeviceListObserver implements Observer {
                             if (this.outer.isHidden()) {
                                 return;
                             }
-                            if (permissionDialog.isAdded()) {
+                            if (popupDialog.isAdded()) {
                                 return;
                             }
-                            permissionDialog.devicePopInfo = info;
-                            permissionDialog.devicePresenter = new MultiCallback(26, this.outer);
+                            popupDialog.devicePopInfo = info;
+                            popupDialog.devicePresenter = new MultiCallback(26, this.outer);
                             // show can throw IllegalStateException once the fragment state is
                             // saved. It is logged and the popup is dropped.
                             try {
                                 FragmentManager fragmentManager = this.outer.getChildFragmentManager();
-                                permissionDialog.show(fragmentManager, tag);
+                                popupDialog.show(fragmentManager, tag);
                             } catch (IllegalStateException ex) {
                                 LogUtil.info(tag, "showDeviceDialog ERROR");
                             }
@@ -79,7 +79,7 @@ public final class DeviceListObserver implements Observer {
                 } else {
                     // Otherwise the dialog is dismissed, but only if it is showing and the
                     // fragment is attached and visible.
-                    if (!permissionDialog.isAdded()) {
+                    if (!popupDialog.isAdded()) {
                         return;
                     }
                     if (this.outer.isDetached()) {
@@ -88,7 +88,7 @@ public final class DeviceListObserver implements Observer {
                     if (this.outer.isHidden()) {
                         return;
                     }
-                    permissionDialog.dismiss();
+                    popupDialog.dismiss();
                     return;
                 }
             }

@@ -46,17 +46,17 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 int initialState = DeviceListFragment.INITIAL_STATE;
                 this.popup.dismiss();
                 String mac = item.getMac();
-                ConfirmDialog locationDialog = this.fragment.locationDialog;
-                // The confirm dialog is the fragment's shared locationDialog. While it is added,
+                ConfirmDialog confirmDialog = this.fragment.confirmDialog;
+                // The confirm dialog is the fragment's shared confirmDialog. While it is added,
                 // taps are ignored. Otherwise title, message and callback overwrite the previous
                 // ones.
-                if (!locationDialog.isAdded()) {
-                    locationDialog.title = this.fragment.getString(R.string.tips);
-                    locationDialog.message = this.fragment.getString(R.string.delete_device_msg);
-                    locationDialog.callback = new DeleteDeviceCallback(this.fragment, mac);
-                    locationDialog.showCancel = true;
+                if (!confirmDialog.isAdded()) {
+                    confirmDialog.title = this.fragment.getString(R.string.tips);
+                    confirmDialog.message = this.fragment.getString(R.string.delete_device_msg);
+                    confirmDialog.callback = new DeleteDeviceCallback(this.fragment, mac);
+                    confirmDialog.showCancel = true;
                     FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
-                    locationDialog.show(fragmentManager, this.fragment.tag);
+                    confirmDialog.show(fragmentManager, this.fragment.tag);
                     return;
                 }
             }

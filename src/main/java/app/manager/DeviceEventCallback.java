@@ -131,7 +131,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             deviceManager1.stopAdvBroadcast(device.getAddress());
                         }
                         MultiCallback valueHolder = connectFailHandler.dialog;
-                        ((DeviceListFragment) valueHolder.target).bluetoothDialog.dismiss();
+                        ((DeviceListFragment) valueHolder.target).loadingDialog.dismiss();
                         DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.target;
                         String mac = connectFailHandler.info.getMac();
                         FragmentActivity activity = deviceListFragment.getActivity();

@@ -50,7 +50,7 @@ public final class RcspEventListener extends BTRcspEventCallback {
             DeleteDeviceCallback deleteDeviceCallback = this.deviceDialog;
             if (deleteDeviceCallback != null) {
                 DeviceListFragment deviceListFragment = deleteDeviceCallback.fragment;
-                deviceListFragment.bluetoothDialog.dismiss();
+                deviceListFragment.loadingDialog.dismiss();
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(deviceListFragment.getContext(), R.string.disconnect_time_out, 0).show();
             }

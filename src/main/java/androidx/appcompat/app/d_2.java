@@ -38,7 +38,7 @@ public final class d_2 implements View.OnClickListener {
                     fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
                     return;
                 }
-                ConfirmDialog dialog = fragment.locationDialog;
+                ConfirmDialog dialog = fragment.confirmDialog;
                 if (!dialog.isAdded()) {
                     dialog.iconResId = 0;
                     dialog.showCancel = true;

@@ -125,7 +125,7 @@ public final class a_2 implements View.OnClickListener {
                     // With Bluetooth off, no connection is attempted and the fragment's Bluetooth
                     // dialog is shown instead.
                     if (BluetoothUtil.isBluetoothEnable()) {
-                        LoadingDialogFragment loadingDialogFragment = fragment.bluetoothDialog;
+                        LoadingDialogFragment loadingDialogFragment = fragment.loadingDialog;
                         // The isAdded check keeps the loading dialog from being shown twice, since
                         // showing an already added fragment throws IllegalStateException.
                         if (!loadingDialogFragment.isAdded()) {

@@ -63,8 +63,8 @@ public class DeviceListTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.image1).performClick();
         DeviceListFragment fragment = (DeviceListFragment) home.getSupportFragmentManager().findFragmentByTag("f0");
-        waitFor(() -> fragment.locationDialog.getDialog() != null);
-        fragment.locationDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> fragment.confirmDialog.getDialog() != null);
+        fragment.confirmDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> list.getVisibility() == View.GONE && AppDatabase.getInstance().deviceInfoDao().getAll().isEmpty());
         assertEquals(null, DeviceManager.getDevice(EDR));
     }

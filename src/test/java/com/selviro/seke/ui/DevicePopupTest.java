@@ -42,7 +42,7 @@ public class DevicePopupTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         DeviceListFragment list = (DeviceListFragment) home.getSupportFragmentManager().findFragmentByTag("f0");
-        DeviceDialogFragment popup = list.permissionDialog;
+        DeviceDialogFragment popup = list.devicePopupDialog;
         waitFor(popup::isAdded);
         popup.getDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
