@@ -23,11 +23,11 @@ import java.util.List;
  */
 public final class DeviceListObserver implements Observer {
     public final int kind;
-    public final DeviceListFragment outer;
+    public final DeviceListFragment fragment;
 
     public DeviceListObserver(DeviceListFragment fragment, int kind) {
         this.kind = kind;
-        this.outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DeviceListObserver implements Observer {
                 DevicePopInfo info = (DevicePopInfo) value;
                 int initialState = DeviceListFragment.INITIAL_STATE;
                 boolean dialogShown = info.isShow();
-                DeviceDialogFragment popupDialog = this.outer.devicePopupDialog;
+                DeviceDialogFragment popupDialog = this.fragment.devicePopupDialog;
                 // The popup is shown only when the info asks for it, popups are allowed, device
                 // info is present and that device is not connected.
                 if (dialogShown && DevicePopViewModel.shouldAutoPopup()) {
@@ -49,24 +49,24 @@ public final class DeviceListObserver implements Observer {
                         boolean isConnected = BluetoothUtil.isBluetoothAddress(mac) ?
                                 RCSPController.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(mac)) : false;
                         if (!isConnected) {
-                            String tag = this.outer.tag;
+                            String tag = this.fragment.tag;
                             // A detached or hidden fragment, or a dialog already added, means
                             // nothing is shown.
-                            if (this.outer.isDetached()) {
+                            if (this.fragment.isDetached()) {
                                 return;
                             }
-                            if (this.outer.isHidden()) {
+                            if (this.fragment.isHidden()) {
                                 return;
                             }
                             if (popupDialog.isAdded()) {
                                 return;
                             }
                             popupDialog.devicePopInfo = info;
-                            popupDialog.devicePresenter = new MultiCallback(26, this.outer);
+                            popupDialog.devicePresenter = new MultiCallback(26, this.fragment);
                             // show can throw IllegalStateException once the fragment state is
                             // saved. It is logged and the popup is dropped.
                             try {
-                                FragmentManager fragmentManager = this.outer.getChildFragmentManager();
+                                FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
                                 popupDialog.show(fragmentManager, tag);
                             } catch (IllegalStateException ex) {
                                 LogUtil.info(tag, "showDeviceDialog ERROR");
@@ -82,10 +82,10 @@ public final class DeviceListObserver implements Observer {
                     if (!popupDialog.isAdded()) {
                         return;
                     }
-                    if (this.outer.isDetached()) {
+                    if (this.fragment.isDetached()) {
                         return;
                     }
-                    if (this.outer.isHidden()) {
+                    if (this.fragment.isHidden()) {
                         return;
                     }
                     popupDialog.dismiss();
@@ -98,19 +98,19 @@ public final class DeviceListObserver implements Observer {
                 // Null and empty lists are treated alike: permissions and connection are checked,
                 // the empty state and tip 1 are shown, and the list is hidden.
                 if (devices == null || devices.isEmpty()) {
-                    this.outer.checkPermissionsAndConnection();
-                    this.outer.binding.tipView.setVisibility(0);
-                    this.outer.binding.tipView.setText(R.string.device_list_tip_1);
-                    this.outer.binding.emptyView.setVisibility(0);
-                    this.outer.binding.addLayout.setVisibility(0);
-                    this.outer.binding.deviceList.setVisibility(8);
+                    this.fragment.checkPermissionsAndConnection();
+                    this.fragment.binding.tipView.setVisibility(0);
+                    this.fragment.binding.tipView.setText(R.string.device_list_tip_1);
+                    this.fragment.binding.emptyView.setVisibility(0);
+                    this.fragment.binding.addLayout.setVisibility(0);
+                    this.fragment.binding.deviceList.setVisibility(8);
                     return;
                 }
-                this.outer.binding.deviceList.setVisibility(0);
-                this.outer.binding.emptyView.setVisibility(8);
-                this.outer.deviceAdapter.submitList(devices);
-                this.outer.binding.tipView.setVisibility(0);
-                this.outer.binding.tipView.setText(R.string.device_list_tip_2);
+                this.fragment.binding.deviceList.setVisibility(0);
+                this.fragment.binding.emptyView.setVisibility(8);
+                this.fragment.deviceAdapter.submitList(devices);
+                this.fragment.binding.tipView.setVisibility(0);
+                this.fragment.binding.tipView.setText(R.string.device_list_tip_2);
                 return;
             }
             default: {
@@ -120,7 +120,7 @@ public final class DeviceListObserver implements Observer {
                 if (!connected.booleanValue()) {
                     return;
                 }
-                ((HomeActivity) this.outer.getActivity()).switchPage(1);
+                ((HomeActivity) this.fragment.getActivity()).switchPage(1);
                 LogUtil.info("DeviceListFragment", "连接成功");
             }
         }

@@ -24,11 +24,11 @@ import types.NoiseMode;
  */
 public final class DeviceStateObserver implements Observer {
     public final int kind;
-    public final DeviceFragment outer;
+    public final DeviceFragment fragment;
 
     public DeviceStateObserver(DeviceFragment fragment, int kind) {
         this.kind = kind;
-        this.outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -37,32 +37,32 @@ public final class DeviceStateObserver implements Observer {
             case 3: {
                 NoiseMode noiseMode = (NoiseMode) value;
                 int defaultTab = DeviceFragment.DEFAULT_TAB;
-                // Modes other than ANC, OFF and PASS keep the previous image. outer.noiseMode is
+                // Modes other than ANC, OFF and PASS keep the previous image. fragment.noiseMode is
                 // still updated, and the mode dialog opens on it.
                 if (noiseMode == NoiseMode.ANC) {
-                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_anc);
+                    this.fragment.binding.imageView.setImageResource(R.drawable.iv_device_anc);
                 }
                 if (noiseMode == NoiseMode.OFF) {
-                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_off);
+                    this.fragment.binding.imageView.setImageResource(R.drawable.iv_device_off);
                 }
                 if (noiseMode == NoiseMode.PASS) {
-                    this.outer.binding.imageView.setImageResource(R.drawable.iv_device_transpass);
+                    this.fragment.binding.imageView.setImageResource(R.drawable.iv_device_transpass);
                 }
-                this.outer.noiseMode = noiseMode;
+                this.fragment.noiseMode = noiseMode;
                 return;
             }
             case 2: {
                 BatteryInfo batteryInfo = (BatteryInfo) value;
                 int defaultTab = DeviceFragment.DEFAULT_TAB;
-                this.outer.binding.ivBatteryLeft.setPower(batteryInfo.getLeftBattery());
-                this.outer.binding.ivBatteryCase.setPower(batteryInfo.getCaseBattery());
-                this.outer.binding.ivBatteryRight.setPower(batteryInfo.getRightBattery());
+                this.fragment.binding.ivBatteryLeft.setPower(batteryInfo.getLeftBattery());
+                this.fragment.binding.ivBatteryCase.setPower(batteryInfo.getCaseBattery());
+                this.fragment.binding.ivBatteryRight.setPower(batteryInfo.getRightBattery());
                 return;
             }
             case 1: {
                 String str = (String) value;
                 int defaultTab = DeviceFragment.DEFAULT_TAB;
-                this.outer.binding.textView.setText(str);
+                this.fragment.binding.textView.setText(str);
                 return;
             }
             default: {
@@ -70,7 +70,7 @@ public final class DeviceStateObserver implements Observer {
                 // On connect: sync settings, request info, query settings with 32, query voice
                 // modes and the current voice mode, then load the EQ.
                 if (bool.booleanValue()) {
-                    VoiceModeViewModel deviceViewModel = this.outer.voiceModeViewModel;
+                    VoiceModeViewModel deviceViewModel = this.fragment.voiceModeViewModel;
                     deviceViewModel.model.syncDeviceSettings();
                     deviceViewModel.refreshDeviceName();
                     DeviceModel commands = deviceViewModel.model;
@@ -78,13 +78,13 @@ public final class DeviceStateObserver implements Observer {
                     DeviceModel.applyProductSettings();
                     RCSPController controller = commands.controller;
                     controller.getDeviceSettingsInfo(controller.getUsingDevice(), 32, new BatteryObserver(commands, 0));
-                    DeviceModel voiceCommands = this.outer.voiceModeViewModel.model;
+                    DeviceModel voiceCommands = this.fragment.voiceModeViewModel.model;
                     DeviceModel.applyProductSettings();
                     RCSPController voiceController = voiceCommands.controller;
                     voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceCommands, 2));
                     voiceController.getCurrentVoiceMode(
                             voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
-                    this.outer.viewModel.loadEq();
+                    this.fragment.viewModel.loadEq();
                     DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {
@@ -92,18 +92,18 @@ public final class DeviceStateObserver implements Observer {
                         // 8 is View.GONE and 0 is View.VISIBLE. P_Color hides the noise-mode
                         // image, and only P_N2 shows the case battery and case image.
                         if (productId == ProductType.P_Color) {
-                            this.outer.binding.imageView.setVisibility(8);
+                            this.fragment.binding.imageView.setVisibility(8);
                         } else {
-                            this.outer.binding.imageView.setVisibility(0);
+                            this.fragment.binding.imageView.setVisibility(0);
                         }
                         if (productId == ProductType.P_N2) {
-                            this.outer.binding.ivBatteryCase.setVisibility(0);
-                            this.outer.binding.ivCaseEar.setVisibility(0);
+                            this.fragment.binding.ivBatteryCase.setVisibility(0);
+                            this.fragment.binding.ivCaseEar.setVisibility(0);
                         } else {
-                            this.outer.binding.ivBatteryCase.setVisibility(8);
-                            this.outer.binding.ivCaseEar.setVisibility(8);
+                            this.fragment.binding.ivBatteryCase.setVisibility(8);
+                            this.fragment.binding.ivCaseEar.setVisibility(8);
                         }
-                        this.outer.binding.ivDeviceImage.setImageResource(deviceInfo.getImageResId());
+                        this.fragment.binding.ivDeviceImage.setImageResource(deviceInfo.getImageResId());
                         return;
                     }
                     return;
@@ -111,7 +111,7 @@ public final class DeviceStateObserver implements Observer {
                 // On disconnect, go back to page 0. The host activity must be a HomeActivity
                 // because the cast is unchecked.
                 int defaultTab = DeviceFragment.DEFAULT_TAB;
-                ((HomeActivity) this.outer.getActivity()).switchPage(0);
+                ((HomeActivity) this.fragment.getActivity()).switchPage(0);
                 return;
             }
         }

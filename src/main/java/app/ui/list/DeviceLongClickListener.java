@@ -43,7 +43,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
         if (longClickHandler != null) {
             // triggers class initialization of the fragment
             int initMarker = DeviceListFragment.INITIAL_STATE;
-            DeviceListFragment deviceListFragment = longClickHandler.outer;
+            DeviceListFragment deviceListFragment = longClickHandler.fragment;
             View view2 = deviceListFragment.getView();
             // Nothing happens if the fragment has no view or the list has no adapter.
             if (view2 != null) {

@@ -120,7 +120,7 @@ public final class a_2 implements View.OnClickListener {
                 // With no click handler attached, the click is ignored.
                 if (clickHandler != null) {
                     int initialState = DeviceListFragment.INITIAL_STATE;
-                    final DeviceListFragment fragment = clickHandler.outer;
+                    final DeviceListFragment fragment = clickHandler.fragment;
                     String mac = item.getMac();
                     // With Bluetooth off, no connection is attempted and the fragment's Bluetooth
                     // dialog is shown instead.
