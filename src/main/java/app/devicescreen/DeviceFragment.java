@@ -39,7 +39,7 @@ import types.NoiseMode;
 public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
     public static final int DEFAULT_TAB;
     public VoiceModeViewModel voiceModeViewModel;
-    public EqViewModel viewModel;
+    public EqViewModel eqViewModel;
     public NoiseMode noiseMode;
     /**
      * Single dialog instance for every tap. Its isAdded state is what keeps it from being shown
@@ -152,7 +152,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
 
     @Override
     public final void observeViewModels() {
-        this.viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
+        this.eqViewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         VoiceModeViewModel vm = this.voiceModeViewModel = (VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // The connection-state observer is attached first. Its true branch refreshes everything on
         // connect.

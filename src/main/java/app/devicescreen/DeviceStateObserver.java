@@ -84,7 +84,7 @@ public final class DeviceStateObserver implements Observer {
                     voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceCommands, 2));
                     voiceController.getCurrentVoiceMode(
                             voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
-                    this.fragment.viewModel.loadEq();
+                    this.fragment.eqViewModel.loadEq();
                     DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {

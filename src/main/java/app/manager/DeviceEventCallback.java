@@ -130,7 +130,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             DeviceManager.saveDevice(deviceInfo);
                             deviceManager1.stopAdvBroadcast(device.getAddress());
                         }
-                        MultiCallback valueHolder = connectFailHandler.dialog;
+                        MultiCallback valueHolder = connectFailHandler.presenter;
                         ((DeviceListFragment) valueHolder.target).loadingDialog.dismiss();
                         DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.target;
                         String mac = connectFailHandler.info.getMac();
