@@ -35,7 +35,6 @@ public final class DeviceListObserver implements Observer {
         switch (this.kind) {
             case 2: {
                 DevicePopInfo info = (DevicePopInfo) value;
-                int initialState = DeviceListFragment.INITIAL_STATE;
                 boolean dialogShown = info.isShow();
                 DeviceDialogFragment popupDialog = this.fragment.devicePopupDialog;
                 // The popup is shown only when the info asks for it, popups are allowed, device
@@ -94,7 +93,6 @@ public final class DeviceListObserver implements Observer {
             }
             case 1: {
                 List devices = (List) value;
-                int initialState = DeviceListFragment.INITIAL_STATE;
                 // Null and empty lists are treated alike: permissions and connection are checked,
                 // the empty state and tip 1 are shown, and the list is hidden.
                 if (devices == null || devices.isEmpty()) {
@@ -115,7 +113,6 @@ public final class DeviceListObserver implements Observer {
             }
             default: {
                 Boolean connected = (Boolean) value;
-                int initialState = DeviceListFragment.INITIAL_STATE;
                 // false is ignored. true switches to page 1, and the host must be a HomeActivity.
                 if (!connected.booleanValue()) {
                     return;

@@ -36,7 +36,6 @@ public final class DeviceStateObserver implements Observer {
         switch (this.kind) {
             case 3: {
                 NoiseMode noiseMode = (NoiseMode) value;
-                int defaultTab = DeviceFragment.DEFAULT_TAB;
                 // Modes other than ANC, OFF and PASS keep the previous image. fragment.noiseMode is
                 // still updated, and the mode dialog opens on it.
                 if (noiseMode == NoiseMode.ANC) {
@@ -53,7 +52,6 @@ public final class DeviceStateObserver implements Observer {
             }
             case 2: {
                 BatteryInfo batteryInfo = (BatteryInfo) value;
-                int defaultTab = DeviceFragment.DEFAULT_TAB;
                 this.fragment.binding.ivBatteryLeft.setPower(batteryInfo.getLeftBattery());
                 this.fragment.binding.ivBatteryCase.setPower(batteryInfo.getCaseBattery());
                 this.fragment.binding.ivBatteryRight.setPower(batteryInfo.getRightBattery());
@@ -61,7 +59,6 @@ public final class DeviceStateObserver implements Observer {
             }
             case 1: {
                 String str = (String) value;
-                int defaultTab = DeviceFragment.DEFAULT_TAB;
                 this.fragment.binding.textView.setText(str);
                 return;
             }
@@ -110,7 +107,6 @@ public final class DeviceStateObserver implements Observer {
                 }
                 // On disconnect, go back to page 0. The host activity must be a HomeActivity
                 // because the cast is unchecked.
-                int defaultTab = DeviceFragment.DEFAULT_TAB;
                 ((HomeActivity) this.fragment.getActivity()).switchPage(0);
                 return;
             }

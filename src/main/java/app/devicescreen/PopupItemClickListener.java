@@ -33,7 +33,6 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 1: {
-                int initialState = DeviceListFragment.INITIAL_STATE;
                 this.popup.dismiss();
                 String mac = item.getMac();
                 Intent intent = new Intent(this.fragment.requireContext(), DeviceFindActivity.class);
@@ -43,7 +42,6 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initialState = DeviceListFragment.INITIAL_STATE;
                 this.popup.dismiss();
                 String mac = item.getMac();
                 ConfirmDialog confirmDialog = this.fragment.confirmDialog;
