@@ -1,5 +1,7 @@
 package app.devicescreen;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -97,17 +99,17 @@ public final class DeviceListObserver implements Observer {
                 // the empty state and tip 1 are shown, and the list is hidden.
                 if (devices == null || devices.isEmpty()) {
                     this.fragment.checkPermissionsAndConnection();
-                    this.fragment.binding.tipView.setVisibility(0);
+                    this.fragment.binding.tipView.setVisibility(View.VISIBLE);
                     this.fragment.binding.tipView.setText(R.string.device_list_tip_1);
-                    this.fragment.binding.emptyView.setVisibility(0);
-                    this.fragment.binding.addLayout.setVisibility(0);
-                    this.fragment.binding.deviceList.setVisibility(8);
+                    this.fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                    this.fragment.binding.addLayout.setVisibility(View.VISIBLE);
+                    this.fragment.binding.deviceList.setVisibility(View.GONE);
                     return;
                 }
-                this.fragment.binding.deviceList.setVisibility(0);
-                this.fragment.binding.emptyView.setVisibility(8);
+                this.fragment.binding.deviceList.setVisibility(View.VISIBLE);
+                this.fragment.binding.emptyView.setVisibility(View.GONE);
                 this.fragment.deviceAdapter.submitList(devices);
-                this.fragment.binding.tipView.setVisibility(0);
+                this.fragment.binding.tipView.setVisibility(View.VISIBLE);
                 this.fragment.binding.tipView.setText(R.string.device_list_tip_2);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.devicescreen;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -86,19 +88,19 @@ public final class DeviceStateObserver implements Observer {
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {
                         ProductType productId = ProductType.fromProductId(deviceInfo.getProductId());
-                        // 8 is View.GONE and 0 is View.VISIBLE. P_Color hides the noise-mode
-                        // image, and only P_N2 shows the case battery and case image.
+                        // P_Color hides the noise-mode image, and only P_N2 shows the case battery
+                        // and case image.
                         if (productId == ProductType.P_Color) {
-                            this.fragment.binding.imageView.setVisibility(8);
+                            this.fragment.binding.imageView.setVisibility(View.GONE);
                         } else {
-                            this.fragment.binding.imageView.setVisibility(0);
+                            this.fragment.binding.imageView.setVisibility(View.VISIBLE);
                         }
                         if (productId == ProductType.P_N2) {
-                            this.fragment.binding.ivBatteryCase.setVisibility(0);
-                            this.fragment.binding.ivCaseEar.setVisibility(0);
+                            this.fragment.binding.ivBatteryCase.setVisibility(View.VISIBLE);
+                            this.fragment.binding.ivCaseEar.setVisibility(View.VISIBLE);
                         } else {
-                            this.fragment.binding.ivBatteryCase.setVisibility(8);
-                            this.fragment.binding.ivCaseEar.setVisibility(8);
+                            this.fragment.binding.ivBatteryCase.setVisibility(View.GONE);
+                            this.fragment.binding.ivCaseEar.setVisibility(View.GONE);
                         }
                         this.fragment.binding.ivDeviceImage.setImageResource(deviceInfo.getImageResId());
                         return;
