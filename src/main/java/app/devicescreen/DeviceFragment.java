@@ -152,8 +152,8 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
 
     @Override
     public final void observeViewModels() {
-        this.eqViewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
-        VoiceModeViewModel vm = this.voiceModeViewModel = (VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class);
+        this.eqViewModel = new ViewModelProvider(this).get(EqViewModel.class);
+        VoiceModeViewModel vm = this.voiceModeViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // The connection-state observer is attached first. Its true branch refreshes everything on
         // connect.
         vm.getStatus().e(this, new DeviceStateObserver(this, 0));

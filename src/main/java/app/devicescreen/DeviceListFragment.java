@@ -109,19 +109,19 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
 
     @Override
     public final void initData() {
-        ((VoiceModeViewModel) new ViewModelProvider(this).get(VoiceModeViewModel.class)).getStatus()
+        new ViewModelProvider(this).get(VoiceModeViewModel.class).getStatus()
                 .e(this, new DeviceListObserver(this, 0));
 
         // This view model is scoped to the fragment, while DevicePopViewModel below is scoped to
         // the activity and shared with the activity's other fragments.
-        deviceViewModel = (DeviceBluetoothViewModel) new ViewModelProvider(this).get(DeviceBluetoothViewModel.class);
+        deviceViewModel = new ViewModelProvider(this).get(DeviceBluetoothViewModel.class);
         // The device list LiveData is created on first use
         if (deviceViewModel.liveData == null) {
             deviceViewModel.liveData = new b0_2();
         }
         deviceViewModel.liveData.observe(this, new DeviceListObserver(this, 1));
 
-        devicePopViewModel = (DevicePopViewModel) new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
+        devicePopViewModel = new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
         // On first use the state LiveData is created and the controller callback is attached
         if (devicePopViewModel.liveData == null) {
             devicePopViewModel.liveData = new b0_2();

@@ -146,7 +146,7 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
 
         binding.appVersionText.setText(appVersionName);
         // This view model is obtained from the activity scope but is not used further here.
-        UserInfoViewModel userinfoviewmodel = (UserInfoViewModel) new ViewModelProvider(requireActivity())
+        UserInfoViewModel userInfoViewModel = new ViewModelProvider(requireActivity())
                 .get(UserInfoViewModel.class);
         // The order is fixed and unmodifiable. MeClickListener maps Chinese to index 1 and English
         // to index 2, so reordering these entries changes which item the picker preselects.

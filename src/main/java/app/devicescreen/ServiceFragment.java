@@ -97,9 +97,9 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // ServiceTabClickListener index 0 (twsTab).
         currentCategory = 1;
         // The products come from the activity scope, while white noise is scoped to this fragment.
-        productViewModel = (ContentViewModel) new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
+        productViewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
         productViewModel.liveData.observe(this, new ObserverCallback(27, this));
-        whiteNoiseViewModel = (UserStateViewModel) new ViewModelProvider(this).get(UserStateViewModel.class);
+        whiteNoiseViewModel = new ViewModelProvider(this).get(UserStateViewModel.class);
         whiteNoiseViewModel.loginState.e(this, new MultiCallback(18, this));
     }
 
