@@ -175,22 +175,22 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         // singleton once per view model instance. A new view model instance adds another.
         if (vm.battery == null) {
             vm.battery = new b0_2();
-            DeviceModel modelObj = vm.model;
-            modelObj.batteryCallback = new BatteryCallback(vm, 0);
-            DeviceConnectionManager connManager = DeviceConnectionManager.getInstance();
-            connManager.deviceComm.firstInfo.observeForever(
-                    new BatteryObserver(modelObj, 1));
+            DeviceModel model = vm.model;
+            model.batteryCallback = new BatteryCallback(vm, 0);
+            DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
+            connectionManager.deviceComm.firstInfo.observeForever(
+                    new BatteryObserver(model, 1));
         }
         vm.battery.e(this, new DeviceStateObserver(this, 2));
         vm = this.voiceModeViewModel;
         // Same once-per-view-model rule for noise-mode events.
         if (vm.noiseMode == null) {
             vm.noiseMode = new b0_2();
-            DeviceModel modelObj = vm.model;
-            modelObj.noiseModeCallback = new BatteryCallback(vm, 2);
-            DeviceConnectionManager connDeviceConnManager = DeviceConnectionManager.getInstance();
-            connDeviceConnManager.deviceComm.secondInfo.observeForever(
-                    new AncModeObserver(modelObj));
+            DeviceModel model = vm.model;
+            model.noiseModeCallback = new BatteryCallback(vm, 2);
+            DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
+            connectionManager.deviceComm.secondInfo.observeForever(
+                    new AncModeObserver(model));
         }
         vm.noiseMode.e(this, new DeviceStateObserver(this, 3));
     }

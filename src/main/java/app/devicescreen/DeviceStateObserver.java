@@ -60,42 +60,42 @@ public final class DeviceStateObserver implements Observer {
                 return;
             }
             case 1: {
-                String str = (String) value;
-                this.fragment.binding.textView.setText(str);
+                String name = (String) value;
+                this.fragment.binding.textView.setText(name);
                 return;
             }
             default: {
-                Boolean bool = (Boolean) value;
+                Boolean connected = (Boolean) value;
                 // On connect: sync settings, request info, query settings with 32, query voice
                 // modes and the current voice mode, then load the EQ.
-                if (bool.booleanValue()) {
-                    VoiceModeViewModel deviceViewModel = this.fragment.voiceModeViewModel;
-                    deviceViewModel.model.syncDeviceSettings();
-                    deviceViewModel.refreshDeviceName();
-                    DeviceModel commands = deviceViewModel.model;
-                    // prepareCommand is called before each group of controller requests.
+                if (connected.booleanValue()) {
+                    VoiceModeViewModel voiceModeViewModel = this.fragment.voiceModeViewModel;
+                    voiceModeViewModel.model.syncDeviceSettings();
+                    voiceModeViewModel.refreshDeviceName();
+                    DeviceModel model = voiceModeViewModel.model;
+                    // applyProductSettings is called before each group of controller requests.
                     DeviceModel.applyProductSettings();
-                    RCSPController controller = commands.controller;
-                    controller.getDeviceSettingsInfo(controller.getUsingDevice(), 32, new BatteryObserver(commands, 0));
-                    DeviceModel voiceCommands = this.fragment.voiceModeViewModel.model;
+                    RCSPController controller = model.controller;
+                    controller.getDeviceSettingsInfo(controller.getUsingDevice(), 32, new BatteryObserver(model, 0));
+                    DeviceModel voiceModel = this.fragment.voiceModeViewModel.model;
                     DeviceModel.applyProductSettings();
-                    RCSPController voiceController = voiceCommands.controller;
-                    voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceCommands, 2));
+                    RCSPController voiceController = voiceModel.controller;
+                    voiceController.getAllVoiceModes(voiceController.getUsingDevice(), new BatteryObserver(voiceModel, 2));
                     voiceController.getCurrentVoiceMode(
-                            voiceController.getUsingDevice(), new VoiceModeCallback(voiceCommands, 2));
+                            voiceController.getUsingDevice(), new VoiceModeCallback(voiceModel, 2));
                     this.fragment.eqViewModel.loadEq();
                     DeviceInfo deviceInfo = DeviceManagerHolder.INSTANCE.getCurrentDevice();
                     // With no current device, visibility and images stay as they were.
                     if (deviceInfo != null) {
-                        ProductType productId = ProductType.fromProductId(deviceInfo.getProductId());
+                        ProductType productType = ProductType.fromProductId(deviceInfo.getProductId());
                         // P_Color hides the noise-mode image, and only P_N2 shows the case battery
                         // and case image.
-                        if (productId == ProductType.P_Color) {
+                        if (productType == ProductType.P_Color) {
                             this.fragment.binding.imageView.setVisibility(View.GONE);
                         } else {
                             this.fragment.binding.imageView.setVisibility(View.VISIBLE);
                         }
-                        if (productId == ProductType.P_N2) {
+                        if (productType == ProductType.P_N2) {
                             this.fragment.binding.ivBatteryCase.setVisibility(View.VISIBLE);
                             this.fragment.binding.ivCaseEar.setVisibility(View.VISIBLE);
                         } else {
