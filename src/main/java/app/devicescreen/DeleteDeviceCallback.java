@@ -36,7 +36,6 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
 
     @Override
     public final void onConfirm() {
-        DeviceListFragment fragment = this.fragment;
         RcspEventListener connector = fragment.deviceViewModel.rcspListener;
         HashMap devices = DeviceManager.devices;
         // Removed from the static map first, so the lists built below already exclude it.
@@ -47,7 +46,6 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         deletionThread.start();
 
         IntCallback listCallback = connector.timeoutTask;
-        connector.timeoutTask = listCallback;
         if (listCallback != null) {
             listCallback.onListChanged(new ArrayList<>(devices.values()));
         }
