@@ -37,7 +37,7 @@ import types.NoiseMode;
  * screens.
  */
 public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
-    public static final int DEFAULT_TAB;
+    public static final int DEFAULT_TAB = 0;
     public VoiceModeViewModel voiceModeViewModel;
     public EqViewModel eqViewModel;
     public NoiseMode noiseMode;
@@ -202,9 +202,5 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         // observeViewModels must have run before this, or voiceModeViewModel is still null.
         // Refreshes on every resume.
         vm.refreshConnectionState();
-    }
-
-    static {
-        DEFAULT_TAB = 0;
     }
 }
