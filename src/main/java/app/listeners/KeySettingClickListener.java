@@ -7,7 +7,7 @@ import com.seke.audio.R;
 import com.selviro.seke.ui.KeySettingActivity;
 import app.binding.KeySettingBinding;
 import app.media.extractor.MultiCallback;
-import app.model.EqHolder;
+import app.model.KeySettingModel;
 
 /**
  * Handles taps on the side labels. Mode 0 selects the left side; any other mode selects the right.
@@ -31,7 +31,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 // this side.
                 activity.initState = 1;
                 // reload the device settings for the selected side
-                EqHolder keyModel = activity.keyViewModel.model;
+                KeySettingModel keyModel = activity.keyViewModel.model;
                 RCSPController controller = keyModel.rcsp;
                 // The same request is sent for either side. Only initState decides which side's
                 // functions the selectors show.
@@ -44,7 +44,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 ((KeySettingBinding) activity.binding).leftLabel.setBackground(null);
                 activity.initState = 2;
                 // reload the device settings for the selected side
-                EqHolder keyModel = activity.keyViewModel.model;
+                KeySettingModel keyModel = activity.keyViewModel.model;
                 RCSPController controller = keyModel.rcsp;
                 controller.getDeviceSettingsInfo(controller.getUsingDevice(), 4, new MultiCallback(14, keyModel));
                 break;

@@ -8,7 +8,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.LogUtil;
 
 import app.device.callback.ActionCallback;
-import app.model.EqHolder;
+import app.model.KeySettingModel;
 import app.key.KeyAction;
 import app.key.KeyFunction;
 import app.key.KeySide;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public final class KeySettingViewModel extends ViewModel {
 
-    public final EqHolder model = new EqHolder();
+    public final KeySettingModel model = new KeySettingModel();
     public b0_2 resultLiveData;
 
     @Override

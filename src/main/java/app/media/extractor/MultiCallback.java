@@ -61,7 +61,7 @@ import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
 import app.manager.UserManagerHolder;
 import app.model.EqCallback;
-import app.model.EqHolder;
+import app.model.KeySettingModel;
 import app.product.ProductType;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.DevicePopViewModel;
@@ -707,7 +707,7 @@ public final class MultiCallback
                                     }
                                 }
                             }
-                            IntCallback intCallback = ((EqHolder) target).listener;
+                            IntCallback intCallback = ((KeySettingModel) target).listener;
                             if (intCallback != null) {
                                 intCallback.onChanged(uiInfo);
                             }

@@ -23,7 +23,7 @@ import app.binding.KeySettingBinding;
 
 import app.manager.DeviceManager;
 
-import app.model.EqHolder;
+import app.model.KeySettingModel;
 
 import app.listeners.KeyClickTripleHitListener;
 import app.listeners.KeyDoubleLongPressListener;
@@ -267,7 +267,7 @@ public static final int defaultIndex=0;
             // instance. Later passes only add an observer.
             viewModel.resultLiveData = new b0_2();
             IntCallback callback = new IntCallback(24, viewModel);
-            EqHolder holder = viewModel.model;
+            KeySettingModel holder = viewModel.model;
             // The listener is placed on the holder before the request is sent, so a reply has a
             // receiver.
             holder.listener = callback;
@@ -314,7 +314,7 @@ public static final int defaultIndex=0;
     public final void onResume() {
         super.onResume();
         //重新向设备查询按键设置
-        EqHolder holder = keyViewModel.model;
+        KeySettingModel holder = keyViewModel.model;
         // Runs on every resume with the same arguments as the first query in initData. The reply
         // goes to whatever listener the holder already has; nothing new is installed here.
         RCSPController controller = holder.rcsp;

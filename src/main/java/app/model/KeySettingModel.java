@@ -4,7 +4,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import app.callback.IntCallback;
 
-public final class EqHolder {
+public final class KeySettingModel {
 
     public final RCSPController rcsp = RCSPController.getInstance();
 
