@@ -4,7 +4,7 @@ import com.selviro.seke.database.entity.EqInfoEntity;
 
 public interface EqCallback {
 
-    void onSuccess2(EqInfoEntity entity);
+    void onLoaded(EqInfoEntity entity);
 
     void onFail();
 }

@@ -24,7 +24,7 @@ public final class EqCallbackImpl implements EqCallback {
     }
 
     @Override
-    public void onSuccess2(EqInfoEntity eqInfoEntity) {
+    public void onLoaded(EqInfoEntity eqInfoEntity) {
         int[] freq = EqDefaults.freqs;
         switch (mode) {
             case 0:

@@ -42,7 +42,7 @@ public final class n_2 implements Runnable {
                 if (entity == null) {
                     ((EqCallback) third).onFail();
                 } else {
-                    ((EqCallback) third).onSuccess2(entity);
+                    ((EqCallback) third).onLoaded(entity);
                 }
                 return;
             case 3:

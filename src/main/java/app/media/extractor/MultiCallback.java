@@ -230,7 +230,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onSuccess2(EqInfoEntity resetGainResponse) {
+    public final void onLoaded(EqInfoEntity resetGainResponse) {
         // The gain list must hold at least 10 entries, or get(i) throws. Entries past the tenth
         // are ignored.
         float[] gain = new float[10];
