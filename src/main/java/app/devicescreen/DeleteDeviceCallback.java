@@ -45,7 +45,7 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         Thread deletionThread = new Thread(new DeviceRemovalTask(this.mac, 0));
         deletionThread.start();
 
-        IntCallback listCallback = connector.timeoutTask;
+        IntCallback listCallback = connector.devicesCallback;
         if (listCallback != null) {
             listCallback.onListChanged(new ArrayList<>(devices.values()));
         }
@@ -57,7 +57,7 @@ public final class DeleteDeviceCallback implements ConfirmCallback {
         // The connector's list callback is replaced with one bound to the view model, and the
         // current list is pushed to it at once.
         IntCallback callback = new IntCallback(20, viewModel);
-        viewModel.rcspListener.timeoutTask = callback;
+        viewModel.rcspListener.devicesCallback = callback;
         callback.onListChanged(new ArrayList<>(devices.values()));
     }
 

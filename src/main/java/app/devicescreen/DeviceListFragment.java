@@ -201,7 +201,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         DeviceBluetoothViewModel viewModel = deviceViewModel;
         // A new listener replaces the previous one on every resume.
         IntCallback devicesCallback = new IntCallback(20, viewModel);
-        viewModel.rcspListener.timeoutTask = devicesCallback;
+        viewModel.rcspListener.devicesCallback = devicesCallback;
         // The callback is given a copy of the current devices at once, so the list is filled
         // without waiting for the next change.
         devicesCallback.onListChanged(new ArrayList<>(DeviceManager.devices.values()));

@@ -61,7 +61,7 @@ public class DeviceManager extends BaseModel {
             RcspEventListener rcspEventListener = (RcspEventListener) it.next();
             rcspEventListener.getClass();
             LogUtil.info("DeviceListModelImpl", "onConnectionChange " + status);
-            IntCallback intCallback = rcspEventListener.timeoutTask;
+            IntCallback intCallback = rcspEventListener.devicesCallback;
             if (intCallback != null) {
                 DeviceManagerHolder.INSTANCE.getClass();
                 // Each listener gets its own list copy, so changing it does not touch the map.

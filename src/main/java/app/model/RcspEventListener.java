@@ -18,13 +18,13 @@ import app.callback.IntCallback;
 
 /**
  * Watches RCSP connection changes for the address in targetAddress and reports the outcome to
- * deviceDialog, which is then cleared.
+ * pendingCallback, which is then cleared.
  */
 public final class RcspEventListener extends BTRcspEventCallback {
     public final RCSPController controller = RCSPController.getInstance();
-    public DeleteDeviceCallback deviceDialog;
+    public DeleteDeviceCallback pendingCallback;
     public String targetAddress;
-    public IntCallback timeoutTask;
+    public IntCallback devicesCallback;
 
     /**
      * Registers itself with the controller and with DeviceManager2.listeners as soon as it is
@@ -45,9 +45,9 @@ public final class RcspEventListener extends BTRcspEventCallback {
             return;
         }
         // Status 0 or 2 dismisses the dialog and shows the disconnect timeout toast. Status 1 or 4
-        // records the device as connected. Any other status returns early and keeps deviceDialog.
+        // records the device as connected. Any other status returns early and keeps pendingCallback.
         if (status == 0 || status == 2) {
-            DeleteDeviceCallback deleteDeviceCallback = this.deviceDialog;
+            DeleteDeviceCallback deleteDeviceCallback = this.pendingCallback;
             if (deleteDeviceCallback != null) {
                 DeviceListFragment deviceListFragment = deleteDeviceCallback.fragment;
                 deviceListFragment.loadingDialog.dismiss();
@@ -59,13 +59,13 @@ public final class RcspEventListener extends BTRcspEventCallback {
         } else {
             HashMap hashMap = DeviceManager2.devicesByMac;
             DeviceManager.instance.setConnectedMac(bluetoothDevice.getAddress());
-            DeleteDeviceCallback deleteDeviceCallback2 = this.deviceDialog;
-            if (deleteDeviceCallback2 != null) {
-                deleteDeviceCallback2.onDeviceAdded();
+            DeleteDeviceCallback deleteDeviceCallback = this.pendingCallback;
+            if (deleteDeviceCallback != null) {
+                deleteDeviceCallback.onDeviceAdded();
             }
         }
         // Both handled branches clear the dialog, so a later event for the same address is not
         // reported to it again.
-        this.deviceDialog = null;
+        this.pendingCallback = null;
     }
 }

@@ -137,7 +137,7 @@ public final class a_2 implements View.OnClickListener {
                         // The callback and target address are stored on the listener before any
                         // disconnect or connect call below. The listener therefore already holds
                         // them while those calls run.
-                        rcspEventListener.deviceDialog = deleteDeviceCallback;
+                        rcspEventListener.pendingCallback = deleteDeviceCallback;
                         rcspEventListener.targetAddress = mac;
                         HashMap devicesByMac = DeviceManager2.devicesByMac;
                         DeviceManager.manager.setConnectedMac(mac);
@@ -155,7 +155,7 @@ public final class a_2 implements View.OnClickListener {
                         if (RCSPController.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(mac))) {
                             if (usingDevice != null && usingDevice.getAddress().equals(mac)) {
                                 deleteDeviceCallback.onDeviceAdded();
-                                rcspEventListener.deviceDialog = null;
+                                rcspEventListener.pendingCallback = null;
                             }
                         }
                         DeviceInfo device = DeviceManager2.getDevice(mac);
@@ -205,11 +205,11 @@ public final class a_2 implements View.OnClickListener {
                         // Already linked to this device: the pending callback fires at most once
                         // and is cleared. Otherwise an RCSP connect is started.
                         if (sameDevice && controller.isDeviceConnected()) {
-                            DeleteDeviceCallback pendingCallback = rcspEventListener.deviceDialog;
+                            DeleteDeviceCallback pendingCallback = rcspEventListener.pendingCallback;
                             if (pendingCallback != null) {
                                 pendingCallback.onDeviceAdded();
                             }
-                            rcspEventListener.deviceDialog = null;
+                            rcspEventListener.pendingCallback = null;
                             return;
                         }
                         controller.connectDevice(bluetoothDevice);
