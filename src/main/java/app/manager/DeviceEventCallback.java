@@ -304,8 +304,8 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 super.onVoiceModeList(device, voiceModeList);
                 DeviceModel deviceModel = (DeviceModel) this.target;
                 // On every call this replaces the stored list with the reference passed in.
-                deviceModel.deviceList = voiceModeList;
-                LogUtil.info("DeviceModelImpl", "VoiceModeList = " + deviceModel.deviceList);
+                deviceModel.voiceModes = voiceModeList;
+                LogUtil.info("DeviceModelImpl", "VoiceModeList = " + deviceModel.voiceModes);
                 break;
             default:
                 super.onVoiceModeList(device, voiceModeList);

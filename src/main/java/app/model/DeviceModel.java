@@ -26,8 +26,8 @@ import java.util.List;
  * is simply skipped.
  */
 public final class DeviceModel {
-    public ModelCallback ancModeCallback;
-    public List deviceList;
+    public ModelCallback connectionCallback;
+    public List voiceModes;
     public ModelCallback noiseModeCallback;
     public final RCSPController controller = RCSPController.getInstance();
     public final DeviceEventCallback bluetoothCallback = new DeviceEventCallback(1, this);
@@ -67,9 +67,8 @@ public final class DeviceModel {
     }
 
     public final void notifyConnectionChanged(boolean connected) {
-        // Connection changes go through ancModeCallback, not statusCallback, and nothing happens
-        // while it is null.
-        ModelCallback modelCallback = this.ancModeCallback;
+        // Nothing happens while connectionCallback is null.
+        ModelCallback modelCallback = this.connectionCallback;
         if (modelCallback == null) {
             return;
         }

@@ -55,7 +55,7 @@ public final class VoiceModeViewModel extends ViewModel {
         if (this.connectedLiveData == null) {
             this.connectedLiveData = new b0_2();
             BatteryCallback batteryCallback = new BatteryCallback(this, 3);
-            this.model.ancModeCallback = batteryCallback;
+            this.model.connectionCallback = batteryCallback;
             refreshConnectionState();
         }
         return this.connectedLiveData;
@@ -86,7 +86,7 @@ public final class VoiceModeViewModel extends ViewModel {
     public final void setVoiceMode(NoiseMode noiseMode) {
         DeviceModel deviceModel = this.model;
         VoiceMode voiceMode = null;
-        for (VoiceMode mode : (List<VoiceMode>) deviceModel.deviceList) {
+        for (VoiceMode mode : (List<VoiceMode>) deviceModel.voiceModes) {
             if (mode.getMode() == noiseMode.value) {
                 voiceMode = mode;
             }

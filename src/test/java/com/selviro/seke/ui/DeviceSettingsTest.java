@@ -59,7 +59,7 @@ public class DeviceSettingsTest {
         VoiceModeViewModel viewModel = new VoiceModeViewModel();
         RCSPController rcsp = viewModel.model.controller;
         rcsp.getAllVoiceModes(rcsp.getUsingDevice(), new BatteryObserver(viewModel.model, 2));
-        waitFor(() -> viewModel.model.deviceList != null);
+        waitFor(() -> viewModel.model.voiceModes != null);
         viewModel.setVoiceMode(NoiseMode.PASS);
         waitFor(() -> headset.voiceMode() == 2);
     }
