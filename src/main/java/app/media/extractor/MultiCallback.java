@@ -207,18 +207,18 @@ public final class MultiCallback
      * = 2, other types from the device list fragment. False only logs, for non-18 types.
      */
     @Override
-    public final void onResult(boolean z10) {
+    public final void onResult(boolean allGranted) {
         switch (type) {
             case 18:
-                if (z10) {
+                if (allGranted) {
                     Intent intent = new Intent(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, DeviceScanActivity.class);
                     intent.putExtra("type",2);
                     ((DeviceTypeClickListener) ((GeneralHelper) target).second).activity.startActivity(intent);
                 }
                 break;
             default:
-                com.blankj.utilcode.util.LogUtils.d("onGranted " + z10);
-                if (z10) {
+                com.blankj.utilcode.util.LogUtils.d("onGranted " + allGranted);
+                if (allGranted) {
                     DeviceListFragment fragment = (DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b;
                     fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
                 }
@@ -230,12 +230,12 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onLoaded(EqInfoEntity resetGainResponse) {
+    public final void onLoaded(EqInfoEntity entity) {
         // The gain list must hold at least 10 entries, or get(i) throws. Entries past the tenth
         // are ignored.
         float[] gain = new float[10];
         for (int i = 0; i < 10; i++) {
-            gain[i] = (float) resetGainResponse.getGain().get(i);
+            gain[i] = (float) entity.getGain().get(i);
         }
         ((EqViewModel) target).model.setEqDataToDevice(EqDefaults.freqs, gain);
     }
@@ -254,34 +254,34 @@ public final class MultiCallback
 
     /**
      * Denial handler. Only a true argument leads anywhere, to a settings path for the denied
-     * permissions in arrayList.
+     * permissions.
      */
     @Override
-    public final void onDenied(ArrayList arrayList, boolean z10) {
+    public final void onDenied(ArrayList denied, boolean neverAskAgain) {
         switch (type) {
             case 18:
-                if (z10) {
+                if (neverAskAgain) {
 
-                    permission.AppSettingsPage.open(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, arrayList);
+                    permission.AppSettingsPage.open(((DeviceTypeClickListener) ((GeneralHelper) target).second).activity, denied);
 
                 }
                 break;
             default:
 
-                com.blankj.utilcode.util.LogUtils.d("onDenied " + z10);
-                if (z10) {
+                com.blankj.utilcode.util.LogUtils.d("onDenied " + neverAskAgain);
+                if (neverAskAgain) {
                     Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b).getContext();
                     Activity activity = permission.PermissionUtils.findActivity(context);
                     // With no Activity found, an intent is built and launched another way. The
                     // flag goes on only when the context is not an Activity.
                     if (activity == null) {
-                        Intent intent = permission.PermissionUtils.appSettingsIntent(context, arrayList);
+                        Intent intent = permission.PermissionUtils.appSettingsIntent(context, denied);
                         if (!(context instanceof Activity)) {
                             intent.addFlags(268435456);
                         }
                         permission.ActivityStarter.startActivity(new permission.IntentStarter(context, null), intent);
                     } else {
-                        permission.AppSettingsPage.open(activity, arrayList);
+                        permission.AppSettingsPage.open(activity, denied);
                     }
                 }
                 break;
@@ -291,16 +291,16 @@ public final class MultiCallback
     }
 
     @Override
-    public final void e(Object musicData) {
+    public final void e(Object item) {
         if (type == 21) {
-            ((DevicePopViewModel) target).liveData.setValue(musicData);
+            ((DevicePopViewModel) target).liveData.setValue(item);
             return;
         }
         if (type == 12) {
-            ((IntCallback) target).onChanged(musicData);
+            ((IntCallback) target).onChanged(item);
             return;
         }
-        LogUtil.info(((ServiceFragment) target).tag, "123123121" + ((MusicData) musicData).getImage());
+        LogUtil.info(((ServiceFragment) target).tag, "123123121" + ((MusicData) item).getImage());
     }
 
     public final int getParentWidth() {
@@ -312,13 +312,13 @@ public final class MultiCallback
      * Metadata. Later tags are skipped by size.
      */
     public final Metadata readId3Metadata(
-            ExtractorInput codecDetails, MultiTypeCallback multiTypeCallback)
+            ExtractorInput input, MultiTypeCallback multiTypeCallback)
             throws java.io.IOException {
         Metadata metadata = null;
         int peekedBytes = 0;
         while (true) {
             try {
-                codecDetails.peekFully(((ParsableByteArray) target).getData(), 0, 10);
+                input.peekFully(((ParsableByteArray) target).getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
@@ -335,19 +335,19 @@ public final class MultiCallback
                 // the whole tag. Frames are peeked into it at offset 10.
                 byte[] tagData = new byte[tagLength];
                 System.arraycopy(((ParsableByteArray) target).getData(), 0, tagData, 0, 10);
-                codecDetails.peekFully(tagData, 10, framesLength);
+                input.peekFully(tagData, 10, framesLength);
                 // MultiTypeCallback is no ID3 frame predicate, so every frame is decoded.
                 metadata = new Id3Decoder().decode(tagData, tagLength);
             } else {
-                codecDetails.advancePeekPosition(framesLength);
+                input.advancePeekPosition(framesLength);
             }
             // Example: tags with frame lengths 1000 and 500 give 1010 + 510 = 1520 peeked bytes.
             peekedBytes += tagLength;
         }
         // Resets, then peeks past every tag, so the caller's next peek starts right after the ID3
         // block. This does not consume the tags.
-        codecDetails.resetPeekPosition();
-        codecDetails.advancePeekPosition(peekedBytes);
+        input.resetPeekPosition();
+        input.advancePeekPosition(peekedBytes);
         return metadata;
     }
 
@@ -384,9 +384,9 @@ public final class MultiCallback
      * before removal. CopyOnWriteArrayList iterates a snapshot, so removing inside the loop cannot
      * throw ConcurrentModificationException.
      */
-    public final void removeListener(BandwidthMeter.EventListener eventMessageCallback) {
+    public final void removeListener(BandwidthMeter.EventListener eventListener) {
         for (listener.ListenerHolder listenerHolder : (CopyOnWriteArrayList<listener.ListenerHolder>) target) {
-            if (listenerHolder.listener == eventMessageCallback) {
+            if (listenerHolder.listener == eventListener) {
                 listenerHolder.released = true;
                 ((CopyOnWriteArrayList) target).remove(listenerHolder);
             }
@@ -396,7 +396,7 @@ public final class MultiCallback
     /**
      * Type 9 holds an Activity. Every other type is treated as a Fragment.
      */
-    public final void startActivityForResult2(Intent intent, int requestCode) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         switch (type) {
             case 9:
                 ((Activity) target).startActivityForResult(intent, requestCode);
@@ -504,16 +504,16 @@ public final class MultiCallback
 
 
     @Override
-    public final void onNeedReconnect(String str, boolean z10) {
-        LogUtil.info("UpgradeDialogFragment", "onNeedReconnect mac = " + str + " isNeedReconnect = " + z10);
+    public final void onNeedReconnect(String address, boolean needReconnect) {
+        LogUtil.info("UpgradeDialogFragment", "onNeedReconnect mac = " + address + " isNeedReconnect = " + needReconnect);
     }
 
     @Override
-    public final void onProgress(int upgradeType, float f) {
-        LogUtil.info("UpgradeDialogFragment", "onProgress type = " + upgradeType + " progress = " + f);
+    public final void onProgress(int upgradeType, float percent) {
+        LogUtil.info("UpgradeDialogFragment", "onProgress type = " + upgradeType + " progress = " + percent);
         // Truncates, so the UI is posted only when the whole percent changes. Example: 42.3 then
         // 42.9 post once. View.post runs the update on the main thread.
-        int progress = (int) f;
+        int progress = (int) percent;
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
         if (upgradeDialog.upgradeState != progress) {
             upgradeDialog.upgradeState = progress;
