@@ -44,12 +44,12 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 DeviceFindActivity deviceFindActivity = this.activity;
                 Pair pair = DeviceFindViewModel.parseLocation((DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.getValue());
                 if (pair != null) {
-                    double doubleValue = ((Double) pair.first).doubleValue();
-                    double doubleValue2 = ((Double) pair.second).doubleValue();
+                    double latitude = ((Double) pair.first).doubleValue();
+                    double longitude = ((Double) pair.second).doubleValue();
                     MapChooserDialog mapChooserDialog = deviceFindActivity.mapChooserDialog;
                     if (!mapChooserDialog.isAdded() && deviceFindActivity.resumed) {
-                        mapChooserDialog.latitude = doubleValue;
-                        mapChooserDialog.longitude = doubleValue2;
+                        mapChooserDialog.latitude = latitude;
+                        mapChooserDialog.longitude = longitude;
                         mapChooserDialog.show(deviceFindActivity.getSupportFragmentManager(), deviceFindActivity.simpleName);
                         return;
                     }

@@ -32,11 +32,11 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
     public final void e(Object value) {
         switch (this.mode) {
             case 0: {
-                Boolean bool = (Boolean) value;
+                Boolean connected = (Boolean) value;
                 int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 deviceFindActivity.getClass();
-                if (!bool.booleanValue()) {
+                if (!connected.booleanValue()) {
                     ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
                     HashMap devicesByMac = DeviceManager2.devicesByMac;
                     DeviceManager2 deviceManager = DeviceManager.INSTANCE;
@@ -100,7 +100,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                 return;
             }
             default: {
-                Float f = (Float) value;
+                Float angle = (Float) value;
                 int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.updateMyLocation();
                 return;

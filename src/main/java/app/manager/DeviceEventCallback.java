@@ -62,11 +62,11 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
      * callers cannot tell whether anything was applied.
      */
     public final boolean refreshProductInfo() {
-        DeviceInfo deviceInfoConnectedDevice = DeviceManagerHolder.INSTANCE.getConnectedDevice();
-        if (deviceInfoConnectedDevice == null) {
+        DeviceInfo connectedDevice = DeviceManagerHolder.INSTANCE.getConnectedDevice();
+        if (connectedDevice == null) {
             return false;
         }
-        ProductType.fromProductId(deviceInfoConnectedDevice.getProductId()).getClass();
+        ProductType.fromProductId(connectedDevice.getProductId()).getClass();
         return false;
     }
 
@@ -125,14 +125,14 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         DeviceInfo deviceInfo = (DeviceInfo) ((Map) popModel.c).get(device.getAddress());
                         if (deviceInfo != null) {
                             deviceInfo.setConnected(true);
-                            DeviceManager deviceManager1 = DeviceManagerHolder.INSTANCE;
-                            deviceManager1.addDevice(deviceInfo);
+                            DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                            deviceManager.addDevice(deviceInfo);
                             DeviceManager.saveDevice(deviceInfo);
-                            deviceManager1.stopAdvBroadcast(device.getAddress());
+                            deviceManager.stopAdvBroadcast(device.getAddress());
                         }
-                        MultiCallback valueHolder = connectFailHandler.presenter;
-                        ((DeviceListFragment) valueHolder.target).loadingDialog.dismiss();
-                        DeviceListFragment deviceListFragment = (DeviceListFragment) valueHolder.target;
+                        MultiCallback presenter = connectFailHandler.presenter;
+                        ((DeviceListFragment) presenter.target).loadingDialog.dismiss();
+                        DeviceListFragment deviceListFragment = (DeviceListFragment) presenter.target;
                         String mac = connectFailHandler.info.getMac();
                         FragmentActivity activity = deviceListFragment.getActivity();
                         HashMap map = DeviceManager.devices;
@@ -158,7 +158,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 // connecting map.
                 DeviceScanActivityHolder deviceScanActivityHolder = (DeviceScanActivityHolder) deviceScanModelImpl.connecting.get(device.getAddress());
                 if (deviceScanActivityHolder != null) {
-                    HashMap map2 = deviceScanModelImpl.connecting;
+                    HashMap connecting = deviceScanModelImpl.connecting;
                     DeviceScanActivity deviceScanActivity = deviceScanActivityHolder.activity;
                     if (status != 1 && status != 4) {
                         if (status == 2) {
@@ -169,17 +169,17 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                                 deviceScanActivity.loadingDialog.dismiss();
                             }
                             ToastUtil.showToast(deviceScanActivity, deviceScanActivity.getString(R.string.device_connect_fail));
-                            map2.remove(device.getAddress());
+                            connecting.remove(device.getAddress());
                             break;
                         }
                     } else {
-                        DeviceInfo deviceInfo2 = (DeviceInfo) deviceScanModelImpl.devices.get(device.getAddress());
-                        if (deviceInfo2 != null) {
-                            deviceInfo2.setConnected(true);
-                            DeviceManager deviceManager2 = DeviceManagerHolder.INSTANCE;
-                            deviceManager2.addDevice(deviceInfo2);
-                            DeviceManager.saveDevice(deviceInfo2);
-                            deviceManager2.stopAdvBroadcast(device.getAddress());
+                        DeviceInfo deviceInfo = (DeviceInfo) deviceScanModelImpl.devices.get(device.getAddress());
+                        if (deviceInfo != null) {
+                            deviceInfo.setConnected(true);
+                            DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                            deviceManager.addDevice(deviceInfo);
+                            DeviceManager.saveDevice(deviceInfo);
+                            deviceManager.stopAdvBroadcast(device.getAddress());
                         }
                         int requestCode = DeviceScanActivity.DEFAULT_CODE;
                         if (!deviceScanActivity.isDestroyed()) {
@@ -188,7 +188,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         // Closes the scan screen after a successful connect, even if the device
                         // info was not found.
                         deviceScanActivity.finish();
-                        map2.remove(device.getAddress());
+                        connecting.remove(device.getAddress());
                     }
                 }
                 break;
@@ -273,8 +273,8 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 // currently in use.
                 if (commandBase.getId() == 196) {
                     Log.i("DeviceModelImpl", "onDeviceCommand13: ");
-                    RCSPController rcspController2 = RCSPController.getInstance();
-                    if (rcspController2.isUsingDevice(device)) {
+                    RCSPController rcspController = RCSPController.getInstance();
+                    if (rcspController.isUsingDevice(device)) {
                         ((DeviceModel) this.target).syncDeviceSettings();
                     }
                 }

@@ -93,21 +93,21 @@ public class DeviceManager extends BaseModel {
 
     @Override
     public final void onDeviceConnectionChange(BluetoothDevice device, int status) {
-        DeviceInfo device2 = getDevice(device.getAddress());
+        DeviceInfo deviceInfo = getDevice(device.getAddress());
         // Only devices already in the map are updated.
-        if (device2 == null) {
+        if (deviceInfo == null) {
             return;
         }
         // Here 2 marks connected and 0 disconnected, and both request a location. Other statuses
         // only notify listeners.
         if (status == 2) {
-            device2.setConnected(true);
+            deviceInfo.setConnected(true);
             LogUtil.info("DeviceManager", "connected123");
-            DeviceManagerHolder.INSTANCE.setConnectedMac(device2.getMac());
-            device2.getMac().equals(this.connectedMac);
+            DeviceManagerHolder.INSTANCE.setConnectedMac(deviceInfo.getMac());
+            deviceInfo.getMac().equals(this.connectedMac);
             requestLocation(device.getAddress());
         } else if (status == 0) {
-            device2.setConnected(false);
+            deviceInfo.setConnected(false);
             LogUtil.info("DeviceManager", "disconnected1");
             requestLocation(device.getAddress());
         }

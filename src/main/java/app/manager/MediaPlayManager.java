@@ -38,10 +38,10 @@ public final class MediaPlayManager {
      */
     public final void startPlaying() {
         this.audioManager = (AudioManager) ContextUtil.getAppContext().getSystemService("audio");
-        MediaPlayer mediaPlayerCreate = MediaPlayer.create(ContextUtil.getAppContext(), R.raw.opening);
-        this.player = mediaPlayerCreate;
+        MediaPlayer player = MediaPlayer.create(ContextUtil.getAppContext(), R.raw.opening);
+        this.player = player;
         // Looping, so the sound repeats until it is stopped.
-        mediaPlayerCreate.setLooping(true);
+        player.setLooping(true);
         // The focus AudioManager is fetched once and then reused.
         if (this.focusAudioManager == null) {
             this.focusAudioManager = (AudioManager) ContextUtil.getAppContext().getSystemService("audio");
@@ -50,9 +50,9 @@ public final class MediaPlayManager {
             // On API 26 and above, focus is requested with delayed gain accepted and pausing when
             // ducked.
             AudioFocusRequest.Builder builder = AudioFocusHelper.acceptDelayedFocusGain(AudioFocusHelper.willPauseWhenDucked(AudioFocusHelper.createFocusBuilder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build())));
-            AudioFocusRequest audioFocusRequestBuild = builder.setOnAudioFocusChangeListener(this.focusChangeListener, this.handler).build();
-            this.focusRequest = audioFocusRequestBuild;
-            AudioFocusHelper.requestFocus(this.focusAudioManager, audioFocusRequestBuild);
+            AudioFocusRequest request = builder.setOnAudioFocusChangeListener(this.focusChangeListener, this.handler).build();
+            this.focusRequest = request;
+            AudioFocusHelper.requestFocus(this.focusAudioManager, request);
         }
         this.player.setOnCompletionListener(new RingtoneCompletionListener(this));
     }

@@ -31,9 +31,9 @@ public final class AncModeObserver implements c0_2 {
             byte byteValue = mode.byteValue();
             NoiseMode[] values = NoiseMode.values();
             for (int i = 0; i < values.length; i++) {
-                NoiseMode noiseMode2 = values[i];
-                if (noiseMode2.value == byteValue) {
-                    noiseMode = noiseMode2;
+                NoiseMode candidate = values[i];
+                if (candidate.value == byteValue) {
+                    noiseMode = candidate;
                     break;
                 }
             }

@@ -69,9 +69,9 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
             case 0:
                 // Kind 0's result must be an ADVInfoResponse, or this cast throws
                 // ClassCastException.
-                ADVInfoResponse aDVInfoResponse = (ADVInfoResponse) obj;
+                ADVInfoResponse response = (ADVInfoResponse) obj;
                 DeviceModel deviceModel = this.model;
-                int workModel = aDVInfoResponse.getWorkModel();
+                int workModel = response.getWorkModel();
                 LogUtil.info("DeviceModelImpl", "getWorkMode = " + workModel);
                 for (int mode : CodeTable.valuesOf(2)) {
                     if (CodeTable.toValue(mode) == workModel) {

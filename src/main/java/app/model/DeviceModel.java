@@ -78,12 +78,12 @@ public final class DeviceModel {
     public final void syncDeviceSettings() {
         applyProductSettings();
         BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();
-        RCSPController rCSPController = this.controller;
+        RCSPController controller = this.controller;
         // No settings request is sent without ADV info for the device in use. Kind 0 turns the
         // reply into a battery update.
-        if (rCSPController.getADVInfo(usingDevice) == null) {
+        if (controller.getADVInfo(usingDevice) == null) {
             return;
         }
-        rCSPController.getDeviceSettingsInfo(rCSPController.getUsingDevice(), 255, new VoiceModeCallback(this, 0));
+        controller.getDeviceSettingsInfo(controller.getUsingDevice(), 255, new VoiceModeCallback(this, 0));
     }
 }

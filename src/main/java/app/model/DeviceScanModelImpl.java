@@ -93,8 +93,8 @@ public final class DeviceScanModelImpl extends BaseModel {
     @Override
     public final void onConnectStateChange(BluetoothDevice device, int connectState) {
         String edrMac = device.getAddress();
-        DeviceScanActivityHolder contextWeakReference = connecting.get(edrMac);
-        if (contextWeakReference == null) return;
+        DeviceScanActivityHolder holder = connecting.get(edrMac);
+        if (holder == null) return;
         DeviceInfo deviceInfo = devices.get(edrMac);
         if (deviceInfo == null) return;
         switch (connectState) {
@@ -102,7 +102,7 @@ public final class DeviceScanModelImpl extends BaseModel {
                 break;
 
             case 10:
-                DeviceScanActivity activity = contextWeakReference.activity;
+                DeviceScanActivity activity = holder.activity;
                 if (!activity.isDestroyed()) {
                     activity.loadingDialog.dismiss();
                 }

@@ -56,18 +56,18 @@ public final class EqCallbackImpl implements EqCallback {
                 break;
 
             default:
-                EqInfo eqInfoo = new EqInfo();
-                eqInfoo.setEqPreset(preset);
+                EqInfo changedInfo = new EqInfo();
+                changedInfo.setEqPreset(preset);
 
-                eqInfoo.setFreq(freq);
+                changedInfo.setFreq(freq);
 
-                float[] gainss = new float[10];
+                float[] changedGains = new float[10];
 
                 for (int b = 0; b < 10; b++) {
-                    gainss[b] = eqInfoEntity.getGain().get(b);
+                    changedGains[b] = eqInfoEntity.getGain().get(b);
                 }
-                eqInfoo.setGain(gainss);
-                model.notifyEqInfo(eqInfoo);
+                changedInfo.setGain(changedGains);
+                model.notifyEqInfo(changedInfo);
                 LogUtil.info("EqModelImpl", "wrongs11");
                 break;
         }
@@ -91,24 +91,24 @@ public final class EqCallbackImpl implements EqCallback {
                 break;
 
             case 1:
-                EqInfo eqinfo = new EqInfo();
-                eqinfo.setEqPreset(preset);
+                EqInfo customInfo = new EqInfo();
+                customInfo.setEqPreset(preset);
 
-                eqinfo.setFreq(freq);
+                customInfo.setFreq(freq);
 
-                eqinfo.setGain(gain);
-                model.notifyEqInfo(eqinfo);
+                customInfo.setGain(gain);
+                model.notifyEqInfo(customInfo);
                 LogUtil.info("EqModelImpl", "wrongs12");
                 break;
 
             default:
-                EqInfo eqinfoo = new EqInfo();
-                eqinfoo.setEqPreset(preset);
+                EqInfo changedInfo = new EqInfo();
+                changedInfo.setEqPreset(preset);
 
-                eqinfoo.setFreq(freq);
+                changedInfo.setFreq(freq);
 
-                eqinfoo.setGain(gain);
-                model.notifyEqInfo(eqinfoo);
+                changedInfo.setGain(gain);
+                model.notifyEqInfo(changedInfo);
                 LogUtil.info("EqModelImpl", "wrongs12");
                 break;
         }

@@ -35,9 +35,9 @@ public final class EqModelImpl extends BTRcspEventCallback {
         String edrMac = DeviceManagerHolder.instance.connectedMac;
         if (!BluetoothUtil.isBluetoothAddress(edrMac)) return EqPreset.NATURE;
         SpUtil spUtil = SpUtil.getInstance();
-        String string = "eq_checked" + edrMac.hashCode();
-        int anInt = spUtil.getInt(string, 0);
-        return EqPreset.fromMode(anInt);
+        String key = "eq_checked" + edrMac.hashCode();
+        int mode = spUtil.getInt(key, 0);
+        return EqPreset.fromMode(mode);
     }
 
     public static void loadPresetFromDevice(EqPreset preset, EqCallback callback) {

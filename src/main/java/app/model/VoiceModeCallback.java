@@ -64,14 +64,14 @@ public final class VoiceModeCallback implements OnRcspActionCallback {
             case 0:
                 // Kind 0's result must be an ADVInfoResponse, or this cast throws
                 // ClassCastException.
-                ADVInfoResponse aDVInfoResponse = (ADVInfoResponse) obj;
-                LogUtil.info("DeviceModelImpl", "getBattery " + aDVInfoResponse.getChargingBinQuantity());
+                ADVInfoResponse response = (ADVInfoResponse) obj;
+                LogUtil.info("DeviceModelImpl", "getBattery " + response.getChargingBinQuantity());
                 BatteryInfo batteryInfo = new BatteryInfo();
                 // Left and right take the device quantities and case takes the charging-bin
                 // quantity, the same value logged above.
-                batteryInfo.setLeftBattery(aDVInfoResponse.getLeftDeviceQuantity());
-                batteryInfo.setRightBattery(aDVInfoResponse.getRightDeviceQuantity());
-                batteryInfo.setCaseBattery(aDVInfoResponse.getChargingBinQuantity());
+                batteryInfo.setLeftBattery(response.getLeftDeviceQuantity());
+                batteryInfo.setRightBattery(response.getRightDeviceQuantity());
+                batteryInfo.setCaseBattery(response.getChargingBinQuantity());
                 ModelCallback modelCallback = this.model.batteryCallback;
                 // Without a batteryCallback the levels are read but not delivered.
                 if (modelCallback != null) {
