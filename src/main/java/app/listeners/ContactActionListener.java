@@ -22,13 +22,11 @@ public final class ContactActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 intent = new Intent(Intent.ACTION_DIAL);
-                int defaultValue = ContantActivity.defaultValue;
                 intent.setData(Uri.parse("tel:" + ((HeaderCardBinding) this.activity.binding).subtitleText.getText()));
                 break;
             }
             default: {
                 intent = new Intent(Intent.ACTION_SENDTO);
-                int defaultValue = ContantActivity.defaultValue;
                 intent.setData(Uri.parse("mailto:" + ((HeaderCardBinding) this.activity.binding).titleText.getText()));
                 break;
             }

@@ -25,7 +25,6 @@ public final class DeviceFindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             }
@@ -36,7 +35,6 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                     deviceFindActivity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
                 }
                 DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
-                deviceFindViewModel.getClass();
                 LocationManagerHolder.INSTANCE.addListener(deviceFindViewModel.callback);
                 return;
             }
@@ -58,7 +56,6 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
                 Toast.makeText(this.activity, (int) R.string.device_not_connected2, 0).show();
                 return;

@@ -17,7 +17,6 @@ import com.selviro.seke.data.DeviceFindInfo;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceFindActivity;
 
-import java.util.HashMap;
 
 public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
     public final DeviceFindActivity activity;
@@ -33,14 +32,9 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
         switch (this.mode) {
             case 0: {
                 Boolean connected = (Boolean) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 DeviceFindActivity deviceFindActivity = this.activity;
-                deviceFindActivity.getClass();
                 if (!connected.booleanValue()) {
                     ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
-                    HashMap devicesByMac = DeviceManager2.devicesByMac;
-                    DeviceManager2 deviceManager = DeviceManager.INSTANCE;
-                    deviceManager.getClass();
                     DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceMac);
                     // A device that is gone or has no stored coordinates leaves the map as it is.
                     if (DeviceFindViewModel.parseLocation(device) == null) {
@@ -58,7 +52,6 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
                     }
                     return;
                 }
-                HashMap devicesByMac = DeviceManager2.devicesByMac;
                 DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                 deviceManager.requestLocation(deviceManager.getConnectedDevice().getMac());
                 // Connected again: the tap handler set while disconnected no longer applies.
@@ -81,9 +74,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
             }
             case 2: {
                 DeviceFindInfo deviceFindInfo = (DeviceFindInfo) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 DeviceFindActivity deviceFindActivity = this.activity;
-                deviceFindActivity.getClass();
                 LogUtil.info(deviceFindActivity.simpleName, "deviceFindInfo " + deviceFindInfo);
                 if (deviceFindInfo.getLeftState() == RingState.RINGING || deviceFindInfo.getRightState() == RingState.RINGING) {
                     deviceFindActivity.updateRingState(RingState.RINGING);
@@ -95,13 +86,11 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
             }
             case 3: {
                 Pair pair = (Pair) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.updateMyLocation();
                 return;
             }
             default: {
                 Float angle = (Float) value;
-                int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
                 this.activity.updateMyLocation();
                 return;
             }

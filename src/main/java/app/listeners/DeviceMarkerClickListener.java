@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
 import app.viewmodel.DeviceFindViewModel;
 import com.baidu.mapapi.map.BaiduMap;
@@ -8,7 +7,6 @@ import com.baidu.mapapi.map.Marker;
 import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceFindActivity;
 
-import java.util.HashMap;
 
 public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     public final DeviceFindActivity activity;
@@ -19,14 +17,9 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
 
     @Override // com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
-        int defaultValue = DeviceFindActivity.DEFAULT_VALUE;
         DeviceFindActivity deviceFindActivity = this.activity;
-        deviceFindActivity.getClass();
         String mac = marker.getExtraInfo().getString("mac");
         DeviceFindViewModel deviceFindViewModel = deviceFindActivity.findViewModel;
-        deviceFindViewModel.getClass();
-        HashMap devicesByMac = DeviceManager2.devicesByMac;
-        DeviceManager.INSTANCE.getClass();
         DeviceInfo device = DeviceManager2.getDevice(mac);
         if (device != null) {
             deviceFindViewModel.selectedDevice.setValue(device);

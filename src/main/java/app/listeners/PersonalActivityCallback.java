@@ -45,12 +45,10 @@ public final class PersonalActivityCallback implements ConfirmCallback, UserResu
             case 0:
                 switch (currentMode) {
                     case 0: {
-                        int defaultValue = PersonalActivity.DEFAULT_VALUE;
                         personalActivity.showUserInfo((UserInfo) userInfo);
                         break;
                     }
                     default: {
-                        int defaultValue = PersonalActivity.DEFAULT_VALUE;
                         personalActivity.showUserInfo((UserInfo) userInfo);
                         break;
                     }
@@ -59,12 +57,10 @@ public final class PersonalActivityCallback implements ConfirmCallback, UserResu
             default:
                 switch (currentMode) {
                     case 0: {
-                        int defaultValue = PersonalActivity.DEFAULT_VALUE;
                         personalActivity.showUserInfo((UserInfo) userInfo);
                         break;
                     }
                     default: {
-                        int defaultValue = PersonalActivity.DEFAULT_VALUE;
                         personalActivity.showUserInfo((UserInfo) userInfo);
                         break;
                     }

@@ -27,7 +27,6 @@ public final class RegisterCallback implements Callback {
             case 0:
                 if (apiResponse.isSuccessful()) {
                     CommonResponse commonResponse = (CommonResponse) apiResponse.body();
-                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
                     LogUtil.info(this.activity.simpleName, "registerUser commonResponse = " + commonResponse);
                     if (commonResponse == null || commonResponse.getErrorCode() != 0) {
                         this.activity.showResultDialog(false, commonResponse == null ? this.activity.getString(R.string.register_fail) : ResponseCode.getCodeString(this.activity, commonResponse.getErrorCode()), null);
@@ -38,14 +37,12 @@ public final class RegisterCallback implements Callback {
                     }
                 } else {
                     String message = this.activity.getString(R.string.register_fail);
-                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
                     this.activity.showResultDialog(false, message, null);
                     return;
                 }
             default:
                 if (apiResponse.isSuccessful()) {
                     CommonResponse commonResponse = (CommonResponse) apiResponse.body();
-                    int defaultValue = RegisterActivity.DEFAULT_VALUE;
                     LogUtil.info(this.activity.simpleName, "sendVerifyCode = " + commonResponse);
                     if (commonResponse == null || commonResponse.getErrorCode() != 0) {
                         this.activity.showResultDialog(false, commonResponse == null ? this.activity.getString(R.string.get_vcode_failed) : commonResponse.getMessage(), null);
@@ -57,7 +54,6 @@ public final class RegisterCallback implements Callback {
                     return;
                 }
                 String message = this.activity.getString(R.string.get_vcode_failed);
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 this.activity.showResultDialog(false, message, null);
                 return;
         }
@@ -68,12 +64,10 @@ public final class RegisterCallback implements Callback {
         switch (this.mode) {
             case 0: {
                 String message = this.activity.getString(R.string.register_fail);
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 this.activity.showResultDialog(false, message, null);
                 return;
             }
             default: {
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 LogUtil.debug(this.activity.simpleName, "error = " + throwable.getMessage());
                 this.activity.showResultDialog(false, this.activity.getString(R.string.get_vcode_failed), null);
                 return;

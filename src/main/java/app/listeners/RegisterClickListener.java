@@ -28,7 +28,6 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 String account = String.valueOf(((RegisterBinding) this.activity.binding).emailEdit.getText());
                 RegisterCallback registerCallback = new RegisterCallback(this.activity, 1);
                 String type = String.valueOf(1);
@@ -37,7 +36,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String language = String.valueOf(Locale.CHINESE.getLanguage().equals(appLocale.getLanguage()) ? 1 : 2);
                 String areaCode = String.valueOf(((RegisterBinding) this.activity.binding).areaCodeText.getText());
                 if (StringUtil.isMatch(account, "^\\d{11}$") || StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-                    userInfoViewModel.getClass();
                     userInfoViewModel.api.sendVerifyCode(areaCode.replace("+", ""), account, type, language).enqueue(registerCallback);
                     return;
                 }
@@ -45,9 +43,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
-                registerActivity.getClass();
                 String areaCode = String.valueOf(((RegisterBinding) registerActivity.binding).areaCodeText.getText());
                 String account = String.valueOf(((RegisterBinding) registerActivity.binding).emailEdit.getText());
                 String verifyCode = String.valueOf(((RegisterBinding) registerActivity.binding).codeEdit.getText());
@@ -72,7 +68,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                     RegisterCallback registerCallback = new RegisterCallback(registerActivity, 0);
                     UserInfoViewModel userInfoViewModel = registerActivity.viewModel;
-                    userInfoViewModel.getClass();
                     // the password is hashed with a shared key before it is sent
                     String hashedPassword = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
                     userInfoViewModel.api.registerUser(areaCode.replace("+", ""), account, verifyCode, hashedPassword).enqueue(new LoginCallback(registerCallback, 0));

@@ -28,7 +28,6 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, loginActivity.class));
                 return;
             case 2: {
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
                 ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(0);
                 ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.phone2));
@@ -39,7 +38,6 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = RegisterActivity.DEFAULT_VALUE;
                 RegisterActivity registerActivity = this.activity;
                 ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(8);
                 ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.username));

@@ -19,14 +19,10 @@ public final class SplashRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
                 return;
             }
             default: {
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, DialogActivity.class));
                 this.activity.finish();
                 return;

@@ -88,24 +88,22 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 }
                 break;
             case 1:
-                Object obj = this.target;
                 super.onConnection(device, status);
                 LogUtil.info("DeviceModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
                 // Status 0 and 2 count as disconnected, and 1 and 4 as connected. Any other status
                 // sends no notification.
                 if (status == 0 || status == 2) {
-                    ((DeviceModel) obj).notifyConnectionChanged(false);
+                    ((DeviceModel) this.target).notifyConnectionChanged(false);
                     break;
                 } else if (status == 1 || status == 4) {
-                    ((DeviceModel) obj).notifyConnectionChanged(true);
+                    ((DeviceModel) this.target).notifyConnectionChanged(true);
                     break;
                 }
                 break;
             case 2:
-                Object obj2 = this.target;
                 super.onConnection(device, status);
                 LogUtil.info("DevicePopModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
-                android.support.v4.media.m_2 popModel = (android.support.v4.media.m_2) obj2;
+                android.support.v4.media.m_2 popModel = (android.support.v4.media.m_2) this.target;
                 // Only a MAC with a pending handler is processed. Events for other devices are
                 // ignored here.
                 ConnectFailHandler connectFailHandler = (ConnectFailHandler) ((HashMap) popModel.d).get(device.getAddress());
@@ -135,7 +133,6 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         DeviceListFragment deviceListFragment = (DeviceListFragment) presenter.target;
                         String mac = connectFailHandler.info.getMac();
                         FragmentActivity activity = deviceListFragment.getActivity();
-                        HashMap map = DeviceManager.devices;
                         // Set after addDevice, so the connected MAC resolves to a device in the
                         // map.
                         DeviceManagerHolder.INSTANCE.setConnectedMac(mac);
@@ -150,10 +147,9 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 }
                 break;
             case 3:
-                Object obj3 = this.target;
                 super.onConnection(device, status);
                 LogUtil.info("DeviceScanModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
-                DeviceScanModelImpl deviceScanModelImpl = (DeviceScanModelImpl) obj3;
+                DeviceScanModelImpl deviceScanModelImpl = (DeviceScanModelImpl) this.target;
                 // Same success and failure split as the popup case, keyed by the scan model's
                 // connecting map.
                 DeviceScanActivityHolder deviceScanActivityHolder = (DeviceScanActivityHolder) deviceScanModelImpl.connecting.get(device.getAddress());
@@ -162,7 +158,6 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     DeviceScanActivity deviceScanActivity = deviceScanActivityHolder.activity;
                     if (status != 1 && status != 4) {
                         if (status == 2) {
-                            int requestCode = DeviceScanActivity.DEFAULT_CODE;
                             // The dialog is not touched on a destroyed activity, but the toast
                             // still uses that activity as its context.
                             if (!deviceScanActivity.isDestroyed()) {
@@ -181,7 +176,6 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             DeviceManager.saveDevice(deviceInfo);
                             deviceManager.stopAdvBroadcast(device.getAddress());
                         }
-                        int requestCode = DeviceScanActivity.DEFAULT_CODE;
                         if (!deviceScanActivity.isDestroyed()) {
                             deviceScanActivity.loadingDialog.dismiss();
                         }

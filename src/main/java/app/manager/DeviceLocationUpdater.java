@@ -27,7 +27,6 @@ public final class DeviceLocationUpdater extends LocationCallback {
         // Removing during the delivery loop does not disturb it, because CopyOnWriteArraySet
         // iterators work on a snapshot.
         locationManager.listeners.remove(this);
-        this.deviceManager.getClass();
         DeviceInfo deviceInfo = DeviceManager.getDevice(this.mac);
         // The device may have been removed in the meantime, and then nothing is saved.
         if (deviceInfo == null) {
@@ -37,7 +36,6 @@ public final class DeviceLocationUpdater extends LocationCallback {
         deviceInfo.setLongitude(String.valueOf(location.getLongitude()));
         deviceInfo.setLatitude(String.valueOf(location.getLatitude()));
         deviceInfo.setLastRecordTime(System.currentTimeMillis());
-        DeviceManagerHolder.INSTANCE.getClass();
         DeviceManager.saveDevice(deviceInfo);
     }
 }

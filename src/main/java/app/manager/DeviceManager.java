@@ -36,10 +36,6 @@ public class DeviceManager extends BaseModel {
     public final DeviceEventCallback callback = new DeviceEventCallback(0, this);
     public final RCSPController controller = RCSPController.getInstance();
 
-    static {
-        new HashSet();
-    }
-
     public static DeviceInfo getDevice(String mac) {
         return (DeviceInfo) devices.get(mac);
     }
@@ -59,11 +55,9 @@ public class DeviceManager extends BaseModel {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             RcspEventListener rcspEventListener = (RcspEventListener) it.next();
-            rcspEventListener.getClass();
             LogUtil.info("DeviceListModelImpl", "onConnectionChange " + status);
             IntCallback intCallback = rcspEventListener.devicesCallback;
             if (intCallback != null) {
-                DeviceManagerHolder.INSTANCE.getClass();
                 // Each listener gets its own list copy, so changing it does not touch the map.
                 intCallback.onListChanged(new ArrayList(map.values()));
             }
@@ -145,7 +139,6 @@ public class DeviceManager extends BaseModel {
     }
 
     public final void register() {
-        HashSet observers = ConnectionState.observers;
         ConnectionStateHolder.INSTANCE.getClass();
         ConnectionState.observers.add(this);
         RCSPController.getInstance().addBTRcspEventCallback(this.callback);

@@ -26,7 +26,6 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
         MediaPlayManager manager = this.mediaPlayManager;
-        manager.getClass();
         LogUtil.info("MediaPlayManager", "stop ringing");
         try {
             if (manager.player != null) {

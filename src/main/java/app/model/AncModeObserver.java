@@ -22,7 +22,6 @@ public final class AncModeObserver implements c0_2 {
     public final void e(Object obj) {
         Byte mode = (Byte) obj;
         DeviceModel deviceModel = this.model;
-        deviceModel.getClass();
         // A null value is ignored without notifying anyone.
         if (mode != null) {
             Log.i("DeviceModelImpl", "getAncMode: " + mode);

@@ -70,7 +70,6 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
                 // Kind 0's result must be an ADVInfoResponse, or this cast throws
                 // ClassCastException.
                 ADVInfoResponse response = (ADVInfoResponse) obj;
-                DeviceModel deviceModel = this.model;
                 int workModel = response.getWorkModel();
                 LogUtil.info("DeviceModelImpl", "getWorkMode = " + workModel);
                 for (int mode : CodeTable.valuesOf(2)) {
@@ -78,7 +77,6 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
                         break;
                     }
                 }
-                deviceModel.getClass();
                 return;
             case 1:
                 // Every kind but 0 expects a Boolean result.

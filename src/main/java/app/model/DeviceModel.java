@@ -8,7 +8,6 @@ import androidx.appcompat.app.c0_2;
 
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
-import app.manager.DeviceManager2;
 import app.manager.ReceiverHelper;
 import app.viewmodel.BatteryCallback;
 
@@ -18,7 +17,6 @@ import com.selviro.seke.data.DeviceInfo;
 
 import app.product.ProductType;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -57,7 +55,6 @@ public final class DeviceModel {
      * without a connected device.
      */
     public static boolean applyProductSettings() {
-        HashMap hashMap = DeviceManager2.devicesByMac;
         DeviceInfo connectedDevice = DeviceManager.instance.getConnectedDevice();
         if (connectedDevice == null) {
             return false;

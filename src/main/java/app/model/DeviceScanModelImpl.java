@@ -61,7 +61,6 @@ public final class DeviceScanModelImpl extends BaseModel {
             if (!supported) break par;
             ProductType productType = ProductType.fromProductId(advMsg.getPid());
             if (productType == null) break par;
-            advMsg.getEdrConnectState();
             String edrMac = advMsg.getEdrMac();
             ABDevice abDevice = new ABDevice(device, edrMac);
             LogUtil.info("DeviceScanModelImpl", "dealDiscoveryDevice = " + advMsg);
@@ -84,7 +83,6 @@ public final class DeviceScanModelImpl extends BaseModel {
         if (resultCallback == null) return;
         ArrayList<DeviceInfo> temp = new ArrayList<>();
         for (DeviceInfo value : devices.values()) {
-            ProductType productType = ProductType.fromProductId(value.getProductId());
             temp.add(value);
         }
         resultCallback.accept(temp);

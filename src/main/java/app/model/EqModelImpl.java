@@ -49,10 +49,8 @@ public final class EqModelImpl extends BTRcspEventCallback {
     public boolean checkDeviceConnected() {
         DeviceInfo connectedDevice = DeviceManagerHolder.instance.getConnectedDevice();
         if (connectedDevice == null) return false;
-        ProductType productType = ProductType.fromProductId(connectedDevice.getProductId());
         boolean sdkReady = ProductType.fromProductId(connectedDevice.getProductId()).isSdkReady();
         LogUtil.info("EqModelImpl", "isBlueturn = " + sdkReady);
-        productType.isSdkReady();
         return sdkReady;
     }
 

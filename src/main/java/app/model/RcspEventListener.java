@@ -12,7 +12,6 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.seke.audio.R;
 
-import java.util.HashMap;
 
 import app.callback.IntCallback;
 
@@ -33,8 +32,6 @@ public final class RcspEventListener extends BTRcspEventCallback {
     public RcspEventListener() {
         this.targetAddress = "";
         this.controller.addBTRcspEventCallback(this);
-        HashMap hashMap = DeviceManager2.devicesByMac;
-        DeviceManager.instance.getClass();
         DeviceManager2.listeners.add(this);
     }
 
@@ -57,7 +54,6 @@ public final class RcspEventListener extends BTRcspEventCallback {
         } else if (status != 1 && status != 4) {
             return;
         } else {
-            HashMap hashMap = DeviceManager2.devicesByMac;
             DeviceManager.instance.setConnectedMac(bluetoothDevice.getAddress());
             DeleteDeviceCallback deleteDeviceCallback = this.pendingCallback;
             if (deleteDeviceCallback != null) {
