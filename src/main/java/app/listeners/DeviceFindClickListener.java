@@ -57,7 +57,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
             }
             default: {
                 ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
-                Toast.makeText(this.activity, (int) R.string.device_not_connected2, 0).show();
+                Toast.makeText(this.activity, R.string.device_not_connected2, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

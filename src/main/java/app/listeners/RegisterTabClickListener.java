@@ -29,7 +29,7 @@ public final class RegisterTabClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 RegisterActivity registerActivity = this.activity;
-                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(0);
+                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(View.VISIBLE);
                 ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.phone2));
                 ((RegisterBinding) registerActivity.binding).phoneTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
                 ((RegisterBinding) registerActivity.binding).phoneTypeButton.setBackgroundResource(R.drawable.bg_button7);
@@ -39,7 +39,7 @@ public final class RegisterTabClickListener implements View.OnClickListener {
             }
             default: {
                 RegisterActivity registerActivity = this.activity;
-                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(8);
+                ((RegisterBinding) registerActivity.binding).areaCodeText.setVisibility(View.GONE);
                 ((RegisterBinding) registerActivity.binding).emailEdit.setHint(registerActivity.getString(R.string.username));
                 ((RegisterBinding) registerActivity.binding).emailTypeButton.setTextColor(registerActivity.getResources().getColor(R.color.bg_color2));
                 ((RegisterBinding) registerActivity.binding).emailTypeButton.setBackgroundResource(R.drawable.bg_button7);

@@ -18,7 +18,7 @@ public abstract class AudioFocusHelper {
 
     public static AudioFocusRequest.Builder createFocusBuilder() {
         // Fixed gain type 2. Use createFocusBuilderWithGain for any other type.
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static AudioFocusRequest.Builder createFocusBuilderWithGain(int gainType) {

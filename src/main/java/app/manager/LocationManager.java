@@ -133,7 +133,7 @@ public final class LocationManager extends BDAbstractLocationListener {
         int locType = bDLocation.getLocType();
         // Only these three location types reach listeners. Any other type is ignored, and the
         // client keeps requesting.
-        if (locType == 61 || locType == 161 || locType == 66) {
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == 66) {
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
                 ((LocationCallback) it.next()).onLocationReceived(bDLocation);

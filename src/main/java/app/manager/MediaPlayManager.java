@@ -1,5 +1,6 @@
 package app.manager;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -37,19 +38,19 @@ public final class MediaPlayManager {
      * Each call creates a new player and overwrites the field.
      */
     public final void startPlaying() {
-        this.audioManager = (AudioManager) ContextUtil.getAppContext().getSystemService("audio");
+        this.audioManager = (AudioManager) ContextUtil.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         MediaPlayer player = MediaPlayer.create(ContextUtil.getAppContext(), R.raw.opening);
         this.player = player;
         // Looping, so the sound repeats until it is stopped.
         player.setLooping(true);
         // The focus AudioManager is fetched once and then reused.
         if (this.focusAudioManager == null) {
-            this.focusAudioManager = (AudioManager) ContextUtil.getAppContext().getSystemService("audio");
+            this.focusAudioManager = (AudioManager) ContextUtil.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26 and above, focus is requested with delayed gain accepted and pausing when
             // ducked.
-            AudioFocusRequest.Builder builder = AudioFocusHelper.acceptDelayedFocusGain(AudioFocusHelper.willPauseWhenDucked(AudioFocusHelper.createFocusBuilder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build())));
+            AudioFocusRequest.Builder builder = AudioFocusHelper.acceptDelayedFocusGain(AudioFocusHelper.willPauseWhenDucked(AudioFocusHelper.createFocusBuilder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())));
             AudioFocusRequest request = builder.setOnAudioFocusChangeListener(this.focusChangeListener, this.handler).build();
             this.focusRequest = request;
             AudioFocusHelper.requestFocus(this.focusAudioManager, request);

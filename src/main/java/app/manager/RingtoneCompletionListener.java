@@ -33,7 +33,7 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
                 // A value of -1 means no volume was saved. The volume is restored only while the
                 // manager is still marked as playing.
                 if (savedVolume != -1 && manager.playing) {
-                    manager.audioManager.setStreamVolume(3, savedVolume, 0);
+                    manager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                 }
                 // Cleared before stopping, so a repeated call does not restore the volume again.
                 manager.playing = false;
@@ -45,7 +45,7 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
                 manager.player = null;
             }
             // Focus is requested only on API 26 and above, so it is abandoned only there.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioManager audioManager = manager.focusAudioManager;
                 if (audioManager != null) {
                     AudioFocusRequest audioFocusRequest = manager.focusRequest;

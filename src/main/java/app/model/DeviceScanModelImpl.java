@@ -96,10 +96,10 @@ public final class DeviceScanModelImpl extends BaseModel {
         DeviceInfo deviceInfo = devices.get(edrMac);
         if (deviceInfo == null) return;
         switch (connectState) {
-            case 12:
+            case BluetoothDevice.BOND_BONDED:
                 break;
 
-            case 10:
+            case BluetoothDevice.BOND_NONE:
                 DeviceScanActivity activity = holder.activity;
                 if (!activity.isDestroyed()) {
                     activity.loadingDialog.dismiss();

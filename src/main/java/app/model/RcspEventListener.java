@@ -48,8 +48,7 @@ public final class RcspEventListener extends BTRcspEventCallback {
             if (deleteDeviceCallback != null) {
                 DeviceListFragment deviceListFragment = deleteDeviceCallback.fragment;
                 deviceListFragment.loadingDialog.dismiss();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(deviceListFragment.getContext(), R.string.disconnect_time_out, 0).show();
+                Toast.makeText(deviceListFragment.getContext(), R.string.disconnect_time_out, Toast.LENGTH_SHORT).show();
             }
         } else if (status != 1 && status != 4) {
             return;

@@ -277,7 +277,7 @@ public final class MultiCallback
                     if (activity == null) {
                         Intent intent = permission.PermissionUtils.appSettingsIntent(context, denied);
                         if (!(context instanceof Activity)) {
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         permission.ActivityStarter.startActivity(new permission.IntentStarter(context, null), intent);
                     } else {
@@ -323,8 +323,7 @@ public final class MultiCallback
                 break;
             }
             ((ParsableByteArray) target).setPosition(0);
-            // 4801587 is the "ID3" tag header
-            if (((ParsableByteArray) target).readUnsignedInt24() != 4801587) {
+            if (((ParsableByteArray) target).readUnsignedInt24() != Id3Decoder.ID3_TAG) {
                 break;
             }
             ((ParsableByteArray) target).skipBytes(3);
@@ -526,11 +525,11 @@ public final class MultiCallback
         LogUtil.info("UpgradeDialogFragment", "onStartOTA");
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
         upgradeDialog.binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_progress);
-        upgradeDialog.binding.tvPercent.setVisibility(0);
-        upgradeDialog.binding.tvProgress.setVisibility(0);
+        upgradeDialog.binding.tvPercent.setVisibility(View.VISIBLE);
+        upgradeDialog.binding.tvProgress.setVisibility(View.VISIBLE);
         upgradeDialog.binding.tvTips.setText(upgradeDialog.getString(R.string.upgrading_tip));
-        upgradeDialog.binding.clChoose.setVisibility(8);
-        upgradeDialog.binding.clBack.setVisibility(8);
+        upgradeDialog.binding.clChoose.setVisibility(View.GONE);
+        upgradeDialog.binding.clBack.setVisibility(View.GONE);
     }
 
     @Override
@@ -538,13 +537,13 @@ public final class MultiCallback
         LogUtil.info("UpgradeDialogFragment", "onStopOTA");
         UpgradeDialog upgradeDialog = (UpgradeDialog) target;
         upgradeDialog.binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_normal);
-        // Visibility 4 hides the progress views but keeps their space. 8 removes the upgrade
+        // INVISIBLE hides the progress views but keeps their space. GONE removes the upgrade
         // button from layout.
-        upgradeDialog.binding.tvPercent.setVisibility(4);
-        upgradeDialog.binding.tvProgress.setVisibility(4);
+        upgradeDialog.binding.tvPercent.setVisibility(View.INVISIBLE);
+        upgradeDialog.binding.tvProgress.setVisibility(View.INVISIBLE);
         upgradeDialog.binding.tvTips.setText(upgradeDialog.getString(R.string.upgrade_success));
-        upgradeDialog.binding.clChoose.setVisibility(8);
-        upgradeDialog.binding.clBack.setVisibility(0);
+        upgradeDialog.binding.clChoose.setVisibility(View.GONE);
+        upgradeDialog.binding.clBack.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -563,7 +562,7 @@ public final class MultiCallback
             return false;
         }
         boolean isRtl = true;
-        if (ViewCompat.getLayoutDirection(view) != 1) {
+        if (ViewCompat.getLayoutDirection(view) != ViewCompat.LAYOUT_DIRECTION_RTL) {
             isRtl = false;
         }
         // Material keeps the swipe direction package-private: it is read reflectively.
