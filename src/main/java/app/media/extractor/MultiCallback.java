@@ -143,7 +143,7 @@ public final class MultiCallback
 
     /**
      * Type 1 gets a CopyOnWriteArrayList and then falls into case 12's break. Type 12 leaves
-     * target null. Every other type gets a w4.s_2(10).
+     * target null. Every other type gets a ParsableByteArray(10).
      */
     public MultiCallback(int type) {
         this.type = type;
@@ -554,7 +554,7 @@ public final class MultiCallback
 
     /**
      * Dismisses the view by shifting it one full width and making it transparent, then tells the
-     * behavior's dismiss listener. When r rejects the view, the action is not handled.
+     * behavior's dismiss listener. When canSwipeDismissView rejects the view, the action is not handled.
      */
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
@@ -567,9 +567,9 @@ public final class MultiCallback
         }
         // Material keeps the swipe direction package-private: it is read reflectively.
         int swipeDirection = ReflectUtils.reflect(target).field("swipeDirection").get();
-        // Moves left when d is 0 in RTL or 1 in LTR. Any other d moves right. Example: width 300
+        // Moves left when swipeDirection is 0 in RTL or 1 in LTR. Any other moves right. Example: width 300
         // shifted left gives an offset of -300.
-        boolean shiftLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
+        boolean shiftLeft = swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl || swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl;
         int width = view.getWidth();
         if (shiftLeft) {
             width = -width;
