@@ -20,14 +20,14 @@ import app.rcsp.EqConfigCallback;
 
 public final class EqModelImpl extends BTRcspEventCallback {
 
-    public final IntCallback callbackHelper = new IntCallback(13, this);
+    public final IntCallback eqDataObserver = new IntCallback(13, this);
     public final RCSPController rcsp = RCSPController.getInstance();
 
     public IntCallback listener;
 
     public EqModelImpl() {
         rcsp.addBTRcspEventCallback(this);
-        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.observeForever(callbackHelper);
+        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.observeForever(eqDataObserver);
     }
 
 

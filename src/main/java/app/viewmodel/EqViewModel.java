@@ -36,7 +36,7 @@ public final class EqViewModel extends ViewModel {
     public final void onCleared() {
         EqModelImpl eqModelImpl = this.model;
         eqModelImpl.rcsp.removeBTRcspEventCallback(eqModelImpl);
-        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.removeObserver(eqModelImpl.callbackHelper);
+        DeviceConnectionManager.getInstance().deviceComm.thirdInfo.removeObserver(eqModelImpl.eqDataObserver);
     }
 
     public final MutableLiveData getEqLiveData() {
