@@ -37,22 +37,22 @@ public final class OtaUpgradeClickListener implements View.OnClickListener {
                 // Taps are ignored while an upgrade is running.
                 if (!viewModel.upgrading) {
                     OtaInfo info = (OtaInfo) viewModel.getLiveData().d();
-                    boolean state;
+                    boolean upgradable;
                     // With no OTA info yet, the tap falls through to the latest-version message.
                     if (info == null) {
                         Log.i("9998889988", "isReadyUpgrade: ");
-                        state = false;
+                        upgradable = false;
                     } else {
                         Log.i("9998889988", info.toString());
                         String upgradableVersion = info.getUpgradableVersion();
                         String currentVersion = viewModel.getFirmwareVersion();
                         // upgrade only when the offered version is newer than the installed one
-                        state = VersionUtil.isValidVersion(currentVersion) && VersionUtil.isValidVersion(upgradableVersion)
+                        upgradable = VersionUtil.isValidVersion(currentVersion) && VersionUtil.isValidVersion(upgradableVersion)
                                 && VersionUtil.compareVersions(upgradableVersion, currentVersion) > 0;
                     }
                     // If either version fails isValidVersion, the tap is treated as already up to
                     // date and only shows the toast.
-                    if (!state) {
+                    if (!upgradable) {
                         ToastUtil.showToast(activity, activity.getString(R.string.latest_version));
                     } else if (((OtaInfo) activity.viewModel.getLiveData().d()).getVersion() != null) {
                         ConfirmDialog exitDialog = activity.exitDialog;

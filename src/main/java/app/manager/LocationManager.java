@@ -118,25 +118,25 @@ public final class LocationManager extends BDAbstractLocationListener {
     }
 
     @Override
-    public final void onReceiveVdrLocation(BDLocation bDLocation) {
-        super.onReceiveVdrLocation(bDLocation);
-        LogUtil.info("LocationManager", "onReceiveVdrLocation = " + bDLocation);
+    public final void onReceiveVdrLocation(BDLocation location) {
+        super.onReceiveVdrLocation(location);
+        LogUtil.info("LocationManager", "onReceiveVdrLocation = " + location);
     }
 
     @Override
-    public final void onReceiveLocation(BDLocation bDLocation) {
-        LogUtil.info("LocationManager", "onReceiveLocation = " + bDLocation);
+    public final void onReceiveLocation(BDLocation location) {
+        LogUtil.info("LocationManager", "onReceiveLocation = " + location);
         // Null results are dropped.
-        if (bDLocation == null) {
+        if (location == null) {
             return;
         }
-        int locType = bDLocation.getLocType();
+        int locType = location.getLocType();
         // Only these three location types reach listeners. Any other type is ignored, and the
         // client keeps requesting.
         if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == 66) {
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((LocationCallback) it.next()).onLocationReceived(bDLocation);
+                ((LocationCallback) it.next()).onLocationReceived(location);
             }
         }
     }
