@@ -235,7 +235,7 @@ public final class MultiCallback
         // are ignored.
         float[] gain = new float[10];
         for (int i = 0; i < 10; i++) {
-            gain[i] = (float) entity.getGain().get(i);
+            gain[i] = entity.getGain().get(i);
         }
         ((EqViewModel) target).model.setEqDataToDevice(EqDefaults.freqs, gain);
     }
@@ -470,7 +470,7 @@ public final class MultiCallback
 
                 RegisterCallback registerCallback = (RegisterCallback) target;
                 registerCallback.activity.startActivity(new Intent(registerCallback.activity, loginActivity.class));
-                ((RegisterCallback) target).activity.finish();
+                registerCallback.activity.finish();
 
                 break;
 
