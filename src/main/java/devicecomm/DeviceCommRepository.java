@@ -1,6 +1,6 @@
 package devicecomm;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bluetooth.DeviceInfoReceiver;
 
@@ -16,31 +16,31 @@ import java.util.Map;
  * per band), 4 name, 5 firmware version; other items keep their bytes.
  */
 public final class DeviceCommRepository extends DeviceCommManager {
-    public final b0_2 firstInfo = new b0_2();
-    public final b0_2 secondInfo = new b0_2();
-    public final b0_2 thirdInfo = new b0_2();
-    public final b0_2 fourthInfo = new b0_2();
-    public final b0_2 fifthInfo = new b0_2();
-    public final b0_2 sixthInfo = new b0_2();
-    public final b0_2 seventhInfo = new b0_2();
-    public final b0_2 eighthInfo = new b0_2();
-    public final b0_2 ninthInfo = new b0_2();
-    public final b0_2 tenthInfo = new b0_2();
-    public final b0_2 eleventhInfo = new b0_2();
-    public final b0_2 twelfthInfo = new b0_2();
-    public final b0_2 thirteenthInfo = new b0_2();
-    public final b0_2 fourteenthInfo = new b0_2();
-    public final b0_2 fifteenthInfo = new b0_2();
-    public final b0_2 sixteenthInfo = new b0_2();
-    public final b0_2 seventeenthInfo = new b0_2();
-    public final b0_2 eighteenthInfo = new b0_2();
-    public final b0_2 nineteenthInfo = new b0_2();
-    public final b0_2 twentiethInfo = new b0_2();
-    public final b0_2 twentyFirstInfo = new b0_2();
-    public final b0_2 twentySecondInfo = new b0_2();
-    public final b0_2 twentyThirdInfo = new b0_2();
-    public final b0_2 twentyFourthInfo = new b0_2();
-    private final b0_2[] infos = {
+    public final MutableLiveData firstInfo = new MutableLiveData();
+    public final MutableLiveData secondInfo = new MutableLiveData();
+    public final MutableLiveData thirdInfo = new MutableLiveData();
+    public final MutableLiveData fourthInfo = new MutableLiveData();
+    public final MutableLiveData fifthInfo = new MutableLiveData();
+    public final MutableLiveData sixthInfo = new MutableLiveData();
+    public final MutableLiveData seventhInfo = new MutableLiveData();
+    public final MutableLiveData eighthInfo = new MutableLiveData();
+    public final MutableLiveData ninthInfo = new MutableLiveData();
+    public final MutableLiveData tenthInfo = new MutableLiveData();
+    public final MutableLiveData eleventhInfo = new MutableLiveData();
+    public final MutableLiveData twelfthInfo = new MutableLiveData();
+    public final MutableLiveData thirteenthInfo = new MutableLiveData();
+    public final MutableLiveData fourteenthInfo = new MutableLiveData();
+    public final MutableLiveData fifteenthInfo = new MutableLiveData();
+    public final MutableLiveData sixteenthInfo = new MutableLiveData();
+    public final MutableLiveData seventeenthInfo = new MutableLiveData();
+    public final MutableLiveData eighteenthInfo = new MutableLiveData();
+    public final MutableLiveData nineteenthInfo = new MutableLiveData();
+    public final MutableLiveData twentiethInfo = new MutableLiveData();
+    public final MutableLiveData twentyFirstInfo = new MutableLiveData();
+    public final MutableLiveData twentySecondInfo = new MutableLiveData();
+    public final MutableLiveData twentyThirdInfo = new MutableLiveData();
+    public final MutableLiveData twentyFourthInfo = new MutableLiveData();
+    private final MutableLiveData[] infos = {
             firstInfo, secondInfo, thirdInfo, fourthInfo, fifthInfo, sixthInfo,
             seventhInfo, eighthInfo, ninthInfo, tenthInfo, eleventhInfo, twelfthInfo,
             thirteenthInfo, fourteenthInfo, fifteenthInfo, sixteenthInfo, seventeenthInfo, eighteenthInfo,
@@ -57,17 +57,17 @@ public final class DeviceCommRepository extends DeviceCommManager {
             if (key < 1 || key > infos.length) continue;
             switch (key) {
                 case 1:
-                    infos[0].i(new DevicePower(value));
+                    infos[0].setValue(new DevicePower(value));
                     break;
                 case 2:
-                    infos[1].i(value[0]);
+                    infos[1].setValue(value[0]);
                     break;
                 case 4:
                 case 5:
-                    infos[key - 1].i(new String(value, StandardCharsets.UTF_8));
+                    infos[key - 1].setValue(new String(value, StandardCharsets.UTF_8));
                     break;
                 default:
-                    infos[key - 1].i(value);
+                    infos[key - 1].setValue(value);
                     break;
             }
         }

@@ -30,7 +30,7 @@ public final class DeviceInfoReceiver  implements DeviceCommManager.DeviceInfoCa
                     // The callback for key -1 is removed first. The length is then stored and
                     // applied as the maximum packet size before authentication starts.
                     that.deviceComm.unregisterDeviceInfoCallback((byte) -1);
-                    that.store.k((short) packetLength.intValue());
+                    that.store.postValue((short) packetLength.intValue());
                     that.deviceComm.setMaxPacketSize(packetLength.intValue());
                     if(that.deviceInfo!=null && that.deviceInfo.abDevice!=null){
                         that.deviceInfo.abDevice.startAuth();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.seke.audio.R;
@@ -156,15 +156,15 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         VoiceModeViewModel vm = this.voiceModeViewModel = new ViewModelProvider(this).get(VoiceModeViewModel.class);
         // The connection-state observer is attached first. Its true branch refreshes everything on
         // connect.
-        vm.getStatus().e(this, new DeviceStateObserver(this, 0));
+        vm.getStatus().observe(this, new DeviceStateObserver(this, 0));
         vm = this.voiceModeViewModel;
         // Created only while null, so the name listener is set once per view model even when the
         // fragment view is recreated.
         if (vm.deviceName == null) {
-            vm.deviceName = new b0_2();
+            vm.deviceName = new MutableLiveData();
             vm.model.nameCallback = new BatteryCallback(vm, 1);
         }
-        vm.deviceName.e(this, new DeviceStateObserver(this, 1));
+        vm.deviceName.observe(this, new DeviceStateObserver(this, 1));
         vm = this.voiceModeViewModel;
         // Status and info are requested right after the name observer is attached, so the reply
         // reaches it.
@@ -174,25 +174,25 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         // Created only while null, so the battery listener is added to the DeviceConnectionManager
         // singleton once per view model instance. A new view model instance adds another.
         if (vm.battery == null) {
-            vm.battery = new b0_2();
+            vm.battery = new MutableLiveData();
             DeviceModel model = vm.model;
             model.batteryCallback = new BatteryCallback(vm, 0);
             DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
             connectionManager.deviceComm.firstInfo.observeForever(
                     new BatteryObserver(model, 1));
         }
-        vm.battery.e(this, new DeviceStateObserver(this, 2));
+        vm.battery.observe(this, new DeviceStateObserver(this, 2));
         vm = this.voiceModeViewModel;
         // Same once-per-view-model rule for noise-mode events.
         if (vm.noiseMode == null) {
-            vm.noiseMode = new b0_2();
+            vm.noiseMode = new MutableLiveData();
             DeviceModel model = vm.model;
             model.noiseModeCallback = new BatteryCallback(vm, 2);
             DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
             connectionManager.deviceComm.secondInfo.observeForever(
                     new AncModeObserver(model));
         }
-        vm.noiseMode.e(this, new DeviceStateObserver(this, 3));
+        vm.noiseMode.observe(this, new DeviceStateObserver(this, 3));
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,21 +110,21 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     @Override
     public final void initData() {
         new ViewModelProvider(this).get(VoiceModeViewModel.class).getStatus()
-                .e(this, new DeviceListObserver(this, 0));
+                .observe(this, new DeviceListObserver(this, 0));
 
         // This view model is scoped to the fragment, while DevicePopViewModel below is scoped to
         // the activity and shared with the activity's other fragments.
         deviceViewModel = new ViewModelProvider(this).get(DeviceBluetoothViewModel.class);
         // The device list LiveData is created on first use
         if (deviceViewModel.liveData == null) {
-            deviceViewModel.liveData = new b0_2();
+            deviceViewModel.liveData = new MutableLiveData();
         }
         deviceViewModel.liveData.observe(this, new DeviceListObserver(this, 1));
 
         devicePopViewModel = new ViewModelProvider(requireActivity()).get(DevicePopViewModel.class);
         // On first use the state LiveData is created and the controller callback is attached
         if (devicePopViewModel.liveData == null) {
-            devicePopViewModel.liveData = new b0_2();
+            devicePopViewModel.liveData = new MutableLiveData();
             // The callback is attached only when state is first created, so the shared controller
             // is not given a new callback by each fragment or each recreation.
             devicePopViewModel.blockList.g = new MultiCallback(21, devicePopViewModel);

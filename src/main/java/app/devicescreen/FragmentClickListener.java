@@ -60,7 +60,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 boolean connected = false;
                 // A null connection state counts as not connected, and a toast is shown instead of
                 // opening key settings.
-                if (Boolean.TRUE.equals(deviceFragment.voiceModeViewModel.getStatus().d())) {
+                if (Boolean.TRUE.equals(deviceFragment.voiceModeViewModel.getStatus().getValue())) {
                     connected = true;
                 } else {
                     ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.device_not_connected));

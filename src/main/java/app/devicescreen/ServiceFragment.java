@@ -100,7 +100,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         productViewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
         productViewModel.liveData.observe(this, new ObserverCallback(27, this));
         whiteNoiseViewModel = new ViewModelProvider(this).get(UserStateViewModel.class);
-        whiteNoiseViewModel.loginState.e(this, new MultiCallback(18, this));
+        whiteNoiseViewModel.loginState.observe(this, new MultiCallback(18, this));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // MusicData.
         if (!StringUtil.isNullOrEmpty(savedNoise)) {
             MusicData music = GsonUtil.fromJson(savedNoise, MusicData.class);
-            noiseViewModel.loginState.i(music);
+            noiseViewModel.loginState.setValue(music);
         }
         // Both requests are sent on every resume. The results replace what is shown, including the
         // restored white noise.

@@ -36,7 +36,7 @@ public final class OtaUpgradeClickListener implements View.OnClickListener {
                 OtaViewModel viewModel = activity.viewModel;
                 // Taps are ignored while an upgrade is running.
                 if (!viewModel.upgrading) {
-                    OtaInfo info = (OtaInfo) viewModel.getLiveData().d();
+                    OtaInfo info = (OtaInfo) viewModel.getLiveData().getValue();
                     boolean upgradable;
                     // With no OTA info yet, the tap falls through to the latest-version message.
                     if (info == null) {
@@ -54,7 +54,7 @@ public final class OtaUpgradeClickListener implements View.OnClickListener {
                     // date and only shows the toast.
                     if (!upgradable) {
                         ToastUtil.showToast(activity, activity.getString(R.string.latest_version));
-                    } else if (((OtaInfo) activity.viewModel.getLiveData().d()).getVersion() != null) {
+                    } else if (((OtaInfo) activity.viewModel.getLiveData().getValue()).getVersion() != null) {
                         ConfirmDialog exitDialog = activity.exitDialog;
                         // Guard against showing the same dialog twice, which would throw.
                         if (!exitDialog.isAdded()) {

@@ -22,19 +22,19 @@ public final class BatteryCallback implements ValueCallback {
         switch (i) {
             case 0:
                 BatteryInfo batteryInfo = (BatteryInfo) obj;
-                voiceModeViewModel.battery.i(batteryInfo);
+                voiceModeViewModel.battery.setValue(batteryInfo);
                 return;
             case 1:
                 String str = (String) obj;
-                voiceModeViewModel.deviceName.i(str);
+                voiceModeViewModel.deviceName.setValue(str);
                 return;
             case 2:
                 NoiseMode noiseMode = (NoiseMode) obj;
-                voiceModeViewModel.noiseMode.i(noiseMode);
+                voiceModeViewModel.noiseMode.setValue(noiseMode);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                voiceModeViewModel.connectedLiveData.i(bool);
+                voiceModeViewModel.connectedLiveData.setValue(bool);
                 return;
         }
     }

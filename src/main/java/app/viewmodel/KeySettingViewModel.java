@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class KeySettingViewModel extends ViewModel {
 
     public final KeySettingModel model = new KeySettingModel();
-    public b0_2 resultLiveData;
+    public MutableLiveData resultLiveData;
 
     @Override
     public final void onCleared() {

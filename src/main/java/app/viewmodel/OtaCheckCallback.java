@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.seke.data.OtaInfoResponse;
@@ -14,9 +14,9 @@ import retrofit2.Response;
 /** The server's firmware offer for the device in use: kept in the OTA holder and shown. */
 public final class OtaCheckCallback implements Callback {
     public final OtaTask holder;
-    public final b0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public OtaCheckCallback(OtaTask holder, b0_2 liveData) {
+    public OtaCheckCallback(OtaTask holder, MutableLiveData liveData) {
         this.holder = holder;
         this.liveData = liveData;
     }
@@ -27,7 +27,7 @@ public final class OtaCheckCallback implements Callback {
         LogUtil.info("OtaModelImpl", "checkFirmware " + body);
         if (response.isSuccessful() && body != null && body.getErrorCode() == 0) {
             holder.otaInfo = body.getData();
-            liveData.i(body.getData());
+            liveData.setValue(body.getData());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -29,7 +29,7 @@ import java.util.Locale;
 public final class OtaViewModel extends ViewModel {
 
     public final OtaTask holder = new OtaTask(15);
-    public b0_2 firmwareLiveData;
+    public MutableLiveData firmwareLiveData;
     public boolean upgrading = false;
 
     @Override
@@ -41,9 +41,9 @@ public final class OtaViewModel extends ViewModel {
      * Creates the live data lazily. Only the first call installs the holder's callback and asks the
      * server for firmware newer than the device's; later calls reuse both.
      */
-    public final b0_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         if (firmwareLiveData == null) {
-            firmwareLiveData = new b0_2();
+            firmwareLiveData = new MutableLiveData();
             holder.callback = new OtaCheckCallback(holder, firmwareLiveData);
             DeviceInfo info = DeviceManager.INSTANCE.getConnectedDevice();
             if (info != null) {

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class UserStateViewModel extends ViewModel {
 
     /**
      * All three fields are created eagerly and are never replaced.
      */
-    public final b0_2 loading = new b0_2();
-    public final b0_2 loginState = new b0_2();
-    public final b0_2 result = new b0_2();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData loginState = new MutableLiveData();
+    public final MutableLiveData result = new MutableLiveData();
 
     public UserStateViewModel() {
-        new b0_2();
+        new MutableLiveData();
     }
 
 }

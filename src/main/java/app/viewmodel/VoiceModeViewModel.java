@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -27,11 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class VoiceModeViewModel extends ViewModel {
-    public b0_2 battery;
-    public b0_2 connectedLiveData;
-    public b0_2 deviceName;
+    public MutableLiveData battery;
+    public MutableLiveData connectedLiveData;
+    public MutableLiveData deviceName;
     public final DeviceModel model = new DeviceModel();
-    public b0_2 noiseMode;
+    public MutableLiveData noiseMode;
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
@@ -51,9 +51,9 @@ public final class VoiceModeViewModel extends ViewModel {
         deviceModel.controller.removeBTRcspEventCallback(deviceEventCallback);
     }
 
-    public final b0_2 getStatus() {
+    public final MutableLiveData getStatus() {
         if (this.connectedLiveData == null) {
-            this.connectedLiveData = new b0_2();
+            this.connectedLiveData = new MutableLiveData();
             BatteryCallback batteryCallback = new BatteryCallback(this, 3);
             this.model.connectionCallback = batteryCallback;
             refreshConnectionState();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.google.android.material.textfield.b_2;
@@ -265,7 +265,7 @@ public static final int defaultIndex=0;
             // A null resultLiveData marks a view model that has not queried yet. Creating the LiveData,
             // installing the listener and sending the request all happen once per view model
             // instance. Later passes only add an observer.
-            viewModel.resultLiveData = new b0_2();
+            viewModel.resultLiveData = new MutableLiveData();
             IntCallback callback = new IntCallback(24, viewModel);
             KeySettingModel holder = viewModel.model;
             // The listener is placed on the holder before the request is sent, so a reply has a

@@ -8,7 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.b_2;
 import com.seke.audio.R;
@@ -211,7 +211,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
         if (viewModel.deviceName == null) {
             // A null deviceName marks a fresh view model. The LiveData and model.nameCallback
             // are set up only then, and a reused instance keeps the ones it already has.
-            viewModel.deviceName = new b0_2();
+            viewModel.deviceName = new MutableLiveData();
             BatteryCallback callback = new BatteryCallback(viewModel, 1);
             viewModel.model.nameCallback = callback;
         }
