@@ -18,7 +18,7 @@ import com.selviro.seke.data.DeviceInfo;
 import com.selviro.seke.ui.DeviceFindActivity;
 
 
-public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
+public final class DeviceFindObserver implements androidx.lifecycle.Observer {
     public final DeviceFindActivity activity;
     public final int mode;
 
@@ -27,8 +27,8 @@ public final class DeviceFindObserver implements androidx.lifecycle.c0_2 {
         this.activity = deviceFindActivity;
     }
 
-    @Override // androidx.lifecycle.c0_2
-    public final void e(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0: {
                 Boolean connected = (Boolean) value;

@@ -2,7 +2,7 @@ package app.model;
 
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.viewmodel.BatteryCallback;
 
@@ -11,15 +11,15 @@ import types.NoiseMode;
 /**
  * Turns the observed ANC mode byte into a NoiseMode and passes it to the model's noiseModeCallback.
  */
-public final class AncModeObserver implements c0_2 {
+public final class AncModeObserver implements Observer {
     public final DeviceModel model;
 
     public AncModeObserver(DeviceModel deviceModel) {
         this.model = deviceModel;
     }
 
-    @Override // androidx.lifecycle.c0_2
-    public final void e(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         Byte mode = (Byte) obj;
         DeviceModel deviceModel = this.model;
         // A null value is ignored without notifying anyone.

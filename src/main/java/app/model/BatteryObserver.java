@@ -3,7 +3,7 @@ package app.model;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 import app.viewmodel.BatteryCallback;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -20,7 +20,7 @@ import codes.CodeTable;
  * One class serves several RCSP requests and a DevicePower observer. kind picks the branch: 0
  * reads ADV info, 2 logs plainly, and every other kind logs under getAllVoiceModes.
  */
-public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
+public final class BatteryObserver implements OnRcspActionCallback, Observer {
     public final int kind;
     public final DeviceModel model;
 
@@ -44,8 +44,8 @@ public final class BatteryObserver implements OnRcspActionCallback, c0_2 {
         }
     }
 
-    @Override // androidx.lifecycle.c0_2
-    public final void e(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         // The observer path ignores kind; it needs only model.batteryCallback.
         DevicePower devicePower = (DevicePower) obj;
         Log.i("DeviceModelImpl", "onChanged: " + devicePower);

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.seke.data.BleAdvMsg;
@@ -31,7 +31,7 @@ public final class m_2 extends BaseModel {
     public final Object c = new HashMap();
     public final Object d = new HashMap();
     public final Object e = new HashMap();
-    public c0_2 g;
+    public Observer g;
 
     public m_2() {
         RCSPController.getInstance().addBTRcspEventCallback(new DeviceEventCallback(2, this));
