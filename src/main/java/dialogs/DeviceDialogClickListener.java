@@ -77,14 +77,14 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     DevicePopViewModel devicePopViewModel = ((DeviceListFragment) multiCallback2.target).devicePopViewModel;
                     String mac = deviceInfo2.getMac();
                     ConnectFailHandler connectFailHandler = new ConnectFailHandler(multiCallback2, deviceInfo2);
-                    android.support.v4.media.m_2 connector = devicePopViewModel.blockList;
+                    app.model.DevicePopModelImpl popModel = devicePopViewModel.blockList;
                     // A malformed MAC reports a connect failure straight away instead of reaching
                     // the controller.
                     if (!BluetoothUtil.isBluetoothAddress(mac)) {
                         connectFailHandler.showConnectFailed();
                         return;
                     }
-                    DeviceInfo deviceInfo3 = (DeviceInfo) ((Map) connector.c).get(mac);
+                    DeviceInfo deviceInfo3 = (DeviceInfo) ((Map) popModel.scannedDevices).get(mac);
                     // No entry under this MAC, or a product ID with no ProductType, reports a
                     // connect failure, which also closes the loading dialog.
                     if (deviceInfo3 == null) {
@@ -105,10 +105,10 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
                         rCSPController.disconnectDevice(usingDevice);
                     }
-                    ((HashMap) connector.d).put(mac, connectFailHandler);
+                    ((HashMap) popModel.connectHandlers).put(mac, connectFailHandler);
                     HashMap hashMap = DeviceManager.devices;
                     DeviceManager.instance.setConnectedMac(mac);
-                    ((Handler) connector.a).postDelayed(new DeviceRemovalTask(mac, 1), 2000L);
+                    ((Handler) popModel.handler).postDelayed(new DeviceRemovalTask(mac, 1), 2000L);
                     return;
                 }
                 return;

@@ -127,7 +127,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
             devicePopViewModel.liveData = new MutableLiveData();
             // The callback is attached only when state is first created, so the shared controller
             // is not given a new callback by each fragment or each recreation.
-            devicePopViewModel.blockList.g = new MultiCallback(21, devicePopViewModel);
+            devicePopViewModel.blockList.popupObserver = new MultiCallback(21, devicePopViewModel);
         }
         devicePopViewModel.liveData.observe(this, new DeviceListObserver(this, 2));
     }
@@ -182,11 +182,11 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (missingList.length == 0) {
             DevicePopViewModel viewModel = devicePopViewModel;
             if (BluetoothUtil.isBluetoothEnable()) {
-                android.support.v4.media.m_2 controller = viewModel.blockList;
+                app.model.DevicePopModelImpl controller = viewModel.blockList;
                 DeviceInfo currentDevice = DeviceRepository.INSTANCE.getCurrentDevice();
                 if (currentDevice != null && currentDevice.isConnected()) {
                     ScanController.INSTANCE.stopScan();
-                } else if (((RCSPController) controller.b).isConnecting()) {
+                } else if (((RCSPController) controller.controller).isConnecting()) {
                     ScanController.INSTANCE.stopScan();
                 } else {
                     ScanController.INSTANCE.startScan();

@@ -103,24 +103,24 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
             case 2:
                 super.onConnection(device, status);
                 LogUtil.info("DevicePopModelImpl", "BTRcspEventCallback onConnection mac = " + device.getAddress() + " status = " + status);
-                android.support.v4.media.m_2 popModel = (android.support.v4.media.m_2) this.target;
+                app.model.DevicePopModelImpl popModel = (app.model.DevicePopModelImpl) this.target;
                 // Only a MAC with a pending handler is processed. Events for other devices are
                 // ignored here.
-                ConnectFailHandler connectFailHandler = (ConnectFailHandler) ((HashMap) popModel.d).get(device.getAddress());
+                ConnectFailHandler connectFailHandler = (ConnectFailHandler) ((HashMap) popModel.connectHandlers).get(device.getAddress());
                 if (connectFailHandler != null) {
                     // Status 2 ends the attempt with a failure message. Statuses other than 1, 2
                     // and 4 leave the handler pending for a later event.
                     if (status != 1 && status != 4) {
                         if (status == 2) {
                             connectFailHandler.showConnectFailed();
-                            ((HashMap) popModel.d).remove(device.getAddress());
+                            ((HashMap) popModel.connectHandlers).remove(device.getAddress());
                             break;
                         }
                     } else {
                         // Registering, saving and stopping the broadcast need the scanned info.
                         // The dialog is dismissed and the page switched even when the info is
                         // missing.
-                        DeviceInfo deviceInfo = (DeviceInfo) ((Map) popModel.c).get(device.getAddress());
+                        DeviceInfo deviceInfo = (DeviceInfo) ((Map) popModel.scannedDevices).get(device.getAddress());
                         if (deviceInfo != null) {
                             deviceInfo.setConnected(true);
                             DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
@@ -141,7 +141,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         if (activity instanceof HomeActivity) {
                             ((HomeActivity) activity).switchPage(1);
                         }
-                        ((HashMap) popModel.d).remove(device.getAddress());
+                        ((HashMap) popModel.connectHandlers).remove(device.getAddress());
                         break;
                     }
                 }

@@ -11,7 +11,7 @@ import codes.CodeTable;
 import java.util.HashMap;
 
 public final class DevicePopViewModel extends ViewModel {
-    public final android.support.v4.media.m_2 blockList = new android.support.v4.media.m_2();
+    public final app.model.DevicePopModelImpl blockList = new app.model.DevicePopModelImpl();
     public MutableLiveData liveData;
 
     public static boolean shouldAutoPopup() {
@@ -36,9 +36,9 @@ public final class DevicePopViewModel extends ViewModel {
     }
 
     public final void blockDevice(String str) {
-        android.support.v4.media.m_2 blockStore = this.blockList;
+        app.model.DevicePopModelImpl blockStore = this.blockList;
         blockStore.getClass();
         LogUtil.info("DevicePopModelImpl", "addDeviceToBlock " + str + " 15000");
-        ((HashMap) blockStore.e).put(str, Long.valueOf(System.currentTimeMillis() + 15000L));
+        ((HashMap) blockStore.blockedUntil).put(str, Long.valueOf(System.currentTimeMillis() + 15000L));
     }
 }

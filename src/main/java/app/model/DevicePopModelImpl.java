@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.model;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
@@ -20,20 +20,20 @@ import app.product.ProductType;
 import java.util.HashMap;
 
 /**
- * The nearby-device popup model: a main-thread handler (a), the RCSP controller (b), the scanned
- * devices by MAC (c), the pending connects by MAC (d), the MACs blocked until a time (e) and the
- * popup callback (g). A known product advertising without a classic link, not saved yet and not
- * blocked, is offered through g.
+ * The nearby-device popup model: a main-thread handler, the RCSP controller, the scanned
+ * devices by MAC, the pending connects by MAC, the MACs blocked until a time and the
+ * popup callback. A known product advertising without a classic link, not saved yet and not
+ * blocked, is offered through the popup callback.
  */
-public final class m_2 extends BaseModel {
-    public final Object a = new Handler(Looper.getMainLooper());
-    public final Object b = RCSPController.getInstance();
-    public final Object c = new HashMap();
-    public final Object d = new HashMap();
-    public final Object e = new HashMap();
-    public Observer g;
+public final class DevicePopModelImpl extends BaseModel {
+    public final Object handler = new Handler(Looper.getMainLooper());
+    public final Object controller = RCSPController.getInstance();
+    public final Object scannedDevices = new HashMap();
+    public final Object connectHandlers = new HashMap();
+    public final Object blockedUntil = new HashMap();
+    public Observer popupObserver;
 
-    public m_2() {
+    public DevicePopModelImpl() {
         RCSPController.getInstance().addBTRcspEventCallback(new DeviceEventCallback(2, this));
         ConnectionState.observers.add(this);
     }
@@ -42,9 +42,9 @@ public final class m_2 extends BaseModel {
     public final void onDiscover(BluetoothDevice device, BleAdvMsg advMsg) {
         String mac = advMsg.getEdrMac();
         ProductType product = ProductType.fromProductId(advMsg.getPid());
-        Long blockedUntil = (Long) ((HashMap) e).get(mac);
+        Long until = (Long) ((HashMap) blockedUntil).get(mac);
         if (product == null || advMsg.getEdrConnectState() == 1 || DeviceManager.getDevice(mac) != null
-                || (blockedUntil != null && blockedUntil > System.currentTimeMillis()) || g == null) {
+                || (until != null && until > System.currentTimeMillis()) || popupObserver == null) {
             return;
         }
         DeviceInfo info = new DeviceInfo();
@@ -55,7 +55,7 @@ public final class m_2 extends BaseModel {
         info.setProductName(product.getProductName());
         info.setIconResId(product.getIconResId());
         info.setImageResId(product.getImageResId());
-        ((HashMap) c).put(mac, info);
-        g.onChanged(new DevicePopInfo(true, info, product));
+        ((HashMap) scannedDevices).put(mac, info);
+        popupObserver.onChanged(new DevicePopInfo(true, info, product));
     }
 }
