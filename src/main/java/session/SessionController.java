@@ -1,5 +1,5 @@
 package session;
 
-/** The media session's controller, kept by android.support.v4.media.g_2. */
+/** The media session's controller, kept by SessionHolder. */
 public final class SessionController {
 }

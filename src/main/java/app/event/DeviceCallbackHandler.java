@@ -93,7 +93,7 @@ public final class DeviceCallbackHandler implements FlagsConsumer, CbBasicHelper
         // On this path receiver must be an EventCollector; kind and argument are not read.
         EventCollector collector = (EventCollector) this.receiver;
         Casts.cast(listener);
-        new android.support.v4.media.k_2(flags, collector.eventData);
+        new listeners.RoundEvents(flags, collector.eventData);
         throw null;
     }
 

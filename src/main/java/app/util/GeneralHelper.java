@@ -499,7 +499,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
     }
 
     public final void cancel() {
-        ((SessionController) ((android.support.v4.media.g_2) second).c).getClass();
+        ((SessionController) ((session.SessionHolder) second).controller).getClass();
         throw null;
     }
 
@@ -706,7 +706,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
         this.type = type;
     }
 
-    public GeneralHelper(android.support.v4.media.g_2 session, AlertDialog dialog) {
+    public GeneralHelper(session.SessionHolder session, AlertDialog dialog) {
         type = 5;
         second = session;
         first = dialog;
