@@ -190,7 +190,7 @@ import app.manager.DeviceManagerHolder;
             deviceInfo.setConnected(false);
             DeviceManagerHolder.INSTANCE.refreshDevice(deviceInfo.getMac());
             if(pendingResult != null){
-                handler.post(new androidx.activity.b_2(21,this));
+                handler.post(new app.manager.ManagerTask(21,this));
             }
             if(deviceInfo.abDevice!=null){
                 // Only the callback is detached here; the device itself is not released.

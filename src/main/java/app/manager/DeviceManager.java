@@ -70,7 +70,7 @@ public class DeviceManager extends BaseModel {
         }
         // The work runs on a newly started thread. This returns before that work is done, and two
         // quick calls have no guaranteed order.
-        new Thread(new androidx.activity.b_2(18, deviceInfo)).start();
+        new Thread(new ManagerTask(18, deviceInfo)).start();
     }
 
     public static void renameDevice(String mac, String name) {
@@ -142,7 +142,7 @@ public class DeviceManager extends BaseModel {
         ConnectionStateHolder.INSTANCE.getClass();
         ConnectionState.observers.add(this);
         RCSPController.getInstance().addBTRcspEventCallback(this.callback);
-        new Thread(new androidx.activity.b_2(19, this)).start();
+        new Thread(new ManagerTask(19, this)).start();
     }
 
     public final void setConnectedMac(String mac) {

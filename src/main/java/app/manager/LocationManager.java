@@ -34,7 +34,7 @@ public final class LocationManager extends BDAbstractLocationListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Posted with a delay after a location request; removed again in stopLocation. */
-    public final androidx.activity.b_2 timeoutTask = new androidx.activity.b_2(20, this);
+    public final ManagerTask timeoutTask = new ManagerTask(20, this);
 
     public final IntCallback orientationListener = new IntCallback(12, this);
 

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.appcompat.app.c0_2;
+import app.manager.VolumeChangeReceiver;
 
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
@@ -39,7 +39,7 @@ public final class DeviceModel {
         // The receiver is registered on the application context for VOLUME_CHANGED_ACTION, so it
         // is not tied to any activity.
         this.receiverHelper = new ReceiverHelper(appContext = ContextUtil.getAppContext());
-        this.receiverHelper.receiver = new c0_2(this.receiverHelper);
+        this.receiverHelper.receiver = new VolumeChangeReceiver(this.receiverHelper);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         appContext.registerReceiver(this.receiverHelper.receiver, filter);

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.manager;
 
 import com.seke.audio.R;
 import com.selviro.lib.util.ToastUtil;
@@ -10,21 +10,20 @@ import com.selviro.seke.ui.DeviceScanActivity;
 
 import app.bluetooth.DeviceConnectionManager;
 import app.listeners.DeviceScanActivityHolder;
-import app.manager.DeviceManager;
-import app.manager.LocationManager;
 import app.product.ProductType;
 
 /**
- * Merged tasks; type picks the case and target is what that case works on.
+ * Tasks of the device, location and connection managers; type picks the case and target is what
+ * that case works on.
  * 18 save a device (DeviceInfo), 19 load the saved devices into the registry (DeviceManager),
  * 20 the location request timed out (LocationManager), 21 the BLE link of a connect started from
  * the scan screen was lost: the scan screen is told it failed (DeviceConnectionManager).
  */
-public final class b_2 implements Runnable {
+public final class ManagerTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public b_2(int type, Object target) {
+    public ManagerTask(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.manager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.manager.ReceiverHelper;
-
 /** Volume-change receiver: hands the new stream volume to the helper's listener, if any. */
-public final class c0_2 extends BroadcastReceiver {
+public final class VolumeChangeReceiver extends BroadcastReceiver {
     public final ReceiverHelper helper;
 
-    public c0_2(ReceiverHelper helper) {
+    public VolumeChangeReceiver(ReceiverHelper helper) {
         this.helper = helper;
     }
 
