@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.m0_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -85,7 +84,7 @@ import app.manager.DeviceManagerHolder;
         }
         this.deviceInfo = deviceInfo;
         // After a teardown, the new connection waits 300 ms; otherwise it is posted with no delay.
-        handler.postDelayed(new m0_2(this,23, deviceInfo), restart?300:0);
+        handler.postDelayed(new BleConnectTask(this,23, deviceInfo), restart?300:0);
 
     }
 

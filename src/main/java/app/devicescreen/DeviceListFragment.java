@@ -134,7 +134,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
 
     @Override
     public final void initListeners() {
-        binding.addLayout.setOnClickListener(new androidx.appcompat.app.d_2(4, this));
+        binding.addLayout.setOnClickListener(new AddDeviceClickListener(4, this));
 
         deviceAdapter.clickHandler = new DeviceListObserver(this, 3);
         deviceAdapter.longClickHandler = new DeviceListObserver(this, 4);

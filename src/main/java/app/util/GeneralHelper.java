@@ -68,7 +68,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import app.devicescreen.AddDeviceClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.c_2;
@@ -547,7 +547,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                 }
             default:
                 {
-                    Context context = ((DeviceListFragment) ((d_2) second).b).getContext();
+                    Context context = ((DeviceListFragment) ((AddDeviceClickListener) second).target).getContext();
                     PermissionRequest request = new PermissionRequest(context);
                     request.permissions((String[]) first);
                     request.request(new MultiCallback(25, this));

@@ -219,7 +219,7 @@ public final class MultiCallback
             default:
                 com.blankj.utilcode.util.LogUtils.d("onGranted " + allGranted);
                 if (allGranted) {
-                    DeviceListFragment fragment = (DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b;
+                    DeviceListFragment fragment = (DeviceListFragment) ((app.devicescreen.AddDeviceClickListener) ((GeneralHelper) target).second).target;
                     fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
                 }
 
@@ -270,7 +270,7 @@ public final class MultiCallback
 
                 com.blankj.utilcode.util.LogUtils.d("onDenied " + neverAskAgain);
                 if (neverAskAgain) {
-                    Context context = ((DeviceListFragment) ((androidx.appcompat.app.d_2) ((GeneralHelper) target).second).b).getContext();
+                    Context context = ((DeviceListFragment) ((app.devicescreen.AddDeviceClickListener) ((GeneralHelper) target).second).target).getContext();
                     Activity activity = permission.PermissionUtils.findActivity(context);
                     // With no Activity found, an intent is built and launched another way. The
                     // flag goes on only when the context is not an Activity.

@@ -1,25 +1,21 @@
-package androidx.appcompat.app;
+package app.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
 import com.galvozo.devicemanager.models.ABDevice;
 import com.selviro.seke.data.DeviceInfo;
 
-import app.bluetooth.ConnectionCallback;
-import app.bluetooth.DeviceActionRunnable;
-import app.bluetooth.DeviceConnectionManager;
-import app.bluetooth.DeviceDataDelegate;
 
 /**
- * Merged tasks; type picks the case. 23 attach the link callbacks to the device's BLE handle and
+ * Connect task; type picks the case. 23 attach the link callbacks to the device's BLE handle and
  * connect it, bonding first when it is not bonded yet.
  */
-public final class m0_2 implements Runnable {
+public final class BleConnectTask implements Runnable {
     public final Object first;
     public final int type;
     public final Object second;
 
-    public m0_2(Object first, int type, Object second) {
+    public BleConnectTask(Object first, int type, Object second) {
         this.first = first;
         this.type = type;
         this.second = second;

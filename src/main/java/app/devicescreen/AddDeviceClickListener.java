@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.devicescreen;
 
 import android.content.Intent;
 import android.os.Build;
@@ -8,31 +8,30 @@ import com.seke.audio.R;
 import com.selviro.seke.ui.DeviceScanActivity;
 
 import app.constant.PermissionConstants;
-import app.devicescreen.DeviceListFragment;
 import app.ota.OtaTask;
 import app.util.GeneralHelper;
 import dialogs.ConfirmDialog;
 
 /**
- * Merged click listeners; a picks the case and b is what that case works on.
+ * Click listener of the device list; type picks the case and target is what that case works on.
  * 4 the device list's "add device": with the scan permissions granted the scan screen opens;
  * otherwise a prompt explains them, and its confirm (GeneralHelper 22) asks for them and then opens
  * the scan screen, or the settings page when they are denied.
  */
-public final class d_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
+public final class AddDeviceClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
 
-    public d_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public AddDeviceClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.type) {
             case 4: {
-                DeviceListFragment fragment = (DeviceListFragment) this.b;
+                DeviceListFragment fragment = (DeviceListFragment) this.target;
                 String[] permissions = Build.VERSION.SDK_INT > 30 ? PermissionConstants.NEW_PERMISSIONS : PermissionConstants.LEGACY_PERMISSIONS;
                 if (OtaTask.hasPermissions(fragment.requireContext(), permissions)) {
                     fragment.startActivity(new Intent(fragment.getActivity(), DeviceScanActivity.class));
