@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.selviro.seke.data.DeviceInfo;
 
-
 /**
  * Connect task; type picks the case. 23 attach the link callbacks to the device's BLE handle and
  * connect it, bonding first when it is not bonded yet.
