@@ -1,13 +1,11 @@
 package events;
 
-import androidx.appcompat.app.r0_2;
-
 /**
  * One listener of a ListenerSet with the flags of the events it got since the last pass.
  */
 public final class PendingEntry {
     public final Object listener;
-    public r0_2 flagsBuilder = new r0_2(3);
+    public EventFlagsBuilder flagsBuilder = new EventFlagsBuilder(3);
     public boolean released;
     public boolean needsFlush;
 
@@ -17,7 +15,7 @@ public final class PendingEntry {
 
     public void invoke(int eventFlag, EventSink event) {
         if (released) return;
-        if (eventFlag != -1) flagsBuilder.a(eventFlag);
+        if (eventFlag != -1) flagsBuilder.add(eventFlag);
         needsFlush = true;
         event.invoke(listener);
     }

@@ -3,7 +3,7 @@ package com.galvozo.devicemanager;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.app.r0_2;
+import events.EventFlagsBuilder;
 import androidx.emoji2.text.n_2;
 
 import com.galvozo.devicemanager.cmd.Notification;
@@ -62,8 +62,8 @@ public final class MessageHandlerCallback implements Handler.Callback {
                         while (it.hasNext()) {
                             PendingEntry pendingEntry = (PendingEntry) it.next();
                             if (!pendingEntry.released && pendingEntry.needsFlush) {
-                                EventFlags flags = pendingEntry.flagsBuilder.d();
-                                pendingEntry.flagsBuilder = new r0_2(3);
+                                EventFlags flags = pendingEntry.flagsBuilder.build();
+                                pendingEntry.flagsBuilder = new EventFlagsBuilder(3);
                                 pendingEntry.needsFlush = false;
                                 Object listener = pendingEntry.listener;
                                 deviceManagerHolder.onIterationFinished.invoke(listener, flags);
