@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v_2;
+import app.binding.TimePickerBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -53,9 +53,9 @@ public class TimePickerDialog extends DialogFragment {
                         i = R.id.view_width_line;
                         View widthLine = ViewFinder.findChildViewById(view, i);
                         if (widthLine != null) {
-                            v_2 binding = new v_2((ConstraintLayout) view, timePicker, tvCancel, tvOk, heightLine, widthLine);
-                            builder.setView((ConstraintLayout) binding.b);
-                            TimeWheelLayout timeWheelLayout = (TimeWheelLayout) binding.c;
+                            TimePickerBinding binding = new TimePickerBinding((ConstraintLayout) view, timePicker, tvCancel, tvOk, heightLine, widthLine);
+                            builder.setView(binding.root);
+                            TimeWheelLayout timeWheelLayout = binding.timePicker;
                             // Unit labels come from string resources, so they follow the device
                             // language.
                             String hourLabel = getString(R.string.hour);
@@ -88,7 +88,7 @@ public class TimePickerDialog extends DialogFragment {
                             timeWheelLayout.setTextColor(getContext().getColor(R.color.text_color));
                             timeWheelLayout.setSelectedTextSize(DisplayUtil.spToPx(getContext(), 18.0F));
                             timeWheelLayout.setTextSize(DisplayUtil.spToPx(getContext(), 15.0F));
-                            ((TextView) binding.e).setOnClickListener(new a_2(this, 8, binding));
+                            binding.okButton.setOnClickListener(new a_2(this, 8, binding));
                             tvCancel.setOnClickListener(new b_2(15, this));
                             AlertDialog alertDialog = builder.create();
                             alertDialog.setCanceledOnTouchOutside(true);

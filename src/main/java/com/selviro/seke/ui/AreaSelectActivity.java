@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.b3_2;
-import androidx.appcompat.widget.u2_2;
+import app.listeners.AreaItemClickListener;
+import app.listeners.FormTextWatcher;
 
 import com.dlong.rep.dlsidebar.DLSideBar;
 import com.google.android.material.textfield.b_2;
@@ -220,8 +220,8 @@ public class AreaSelectActivity extends AppCompatActivity {
      */
     public final MultiCallback letterListener = new MultiCallback(16, this);
 
-    public final b3_2 itemClickListener = new b3_2(this, 2);
+    public final AreaItemClickListener itemClickListener = new AreaItemClickListener(this, 2);
 
-    public final u2_2 searchWatcher = new u2_2(this, 2);
+    public final FormTextWatcher searchWatcher = new FormTextWatcher(this, 2);
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.u2_2;
+import app.listeners.FormTextWatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ForgetPasswordBinding;
@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         // One watcher instance is shared by all four inputs, so an edit in any of them runs it.
         // The password fields are CustomTitleView wrappers, so the watcher is attached to their
         // inner EditText.
-        TextWatcher textWatcher = new u2_2(this, 3);
+        TextWatcher textWatcher = new FormTextWatcher(this, 3);
         binding.etEmail.addTextChangedListener(textWatcher);
         binding.etCode.addTextChangedListener(textWatcher);
         binding.etPassword.getEditText().addTextChangedListener(textWatcher);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.u2_2;
+import app.listeners.FormTextWatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.seke.audio.R;
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         binding.loginButton.setOnClickListener(new RegisterClickListener(this, 1));
 
         // 为所有输入框添加实时验证
-        u2_2 textWatcher = new u2_2(this, 4);
+        FormTextWatcher textWatcher = new FormTextWatcher(this, 4);
         binding.emailEdit.addTextChangedListener(textWatcher);
         binding.codeEdit.addTextChangedListener(textWatcher);
         binding.passwordInput.getEditText().addTextChangedListener(textWatcher);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.u2_2;
+import app.listeners.FormTextWatcher;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -214,7 +214,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         binding.counterText.setOnClickListener(new LoginClickListener(this, 0));
         // One watcher is shared by the username field and the password view's inner EditText, so a
         // change to either runs the same handler.
-        u2_2 textWatcher = new u2_2(this, 5);
+        FormTextWatcher textWatcher = new FormTextWatcher(this, 5);
         binding.inputField.addTextChangedListener(textWatcher);
         binding.titleBar.getEditText().addTextChangedListener(textWatcher);
     }

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.v_2;
+import app.binding.TimePickerBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SearchBarBinding;
@@ -373,7 +373,7 @@ public final class a_2 implements View.OnClickListener {
                 TimePickerDialog dialog2 = (TimePickerDialog) target;
                 int resultCode3 = TimePickerDialog.DEFAULT_VALUE;
                 // The white noise playing through the music service stops once the picked time has passed.
-                TimeWheelLayout wheel = (TimeWheelLayout) ((v_2) payload).c;
+                TimeWheelLayout wheel = ((TimePickerBinding) payload).timePicker;
                 TimePickerDialog.timer.removeCallbacksAndMessages(null);
                 TimePickerDialog.timer.postDelayed(() -> {
                     if (PlayerHolder.serviceBinder != null) ((PlayerImpl) PlayerHolder.serviceBinder.player).pause();

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Text watcher shared by several screens; the case number picks what a change does: 2 filter the
  * area list, 3 and 4 refresh the forgotten-password and register buttons, 5 the login button.
  */
-public final class u2_2 implements TextWatcher {
+public final class FormTextWatcher implements TextWatcher {
     public final Object target;
     public final int type;
 
-    public u2_2(Object target, int type) {
+    public FormTextWatcher(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,11 +11,11 @@ import com.selviro.seke.ui.AreaSelectActivity;
  * List item click listener; the case number picks what a tap does. 2: the area picker returns the
  * tapped area's code ("+" and the number) in the "string" extra.
  */
-public final class b3_2 implements AdapterView.OnItemClickListener {
+public final class AreaItemClickListener implements AdapterView.OnItemClickListener {
     public final Object target;
     public final int type;
 
-    public b3_2(Object target, int type) {
+    public AreaItemClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
