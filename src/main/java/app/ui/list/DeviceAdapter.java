@@ -63,6 +63,6 @@ public final class DeviceAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = ConnectedDeviceItemBindingBase.DEFAULT_VALUE;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        return new DeviceViewHolder((ConnectedDeviceItemBindingBase) androidx.databinding.g_2.f0(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device, viewGroup));
+        return new DeviceViewHolder((ConnectedDeviceItemBindingBase) app.binding.BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device, viewGroup));
     }
 }

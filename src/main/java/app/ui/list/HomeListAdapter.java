@@ -97,7 +97,7 @@ public final class HomeListAdapter extends ListAdapter {
                 DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
                 // Scanned-device rows use a data-binding layout; product rows are built by hand
                 // below.
-                return new ScannedDeviceViewHolder((DeviceItemBindingBase) androidx.databinding.g_2.f0(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device_scanned, viewGroup));
+                return new ScannedDeviceViewHolder((DeviceItemBindingBase) app.binding.BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device_scanned, viewGroup));
             default:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.context_item, viewGroup, false);
                 // i3 holds the id being checked, so the error names the first required view that

@@ -1,13 +1,16 @@
-package androidx.databinding;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public final class g_2 {
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public final class BindingInflater {
     /**
      * Inflates a data-binding layout under parent (not attached) and returns its binding.
      */
-    public static ViewDataBinding f0(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+    public static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
         return DataBindingUtil.sMapper.getDataBinder(inflater.inflate(layoutId, parent, false), layoutId);
     }
 }
