@@ -43,7 +43,7 @@ public final class EqModelImpl extends BTRcspEventCallback {
     public static void loadPresetFromDevice(EqPreset preset, EqCallback callback) {
         String edrMac = DeviceManagerHolder.instance.connectedMac;
         if (!BluetoothUtil.isBluetoothAddress(edrMac)) return;
-        new Thread(new androidx.emoji2.text.n_2(edrMac, preset, callback, 12)).start();
+        new Thread(new app.callback.DeliveryTask(edrMac, preset, callback, 12)).start();
     }
 
     public boolean checkDeviceConnected() {

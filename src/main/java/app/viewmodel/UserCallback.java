@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.emoji2.text.n_2;
+import app.callback.DeliveryTask;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;
@@ -74,7 +74,7 @@ public final class UserCallback implements Callback {
                 // Other kinds relay through the source's executor, so the wrapped callback runs
                 // there rather than on the calling thread.
                 Executor executor = ((Retrofit) source).callbackExecutor();
-                executor.execute(new n_2(this, (Callback) callback, response, 14));
+                executor.execute(new DeliveryTask(this, (Callback) callback, response, 14));
                 return;
             }
         }
@@ -100,7 +100,7 @@ public final class UserCallback implements Callback {
             }
             default: {
                 Executor executor = ((Retrofit) source).callbackExecutor();
-                executor.execute(new n_2(this, (Callback) callback, throwable, 15));
+                executor.execute(new DeliveryTask(this, (Callback) callback, throwable, 15));
                 return;
             }
         }

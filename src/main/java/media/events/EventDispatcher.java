@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import androidx.emoji2.text.n_2;
+import app.callback.DeliveryTask;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
@@ -81,7 +81,7 @@ public final class EventDispatcher {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
-            Util.postOrRun(listenerAndHandler.handler, new n_2(this, listenerAndHandler.listener, mediaLoadData, 7));
+            Util.postOrRun(listenerAndHandler.handler, new DeliveryTask(this, listenerAndHandler.listener, mediaLoadData, 7));
         }
     }
 }

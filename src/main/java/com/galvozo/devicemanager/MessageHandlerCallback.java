@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import events.EventFlagsBuilder;
-import androidx.emoji2.text.n_2;
+import app.callback.DeliveryTask;
 
 import com.galvozo.devicemanager.cmd.Notification;
 import com.galvozo.devicemanager.cmd.Request;
@@ -160,7 +160,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                                                 // Delivery goes to the main thread. When construction
                                                 // or parsing throws, the request is reported as timed
                                                 // out instead, since its timeout was cancelled above.
-                                                ThreadUtils.postOnMainThread(new n_2(remove, ch, cmdData, 3));
+                                                ThreadUtils.postOnMainThread(new DeliveryTask(remove, ch, cmdData, 3));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 ThreadUtils.postOnMainThread(new DispatchTask(remove, 3, ch));

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.callback;
 
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;
@@ -15,19 +15,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Merged tasks; type picks the case. 3 hands a parsed response (third) for a request (second) to
- * its callback (first); 12 read the stored EQ gains of a device and preset and hand them to the
+ * Tasks that hand a result on; type picks the case. 3 hands a parsed response (third) for a
+ * request (second) to its callback (first); 12 read the stored EQ gains of a device and preset and hand them to the
  * callback (onFail when none are stored); 14 and 15 hand a response or a failure to the wrapped
  * callback on the callback executor; 7 tell a media event listener (second) that upstream data of
  * the dispatcher (first) was discarded.
  */
-public final class n_2 implements Runnable {
+public final class DeliveryTask implements Runnable {
     public final int type;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public n_2(Object first, Object second, Object third, int type) {
+    public DeliveryTask(Object first, Object second, Object third, int type) {
         this.type = type;
         this.first = first;
         this.second = second;
