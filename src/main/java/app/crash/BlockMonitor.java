@@ -165,9 +165,9 @@ public final class BlockMonitor
 	    CrashDetailBean localCrashDetailBean = new CrashDetailBean();
 	    try
 	    {
-	      localCrashDetailBean.B = com.bumptech.glide.c_2.s();
-	      localCrashDetailBean.C = com.bumptech.glide.c_2.n();
-	      localCrashDetailBean.D = com.bumptech.glide.c_2.C();
+	      localCrashDetailBean.B = app.util.SystemInfo.getFreeRam();
+	      localCrashDetailBean.C = app.util.SystemInfo.getFreeDataBytes();
+	      localCrashDetailBean.D = app.util.SystemInfo.getFreeExternalBytes();
 	      localCrashDetailBean.E = appState.getRamSize();
 	      localCrashDetailBean.F = appState.getRomSize();
 	      localCrashDetailBean.G = appState.getSdcardSize();      

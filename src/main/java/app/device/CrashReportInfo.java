@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import com.bumptech.glide.c_2;
+import app.util.SystemInfo;
 
 import config.Config;
 import logging.Logger;
@@ -472,23 +472,23 @@ public final class CrashReportInfo {
         StringBuilder builder = new StringBuilder();
         String tracerPid;
         // A null property read is tried again on the next call; a non-null one is reused.
-        if (c_2.k == null) {
-            c_2.k = CrashUtil.getSystemProperty(this.context, "ro.secure");
+        if (SystemInfo.roSecure == null) {
+            SystemInfo.roSecure = CrashUtil.getSystemProperty(this.context, "ro.secure");
         }
-        if (c_2.k != null) {
+        if (SystemInfo.roSecure != null) {
             builder.append("ro.secure");
             builder.append("|");
-            builder.append(c_2.k);
+            builder.append(SystemInfo.roSecure);
             builder.append("\n");
         }
 
-        if (c_2.l == null) {
-            c_2.l = CrashUtil.getSystemProperty(this.context, "ro.debuggable");
+        if (SystemInfo.roDebuggable == null) {
+            SystemInfo.roDebuggable = CrashUtil.getSystemProperty(this.context, "ro.debuggable");
         }
-        if (c_2.l != null) {
+        if (SystemInfo.roDebuggable != null) {
             builder.append("ro.debuggable");
             builder.append("|");
-            builder.append(c_2.l);
+            builder.append(SystemInfo.roDebuggable);
             builder.append("\n");
         }
 
@@ -936,7 +936,7 @@ public final class CrashReportInfo {
 
     public final synchronized long getRamSize() {
         if (this.ramSize <= 0L) {
-            this.ramSize = c_2.p();
+            this.ramSize = SystemInfo.getTotalRam();
         }
         return this.ramSize;
     }
@@ -977,7 +977,7 @@ public final class CrashReportInfo {
         if (this.cpuAbi == null) {
             String abi = "";
             try {
-                String arch = c_2.E();
+                String arch = SystemInfo.getCpuAbi();
 
                 if (arch != null) {
                     abi = abi + arch;
@@ -1092,14 +1092,14 @@ public final class CrashReportInfo {
      */
     public final synchronized Boolean getFlag() {
         if (this.flagValue == null) {
-            this.flagValue = c_2.t(this.context);
+            this.flagValue = SystemInfo.isRooted(this.context);
         }
         return this.flagValue;
     }
 
     public final synchronized String getRomInfo() {
         if (this.romInfo == null) {
-            String label = c_2.o(this.context);
+            String label = SystemInfo.getRomName(this.context);
             // Concatenation turns a null label into the string "null". That value is then cached
             // and never looked up again.
             this.romInfo = ("" + label);

@@ -104,11 +104,11 @@ public final class PeriodSelector {
         FrozenMapBuilder builder = FrozenMap.builder();
         if (this.periods.isEmpty()) {
             this.addPeriodEvents(builder, this.nextPeriod, timeline);
-            if (!com.bumptech.glide.c_2.m(this.queuedPeriod, this.nextPeriod)) {
+            if (!app.util.SystemInfo.equal(this.queuedPeriod, this.nextPeriod)) {
                 this.addPeriodEvents(builder, this.queuedPeriod, timeline);
             }
-            if (!com.bumptech.glide.c_2.m(this.currentPeriod, this.nextPeriod)
-                && !com.bumptech.glide.c_2.m(this.currentPeriod, this.queuedPeriod)) {
+            if (!app.util.SystemInfo.equal(this.currentPeriod, this.nextPeriod)
+                && !app.util.SystemInfo.equal(this.currentPeriod, this.queuedPeriod)) {
                 this.addPeriodEvents(builder, this.currentPeriod, timeline);
             }
         }

@@ -71,7 +71,6 @@ import android.view.View;
 import app.devicescreen.AddDeviceClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -251,7 +250,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                 // A pass right after a redirect skips this wait.
                 SystemClock.sleep(new Random(System.currentTimeMillis()).nextInt(10000) + 10000L);
             }
-            String networkType = c_2.k((Context) first);
+            String networkType = SystemInfo.getNetworkType((Context) first);
             if (networkType == null) {
                 Logger.log(2, "req but network not avail,so drop!");
                 attempt = nextAttempt;
@@ -305,7 +304,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
                             }
                         }
                         connection.setRequestProperty("A37", URLEncoder.encode(networkType, "utf-8"));
-                        connection.setRequestProperty("A38", URLEncoder.encode(c_2.k((Context) first), "utf-8"));
+                        connection.setRequestProperty("A38", URLEncoder.encode(SystemInfo.getNetworkType((Context) first), "utf-8"));
                         connection.connect();
                         connection.getOutputStream().write(body);
                     } catch (Throwable e) {
