@@ -76,7 +76,7 @@ public class CommonEditDialogFragment extends DialogFragment {
                                     // set through setText.
                                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                                     textView3.setOnClickListener(new com.youth.banner.adapter.a_2(this, 6, searchBarBinding));
-                                    textView.setOnClickListener(new com.google.android.material.textfield.b_2(14, this));
+                                    textView.setOnClickListener(new app.listeners.CloseClickListener(14, this));
                                     Dialog create = builder.create();
                                     // An outside touch does not close this dialog. Back still
                                     // cancels it, since setCancelable is never turned off here.

@@ -68,7 +68,7 @@ public class RenameDialogFragment extends DialogFragment {
                                     // to text set later through setText.
                                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
                                     textView3.setOnClickListener(new com.youth.banner.adapter.a_2(this, 5, searchBarBinding));
-                                    textView.setOnClickListener(new com.google.android.material.textfield.b_2(13, this));
+                                    textView.setOnClickListener(new app.listeners.CloseClickListener(13, this));
                                     Dialog create = builder.create();
                                     // An outside touch does not close this dialog. Back still
                                     // cancels it, since setCancelable is never turned off here.

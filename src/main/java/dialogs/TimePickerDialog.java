@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.youth.banner.adapter.a_2;
 import com.selviro.lib.util.DisplayUtil;
@@ -89,7 +89,7 @@ public class TimePickerDialog extends DialogFragment {
                             timeWheelLayout.setSelectedTextSize(DisplayUtil.spToPx(getContext(), 18.0F));
                             timeWheelLayout.setTextSize(DisplayUtil.spToPx(getContext(), 15.0F));
                             binding.okButton.setOnClickListener(new a_2(this, 8, binding));
-                            tvCancel.setOnClickListener(new b_2(15, this));
+                            tvCancel.setOnClickListener(new CloseClickListener(15, this));
                             AlertDialog alertDialog = builder.create();
                             alertDialog.setCanceledOnTouchOutside(true);
                             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

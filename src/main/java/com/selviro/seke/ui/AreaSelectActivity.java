@@ -14,7 +14,7 @@ import app.listeners.AreaItemClickListener;
 import app.listeners.FormTextWatcher;
 
 import com.dlong.rep.dlsidebar.DLSideBar;
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
@@ -86,7 +86,7 @@ public class AreaSelectActivity extends AppCompatActivity {
 
         listView = findViewById(R.id.lv_area);
         sideBar = findViewById(R.id.sb_index);
-        backButton.setOnClickListener(new b_2(3, this));
+        backButton.setOnClickListener(new CloseClickListener(3, this));
 
         listView.setVerticalScrollBarEnabled(false);
         listView.setFastScrollEnabled(false);

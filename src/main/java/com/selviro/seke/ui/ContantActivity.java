@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
@@ -85,7 +85,7 @@ public class ContantActivity extends BaseActivity<HeaderCardBinding> {
 
 
         //    返回
-        binding.iconImage.setOnClickListener(new b_2(4, this));
+        binding.iconImage.setOnClickListener(new CloseClickListener(4, this));
 
         // Both panels use ContactActionListener. The only difference between the two registrations
         // is the int passed: defaultValue (0) here and 1 below.

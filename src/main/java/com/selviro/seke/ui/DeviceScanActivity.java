@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
@@ -145,7 +145,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
 
     @Override
     public final void initListener() {
-        binding.backArrow.setOnClickListener(new b_2(5, this));
+        binding.backArrow.setOnClickListener(new CloseClickListener(5, this));
         deviceAdapter.tag = new MultiCallback(17, this);
     }
 

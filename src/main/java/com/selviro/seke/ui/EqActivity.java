@@ -16,7 +16,7 @@ import app.listeners.EqPresetObserver;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.VoiceModeViewModel;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.seke.ui.base.BaseActivity;
@@ -47,7 +47,7 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
     @Override
     public final void initListener() {
-        binding.iconLeft.setOnClickListener(new b_2(6, this));
+        binding.iconLeft.setOnClickListener(new CloseClickListener(6, this));
 
         // The four preset icons share one listener class and are told apart only by the index 0 to
         // 3, so swapping these arguments swaps which index each icon reports.

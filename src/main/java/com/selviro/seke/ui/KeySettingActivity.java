@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
@@ -304,7 +304,7 @@ public static final int defaultIndex=0;
 //左右耳切换
         binding.leftLabel.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
         binding.rightLabel.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
-        binding.ivArrow.setOnClickListener(new b_2(7,this));//返回
+        binding.ivArrow.setOnClickListener(new CloseClickListener(7,this));//返回
         binding.singlePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
         binding.doublePressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
         binding.triplePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,1));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
@@ -91,7 +91,7 @@ public class ManualActivity extends BaseActivity<WebPageBinding> {
 
     @Override
     public final void initListener() {
-        binding.backIcon.setOnClickListener(new b_2(8,this));//返回
+        binding.backIcon.setOnClickListener(new CloseClickListener(8,this));//返回
 
     }
 

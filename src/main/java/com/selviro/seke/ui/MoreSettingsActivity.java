@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
@@ -178,7 +178,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
         binding.notifyRow.setOnClickListener(new MoreSettingsClickListener(this,1));
         binding.aboutRow.setOnClickListener(new MoreSettingsClickListener(this,2));
         binding.accountRow.setOnClickListener(new MoreSettingsClickListener(this,3));
-        binding.avatar.setOnClickListener(new b_2(9,this));
+        binding.avatar.setOnClickListener(new CloseClickListener(9,this));
         binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
         binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
         binding.languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));

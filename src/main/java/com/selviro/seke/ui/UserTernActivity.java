@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.seke.ui.base.BaseActivity;
 
@@ -53,6 +53,6 @@ public class UserTernActivity extends BaseActivity<ThumbnailBinding> {
 
     @Override
     public final void initListener() {
-        binding.thumbnail.setOnClickListener(new b_2(11, this));
+        binding.thumbnail.setOnClickListener(new CloseClickListener(11, this));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.b_2;
+import app.listeners.CloseClickListener;
 import com.seke.audio.R;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.seke.ui.base.BaseActivity;
@@ -85,6 +85,6 @@ public class WebActivity extends BaseActivity<WebBinding> {
 
     @Override
     public final void initListener() {
-        binding.backButton.setOnClickListener(new b_2(12, this));
+        binding.backButton.setOnClickListener(new CloseClickListener(12, this));
     }
 }

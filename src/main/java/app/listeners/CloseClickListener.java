@@ -1,4 +1,4 @@
-package com.google.android.material.textfield;
+package app.listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,11 +9,11 @@ import androidx.fragment.app.DialogFragment;
  * Click listener shared by several screens; the case number picks what a click does with the
  * target.
  */
-public final class b_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public b_2(int type, Object target) {
+    public CloseClickListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
