@@ -95,7 +95,7 @@ public final class EqViewModel extends ViewModel {
         String mac = deviceManager.connectedMac;
         deviceManager.getConnectedDevice();
         if (BluetoothUtil.isBluetoothAddress(mac)) {
-            new Thread(new com.jieli.bluetooth.impl.a_2(mac, eqPreset, freqs, fArr, 1)).start();
+            new Thread(new app.eq.EqSaveTask(mac, eqPreset, freqs, fArr, 1)).start();
         }
     }
 }

@@ -73,7 +73,7 @@ public class HeadsetRcspTest {
     public void customEqIsStoredAndSentToTheHeadset() {
         Headset headset = inRangeAndConnected();
         float[] gains = {4, 3, 2, 1, 0, 0, -1, -2, 3, 5};
-        new com.jieli.bluetooth.impl.a_2(EDR, EqPreset.CUSTOM1, Headset.EQ_FREQS, gains, 1).run();
+        new app.eq.EqSaveTask(EDR, EqPreset.CUSTOM1, Headset.EQ_FREQS, gains, 1).run();
         waitFor(() -> headset.eqMode() == 6);
         assertArrayEquals(new byte[] {4, 3, 2, 1, 0, 0, -1, -2, 3, 5}, headset.eqGains());
         assertEquals(Float.valueOf(5), AppDatabase.getInstance().eqInfoDao().find(EDR, EqPreset.CUSTOM1.value).getGain().get(9));

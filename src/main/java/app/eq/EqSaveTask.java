@@ -1,28 +1,27 @@
-package com.jieli.bluetooth.impl;
+package app.eq;
 
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.seke.database.AppDatabase;
 import com.selviro.seke.database.entity.EqInfoEntity;
 
-import app.eq.EqPreset;
 import app.rcsp.EqConfigCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Merged tasks of the app (placed in this package by the build); type picks the case.
+ * EQ task; type picks the case.
  * 1 store the custom EQ gains of a device under their preset and send them to the device in use.
  */
-public final class a_2 implements Runnable {
+public final class EqSaveTask implements Runnable {
     public final int type;
     public final String mac;
     public final EqPreset preset;
     public final int[] freqs;
     public final float[] gains;
 
-    public a_2(String mac, EqPreset preset, int[] freqs, float[] gains, int type) {
+    public EqSaveTask(String mac, EqPreset preset, int[] freqs, float[] gains, int type) {
         this.type = type;
         this.mac = mac;
         this.preset = preset;
