@@ -75,7 +75,7 @@ public class CommonEditDialogFragment extends DialogFragment {
                                     // LengthFilter stops input at 20 characters, including text
                                     // set through setText.
                                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                                    textView3.setOnClickListener(new com.youth.banner.adapter.a_2(this, 6, searchBarBinding));
+                                    textView3.setOnClickListener(new app.listeners.SharedClickListener(this, 6, searchBarBinding));
                                     textView.setOnClickListener(new app.listeners.CloseClickListener(14, this));
                                     Dialog create = builder.create();
                                     // An outside touch does not close this dialog. Back still

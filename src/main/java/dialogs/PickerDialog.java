@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.seke.audio.R;
-import com.youth.banner.adapter.a_2;
+import app.listeners.SharedClickListener;
 import com.selviro.lib.util.DisplayUtil;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class PickerDialog extends DialogFragment {
                     if (items != null)
                         ((OptionWheelLayout) otaTask.wheel).setData(items);
                     ((OptionWheelLayout) otaTask.wheel).setDefaultPosition(this.defaultPosition);
-                    ((TextView) otaTask.okButton).setOnClickListener(new a_2(this, 7, otaTask));
+                    ((TextView) otaTask.okButton).setOnClickListener(new SharedClickListener(this, 7, otaTask));
                     AlertDialog alertDialog = builder.create();
                     // Tapping outside closes the picker.
                     alertDialog.setCanceledOnTouchOutside(true);

@@ -67,7 +67,7 @@ public class RenameDialogFragment extends DialogFragment {
                                     // LengthFilter stops input at 32 characters. It also applies
                                     // to text set later through setText.
                                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
-                                    textView3.setOnClickListener(new com.youth.banner.adapter.a_2(this, 5, searchBarBinding));
+                                    textView3.setOnClickListener(new app.listeners.SharedClickListener(this, 5, searchBarBinding));
                                     textView.setOnClickListener(new app.listeners.CloseClickListener(13, this));
                                     Dialog create = builder.create();
                                     // An outside touch does not close this dialog. Back still

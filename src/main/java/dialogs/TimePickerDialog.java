@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import app.listeners.CloseClickListener;
 import com.seke.audio.R;
-import com.youth.banner.adapter.a_2;
+import app.listeners.SharedClickListener;
 import com.selviro.lib.util.DisplayUtil;
 
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
@@ -88,7 +88,7 @@ public class TimePickerDialog extends DialogFragment {
                             timeWheelLayout.setTextColor(getContext().getColor(R.color.text_color));
                             timeWheelLayout.setSelectedTextSize(DisplayUtil.spToPx(getContext(), 18.0F));
                             timeWheelLayout.setTextSize(DisplayUtil.spToPx(getContext(), 15.0F));
-                            binding.okButton.setOnClickListener(new a_2(this, 8, binding));
+                            binding.okButton.setOnClickListener(new SharedClickListener(this, 8, binding));
                             tvCancel.setOnClickListener(new CloseClickListener(15, this));
                             AlertDialog alertDialog = builder.create();
                             alertDialog.setCanceledOnTouchOutside(true);

@@ -55,7 +55,7 @@ public final class DeviceAdapter extends ListAdapter {
         }
         // Listeners are replaced on every bind so that they capture the item now at this position,
         // not one from an earlier bind.
-        connectedDeviceItemBindingBase.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 1, deviceItem));
+        connectedDeviceItemBindingBase.root.setOnClickListener(new app.listeners.SharedClickListener(this, 1, deviceItem));
         connectedDeviceItemBindingBase.root.setOnLongClickListener(new DeviceLongClickListener(this, deviceItem));
     }
 

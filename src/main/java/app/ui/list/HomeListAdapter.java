@@ -66,12 +66,12 @@ public final class HomeListAdapter extends ListAdapter {
                 deviceItemBinding.requestRebind();
                 // The click listener is rebuilt on every bind so that it captures the item now at
                 // this position.
-                scannedDeviceViewHolder.binding.root.setOnClickListener(new com.youth.banner.adapter.a_2(this, 2, deviceItem));
+                scannedDeviceViewHolder.binding.root.setOnClickListener(new app.listeners.SharedClickListener(this, 2, deviceItem));
                 return;
             default:
                 ProductViewHolder productViewHolder = (ProductViewHolder) holder;
                 ProductInfo productInfo = (ProductInfo) getItem(position);
-                ((ConstraintLayout) productViewHolder.binding.root).setOnClickListener(new com.youth.banner.adapter.a_2(this, 3, productInfo));
+                ((ConstraintLayout) productViewHolder.binding.root).setOnClickListener(new app.listeners.SharedClickListener(this, 3, productInfo));
                 List<String> list = productInfo.getImage();
                 ContextItemBinding binding = productViewHolder.binding;
                 // A null or empty image list loads nothing, so the image view keeps whatever it

@@ -1,4 +1,4 @@
-package com.youth.banner.adapter;
+package app.listeners;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothA2dp;
@@ -23,9 +23,6 @@ import app.event.DeviceCallbackHandler;
 import app.media.extractor.MultiCallback;
 import app.ui.list.DeviceAdapter;
 import app.ui.list.HomeListAdapter;
-import app.listeners.DeviceCommandConfirmListener;
-import app.listeners.DeviceScanActivityHolder;
-import app.listeners.PersonalActivityCallback;
 import manager.ActivityStack;
 import app.manager.AppState;
 import app.manager.ConnectionState;
@@ -79,35 +76,32 @@ import java.util.HashSet;
 import java.util.Locale;
 
 /**
- * Click listener shared by several views; {@link #a} selects which action runs.
+ * Click listener shared by several views; {@link #type} selects which action runs.
  */
-public final class a_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     /**
      * Set from the constructor's second argument; picks the switch branch in onClick.
      */
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int type;
+    public final Object target;
+    public final Object payload;
 
     /**
-     * Argument order (target, type, payload) differs from field order: type goes to a, target to
-     * b, payload to c.
+     * Argument order (target, type, payload) differs from field order (type, target,
+     * payload).
      */
-    public a_2(Object target, int type, Object payload) {
-        this.a = type;
-        this.b = target;
-        this.c = payload;
+    public SharedClickListener(Object target, int type, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
-     * Each branch casts b and c to the pair of types it expects. A listener built with a type that
-     * doesn't match its objects throws ClassCastException on click, not at construction.
+     * Each branch casts target and payload to the pair of types it expects. A listener built with a
+     * type that doesn't match its objects throws ClassCastException on click, not at construction.
      */
     @Override
     public final void onClick(View view) {
-        final int type = a;
-        Object payload = c;
-        Object target = b;
         switch (type) {
             case 0:
                 // The banner item's own click handler hands the click to the banner's listener.
