@@ -18,7 +18,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             default: {
-                int n = ConfirmDialog.NO_ICON;
                 // Dismiss runs first, then the callback; with a null callback the click only
                 // closes. dismiss() only schedules the teardown, so onDestroyView has not cleared
                 // callback yet.
@@ -31,7 +30,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             }
             case 0:
         }
-        int n = ConfirmDialog.NO_ICON;
         this.dialog.dismiss();
         ConfirmCallback confirmCallback = this.dialog.callback;
         if (confirmCallback != null) {

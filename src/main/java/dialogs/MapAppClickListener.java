@@ -22,19 +22,16 @@ public final class MapAppClickListener implements View.OnClickListener {
         switch (this.action) {
             // Any action other than 0, 1 or 2, including 3, opens this package.
             default: {
-                int n = MapChooserDialog.DEFAULT_VALUE;
                 ThemeUtils.openMapApp(this.dialog.getContext(), "com.tencent.map", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
             }
             case 2: {
-                int n = MapChooserDialog.DEFAULT_VALUE;
                 ThemeUtils.openMapApp(this.dialog.getContext(), "com.baidu.BaiduMap", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
             }
             case 1: {
-                int n = MapChooserDialog.DEFAULT_VALUE;
                 ThemeUtils.openMapApp(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
@@ -43,7 +40,6 @@ public final class MapAppClickListener implements View.OnClickListener {
             case 0:
         }
         // Cancel: just close the dialog
-        int n = MapChooserDialog.DEFAULT_VALUE;
         this.dialog.dismiss();
     }
 }

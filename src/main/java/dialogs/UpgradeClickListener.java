@@ -21,12 +21,10 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             default: {
-                int n = UpgradeDialog.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             }
             case 1: {
-                int n = UpgradeDialog.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             }

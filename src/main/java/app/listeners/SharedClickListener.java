@@ -113,7 +113,6 @@ public final class SharedClickListener implements View.OnClickListener {
                 DeviceListObserver clickHandler = adapter.clickHandler;
                 // With no click handler attached, the click is ignored.
                 if (clickHandler != null) {
-                    int initialState = DeviceListFragment.INITIAL_STATE;
                     final DeviceListFragment fragment = clickHandler.fragment;
                     String mac = item.getMac();
                     // With Bluetooth off, no connection is attempted and the fragment's Bluetooth
@@ -231,7 +230,6 @@ public final class SharedClickListener implements View.OnClickListener {
                     // A malformed address is rejected before the scan lookup. The loading dialog
                     // is closed and a connect failure toast is shown.
                     if (!BluetoothUtil.isBluetoothAddress(mac)) {
-                        int requestCode = DeviceScanActivity.DEFAULT_CODE;
                         // The dialog is dismissed only while the activity is still alive.
                         if (!deviceScanActivity.isDestroyed()) {
                             deviceScanActivity.loadingDialog.dismiss();
@@ -286,8 +284,6 @@ public final class SharedClickListener implements View.OnClickListener {
             case 5: {
                 RenameDialogFragment fragment2 = (RenameDialogFragment) target;
                 SearchBarBinding binding = (SearchBarBinding) payload;
-
-                int resultCode = RenameDialogFragment.requestCode;
                 // The dialog is dismissed even when no listener is set. The input text is read
                 // from the binding afterwards.
                 fragment2.dismiss();
@@ -316,7 +312,6 @@ public final class SharedClickListener implements View.OnClickListener {
             case 6: {
                 CommonEditDialogFragment fragment3 = (CommonEditDialogFragment) target;
                 SearchBarBinding binding3 = (SearchBarBinding) payload;
-                int requestCode = CommonEditDialogFragment.requestCode;
                 fragment3.dismiss();
                 PersonalActivityCallback personalCallback = fragment3.editViewModel;
                 if (personalCallback != null) {
@@ -331,7 +326,6 @@ public final class SharedClickListener implements View.OnClickListener {
             }
             case 7: {
                 PickerDialog dialog = (PickerDialog) target;
-                int resultCode2 = PickerDialog.DEFAULT_VALUE;
                 OtaTask task = (OtaTask) payload;
                 dialog.dismiss();
 
@@ -365,7 +359,6 @@ public final class SharedClickListener implements View.OnClickListener {
             // as target.
             default: {
                 TimePickerDialog dialog2 = (TimePickerDialog) target;
-                int resultCode3 = TimePickerDialog.DEFAULT_VALUE;
                 // The white noise playing through the music service stops once the picked time has passed.
                 TimeWheelLayout wheel = ((TimePickerBinding) payload).timePicker;
                 TimePickerDialog.timer.removeCallbacksAndMessages(null);
