@@ -66,31 +66,29 @@ public class ConfirmDialog extends DialogFragment {
                                         if (!StringUtil.isNullOrEmpty(confirmText)) {
                                             tvOk.setText(confirmText);
                                         }
-                                        // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is
-                                        // GONE.
-                                        if (iconResId != 0) {
-                                            ivMsgIcon.setVisibility(0);
-                                            tvMsgTitle.setVisibility(0);
+                                        if (iconResId != NO_ICON) {
+                                            ivMsgIcon.setVisibility(View.VISIBLE);
+                                            tvMsgTitle.setVisibility(View.VISIBLE);
                                             ivMsgIcon.setImageResource(iconResId);
                                         } else {
-                                            ivMsgIcon.setVisibility(8);
-                                            tvMsgTitle.setVisibility(0);
+                                            ivMsgIcon.setVisibility(View.GONE);
+                                            tvMsgTitle.setVisibility(View.VISIBLE);
                                         }
                                         // The title hides only when there is no icon and the title
                                         // is empty. title must be non-null, since equals is called
                                         // on it.
-                                        if (iconResId == 0 && title.equals("")) {
-                                            tvMsgTitle.setVisibility(8);
+                                        if (iconResId == NO_ICON && title.equals("")) {
+                                            tvMsgTitle.setVisibility(View.GONE);
                                         }
                                         if (showCancel) {
-                                            tvCancel.setVisibility(0);
-                                            viewWidthLine.setVisibility(0);
+                                            tvCancel.setVisibility(View.VISIBLE);
+                                            viewWidthLine.setVisibility(View.VISIBLE);
                                         } else {
-                                            tvCancel.setVisibility(8);
+                                            tvCancel.setVisibility(View.GONE);
                                             // INVISIBLE rather than GONE, so the divider keeps its
                                             // space in the ConstraintLayout and views anchored to
                                             // it stay put.
-                                            viewWidthLine.setVisibility(4);
+                                            viewWidthLine.setVisibility(View.INVISIBLE);
                                         }
                                         tvOk.setOnClickListener(new ConfirmClickListener(this, 0));
                                         tvCancel.setOnClickListener(new ConfirmClickListener(this, 1));
@@ -119,7 +117,7 @@ public class ConfirmDialog extends DialogFragment {
         // Resets every option so the next show of this instance starts from defaults. A
         // non-cancelable setting from a caller is undone here too.
         callback = null;
-        iconResId = 0;
+        iconResId = NO_ICON;
         showCancel = true;
         title = "";
         message = "";

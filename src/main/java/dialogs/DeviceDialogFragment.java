@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -119,11 +120,10 @@ public class DeviceDialogFragment extends DialogFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM, and width -1 / height -2 are MATCH_PARENT / WRAP_CONTENT. The
-        // dialog docks full-width at the screen bottom.
-        attributes.gravity = 80;
-        attributes.width = -1;
-        attributes.height = -2;
+        // The dialog docks full-width at the screen bottom.
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 }

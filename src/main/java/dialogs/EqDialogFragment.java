@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,16 +46,16 @@ public class EqDialogFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The view model is obtained in onCreate so it exists before onCreateView observes it.
-        this.viewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(EqViewModel.class);
         setCancelable(true);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_eq, viewGroup, false);
-        this.eqView = (EqSeekBarView) inflate.findViewById(R.id.eq_view);
-        this.saveButton = (Button) inflate.findViewById(R.id.save);
-        this.resetButton = (Button) inflate.findViewById(R.id.reset);
+        this.eqView = inflate.findViewById(R.id.eq_view);
+        this.saveButton = inflate.findViewById(R.id.save);
+        this.resetButton = inflate.findViewById(R.id.reset);
         // Observing with the view's lifecycle owner ties updates to this view instance rather than
         // the fragment.
         this.viewModel.getEqLiveData().observe(getViewLifecycleOwner(), new IntCallback(16, this));
@@ -81,13 +82,12 @@ public class EqDialogFragment extends DialogFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 | 1), with a zero offset. It gives a
-        // full-width bottom sheet sized to its content.
-        attributes.gravity = 81;
+        // A full-width bottom sheet sized to its content, with a zero offset.
+        attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         attributes.x = 0;
         attributes.y = 0;
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -100,9 +101,9 @@ public class MapChooserDialog extends DialogFragment {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Gravity.BOTTOM with MATCH_PARENT width and WRAP_CONTENT height gives a full-width sheet
         // along the bottom edge.
-        attributes.gravity = 80;
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 }

@@ -73,7 +73,7 @@ public class PickerDialog extends DialogFragment {
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     alertDialog.getWindow().setDimAmount(0.4F);
-                    return (Dialog) alertDialog;
+                    return alertDialog;
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -94,7 +95,7 @@ public class TimePickerDialog extends DialogFragment {
                             alertDialog.setCanceledOnTouchOutside(true);
                             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             alertDialog.getWindow().setDimAmount(0.4F);
-                            return (Dialog) alertDialog;
+                            return alertDialog;
                         }
                     }
                 }
@@ -114,11 +115,10 @@ public class TimePickerDialog extends DialogFragment {
         if (window == null)
             return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Together they span
-        // the full width at the bottom.
-        layoutParams.gravity = 80;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The sheet spans the full width at the bottom.
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Zero decor padding lets the width reach both screen edges instead of stopping at any
         // padding the dialog theme puts on the decor view.
         window.getDecorView().setPadding(0, 0, 0, 0);

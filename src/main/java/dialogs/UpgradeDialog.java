@@ -35,11 +35,11 @@ public class UpgradeDialog extends DialogFragment {
      */
     public final void showUpgradeFailed() {
         binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_fail);
-        binding.tvProgress.setVisibility(4);
-        binding.tvPercent.setVisibility(4);
+        binding.tvProgress.setVisibility(View.INVISIBLE);
+        binding.tvPercent.setVisibility(View.INVISIBLE);
         binding.tvTips.setText(getString(R.string.upgrade_failed));
-        binding.clChoose.setVisibility(8);
-        binding.clBack.setVisibility(0);
+        binding.clChoose.setVisibility(View.GONE);
+        binding.clBack.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class UpgradeDialog extends DialogFragment {
         // The view model comes from a provider built on this fragment. A firmware version query
         // starts every time the dialog is created.
         ViewModelProvider provider = new ViewModelProvider(this);
-        this.viewModel = (OtaViewModel) provider.get(OtaViewModel.class);
+        this.viewModel = provider.get(OtaViewModel.class);
         this.viewModel.getFirmwareVersion();
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -108,11 +108,11 @@ public class UpgradeDialog extends DialogFragment {
                                                             binding.ivBgUpgrade.setImageResource(R.drawable.bg_upgrade_normal);
                                                             // INVISIBLE rather than GONE keeps the progress
                                                             // texts' space in the layout.
-                                                            binding.tvProgress.setVisibility(4);
-                                                            binding.tvPercent.setVisibility(4);
+                                                            binding.tvProgress.setVisibility(View.INVISIBLE);
+                                                            binding.tvPercent.setVisibility(View.INVISIBLE);
                                                             binding.tvTips.setText(getString(R.string.latest_version));
-                                                            binding.clChoose.setVisibility(8);
-                                                            binding.clBack.setVisibility(0);
+                                                            binding.clChoose.setVisibility(View.GONE);
+                                                            binding.clBack.setVisibility(View.VISIBLE);
                                                             AlertDialog alertDialog = builder.create();
                                                             alertDialog.setCanceledOnTouchOutside(false);
                                                             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
