@@ -14,28 +14,25 @@ public final class AncButtonListener implements View.OnClickListener {
     public final AncDialogFragment dialog;
     public final AncDialogBinding binding;
 
-    public AncButtonListener(AncDialogFragment ancDialogFragment, AncDialogBinding ancDialogBinding, int i) {
-        this.type = i;
-        this.dialog = ancDialogFragment;
-        this.binding = ancDialogBinding;
+    public AncButtonListener(AncDialogFragment dialog, AncDialogBinding binding, int type) {
+        this.type = type;
+        this.dialog = dialog;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        AncDialogBinding ancDialogBinding = this.binding;
-        AncDialogFragment ancDialogFragment = this.dialog;
         // Type 0 selects ANC and 1 selects OFF. Any other value, including the 2 the dialog
         // passes, selects PASS.
-        switch (i) {
+        switch (type) {
             case 0:
-                ancDialogFragment.selectMode(ancDialogBinding, NoiseMode.ANC);
+                dialog.selectMode(binding, NoiseMode.ANC);
                 return;
             case 1:
-                ancDialogFragment.selectMode(ancDialogBinding, NoiseMode.OFF);
+                dialog.selectMode(binding, NoiseMode.OFF);
                 return;
             default:
-                ancDialogFragment.selectMode(ancDialogBinding, NoiseMode.PASS);
+                dialog.selectMode(binding, NoiseMode.PASS);
                 return;
         }
     }

@@ -40,26 +40,16 @@ public class AncDialogFragment extends DialogFragment {
      * Marks the button and label of the given mode as selected and clears the other two. A mode
      * outside these three leaves all six cleared.
      */
-    public static void updateSelection(AncDialogBinding ancDialogBinding, NoiseMode noiseMode) {
-        NoiseMode noiseMode2 = NoiseMode.ANC;
-        boolean selected = false;
-        ((TextView) ancDialogBinding.tvAnc).setSelected(noiseMode == noiseMode2);
-        ((ImageView) ancDialogBinding.btnAnc).setSelected(noiseMode == noiseMode2);
-        ImageView imageView = (ImageView) ancDialogBinding.btnPass;
-        NoiseMode noiseMode3 = NoiseMode.PASS;
-        imageView.setSelected(noiseMode == noiseMode3);
-        ImageView imageView2 = (ImageView) ancDialogBinding.btnOff;
-        NoiseMode noiseMode4 = NoiseMode.OFF;
-        imageView2.setSelected(noiseMode == noiseMode4);
-        TextView textView = (TextView) ancDialogBinding.tvOff;
-        if (noiseMode == noiseMode4) {
-            selected = true;
-        }
-        textView.setSelected(selected);
-        ((TextView) ancDialogBinding.tvPass).setSelected(noiseMode == noiseMode3);
+    public static void updateSelection(AncDialogBinding binding, NoiseMode noiseMode) {
+        ((TextView) binding.tvAnc).setSelected(noiseMode == NoiseMode.ANC);
+        ((ImageView) binding.btnAnc).setSelected(noiseMode == NoiseMode.ANC);
+        ((ImageView) binding.btnPass).setSelected(noiseMode == NoiseMode.PASS);
+        ((ImageView) binding.btnOff).setSelected(noiseMode == NoiseMode.OFF);
+        ((TextView) binding.tvOff).setSelected(noiseMode == NoiseMode.OFF);
+        ((TextView) binding.tvPass).setSelected(noiseMode == NoiseMode.PASS);
     }
 
-    public final void selectMode(AncDialogBinding ancDialogBinding, NoiseMode noiseMode) {
+    public final void selectMode(AncDialogBinding binding, NoiseMode noiseMode) {
         // The dialog closes first, even when there is no controller. In that case the stored mode
         // and highlights stay unchanged.
         dismiss();
@@ -67,7 +57,7 @@ public class AncDialogFragment extends DialogFragment {
             return;
         }
         this.ancMode = noiseMode;
-        updateSelection(ancDialogBinding, noiseMode);
+        updateSelection(binding, noiseMode);
         // The branches go by the declaration order of NoiseMode. Reordering its constants changes
         // which mode is sent to the device screen.
         int ordinal = noiseMode.ordinal();
@@ -86,48 +76,48 @@ public class AncDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.diglog_anc, null, false);
-        // i tracks the ID being looked up at each step, so the exception below names the first
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.diglog_anc, null, false);
+        // id tracks the ID being looked up at each step, so the exception below names the first
         // missing view.
-        int i = R.id.btn_anc;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_anc);
-        if (imageView != null) {
-            i = R.id.btn_off;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_off);
-            if (imageView2 != null) {
-                i = R.id.btn_pass;
-                ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_pass);
-                if (imageView3 != null) {
-                    i = R.id.change_style;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.change_style);
-                    if (linearLayout != null) {
-                        i = R.id.iv_text;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.iv_text);
-                        if (textView != null) {
-                            i = R.id.tv_anc;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_anc);
-                            if (textView2 != null) {
-                                i = R.id.tv_off;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_off);
-                                if (textView3 != null) {
-                                    i = R.id.tv_pass;
-                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_pass);
-                                    if (textView4 != null) {
-                                        final AncDialogBinding ancDialogBinding = new AncDialogBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, linearLayout, textView, textView2, textView3, textView4, 3);
-                                        builder.setView(ancDialogBinding.getRoot());
+        int id = R.id.btn_anc;
+        ImageView btnAnc = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_anc);
+        if (btnAnc != null) {
+            id = R.id.btn_off;
+            ImageView btnOff = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_off);
+            if (btnOff != null) {
+                id = R.id.btn_pass;
+                ImageView btnPass = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_pass);
+                if (btnPass != null) {
+                    id = R.id.change_style;
+                    LinearLayout changeStyle = (LinearLayout) ViewFinder.findChildViewById(view, R.id.change_style);
+                    if (changeStyle != null) {
+                        id = R.id.iv_text;
+                        TextView ivText = (TextView) ViewFinder.findChildViewById(view, R.id.iv_text);
+                        if (ivText != null) {
+                            id = R.id.tv_anc;
+                            TextView tvAnc = (TextView) ViewFinder.findChildViewById(view, R.id.tv_anc);
+                            if (tvAnc != null) {
+                                id = R.id.tv_off;
+                                TextView tvOff = (TextView) ViewFinder.findChildViewById(view, R.id.tv_off);
+                                if (tvOff != null) {
+                                    id = R.id.tv_pass;
+                                    TextView tvPass = (TextView) ViewFinder.findChildViewById(view, R.id.tv_pass);
+                                    if (tvPass != null) {
+                                        final AncDialogBinding binding = new AncDialogBinding((ConstraintLayout) view, btnAnc, btnOff, btnPass, changeStyle, ivText, tvAnc, tvOff, tvPass, 3);
+                                        builder.setView(binding.getRoot());
                                         // Highlights are drawn before the click listeners are
                                         // attached, so the dialog opens showing the stored mode.
-                                        updateSelection(ancDialogBinding, this.ancMode);
-                                        imageView.setOnClickListener(new AncButtonListener(this, ancDialogBinding, 0));
-                                        imageView2.setOnClickListener(new AncButtonListener(this, ancDialogBinding, 1));
-                                        imageView3.setOnClickListener(new AncButtonListener(this, ancDialogBinding, 2));
-                                        Dialog create = builder.create();
-                                        create.setCanceledOnTouchOutside(true);
+                                        updateSelection(binding, this.ancMode);
+                                        btnAnc.setOnClickListener(new AncButtonListener(this, binding, 0));
+                                        btnOff.setOnClickListener(new AncButtonListener(this, binding, 1));
+                                        btnPass.setOnClickListener(new AncButtonListener(this, binding, 2));
+                                        Dialog dialog = builder.create();
+                                        dialog.setCanceledOnTouchOutside(true);
                                         // The transparent window lets the layout's own background
                                         // shape show, with the screen behind dimmed to 0.4.
-                                        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                        create.getWindow().setDimAmount(0.4f);
-                                        return create;
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                        dialog.getWindow().setDimAmount(0.4f);
+                                        return dialog;
                                     }
                                 }
                             }
@@ -136,7 +126,7 @@ public class AncDialogFragment extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -34,58 +34,58 @@ public class CommonEditDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        FragmentActivity requireActivity = requireActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity);
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
-        // i tracks the ID being looked up at each step, so the exception names the first view the
+        FragmentActivity activity = requireActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
+        // id tracks the ID being looked up at each step, so the exception names the first view the
         // layout lacks.
-        int i = R.id.msg_header_container;
-        if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.msg_header_container)) != null) {
-            i = R.id.tv_cancel;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_cancel);
-            if (textView != null) {
-                i = R.id.tv_msg;
-                final EditText editText = (EditText) ViewFinder.findChildViewById(inflate, R.id.tv_msg);
-                if (editText != null) {
-                    i = R.id.tv_msg_title;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_msg_title);
-                    if (textView2 != null) {
-                        i = R.id.tv_ok;
-                        final TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_ok);
-                        if (textView3 != null) {
-                            i = R.id.view_height_line;
-                            View heightLine = ViewFinder.findChildViewById(inflate, R.id.view_height_line);
+        int id = R.id.msg_header_container;
+        if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.msg_header_container)) != null) {
+            id = R.id.tv_cancel;
+            TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+            if (tvCancel != null) {
+                id = R.id.tv_msg;
+                final EditText tvMsg = (EditText) ViewFinder.findChildViewById(view, R.id.tv_msg);
+                if (tvMsg != null) {
+                    id = R.id.tv_msg_title;
+                    TextView tvMsgTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_msg_title);
+                    if (tvMsgTitle != null) {
+                        id = R.id.tv_ok;
+                        final TextView tvOk = (TextView) ViewFinder.findChildViewById(view, R.id.tv_ok);
+                        if (tvOk != null) {
+                            id = R.id.view_height_line;
+                            View heightLine = ViewFinder.findChildViewById(view, R.id.view_height_line);
                             if (heightLine != null) {
-                                i = R.id.view_width_line;
-                                View widthLine = ViewFinder.findChildViewById(inflate, R.id.view_width_line);
+                                id = R.id.view_width_line;
+                                View widthLine = ViewFinder.findChildViewById(view, R.id.view_width_line);
                                 if (widthLine != null) {
-                                    final SearchBarBinding searchBarBinding = new SearchBarBinding((ConstraintLayout) inflate, textView, editText, textView2, textView3, heightLine, widthLine, 0);
+                                    final SearchBarBinding binding = new SearchBarBinding((ConstraintLayout) view, tvCancel, tvMsg, tvMsgTitle, tvOk, heightLine, widthLine, 0);
                                     if (!StringUtil.isNullOrEmpty(null)) {
-                                        editText.setText((CharSequence) null);
+                                        tvMsg.setText((CharSequence) null);
                                     }
                                     // A null or empty title or hint keeps the layout's own text.
                                     // The fields are read only when the dialog is created.
                                     if (!StringUtil.isNullOrEmpty(this.title)) {
-                                        textView2.setText(this.title);
+                                        tvMsgTitle.setText(this.title);
                                     }
                                     if (!StringUtil.isNullOrEmpty(this.hint)) {
-                                        editText.setHint(this.hint);
+                                        tvMsg.setHint(this.hint);
                                     }
-                                    builder.setView((ConstraintLayout) inflate);
+                                    builder.setView((ConstraintLayout) view);
                                     // LengthFilter stops input at 20 characters, including text
                                     // set through setText.
-                                    editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                                    textView3.setOnClickListener(new app.listeners.SharedClickListener(this, 6, searchBarBinding));
-                                    textView.setOnClickListener(new app.listeners.CloseClickListener(14, this));
-                                    Dialog create = builder.create();
+                                    tvMsg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                                    tvOk.setOnClickListener(new app.listeners.SharedClickListener(this, 6, binding));
+                                    tvCancel.setOnClickListener(new app.listeners.CloseClickListener(14, this));
+                                    Dialog dialog = builder.create();
                                     // An outside touch does not close this dialog. Back still
                                     // cancels it, since setCancelable is never turned off here.
-                                    create.setCanceledOnTouchOutside(false);
+                                    dialog.setCanceledOnTouchOutside(false);
                                     // A transparent window shows the layout's own background, with
                                     // the screen behind dimmed to 0.4.
-                                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                    create.getWindow().setDimAmount(0.4f);
-                                    return create;
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    dialog.getWindow().setDimAmount(0.4f);
+                                    return dialog;
                                 }
                             }
                         }
@@ -93,6 +93,6 @@ public class CommonEditDialogFragment extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -27,9 +27,9 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
     public final int action;
     public final DeviceDialogFragment dialog;
 
-    public DeviceDialogClickListener(DeviceDialogFragment deviceDialogFragment, int i) {
-        this.action = i;
-        this.dialog = deviceDialogFragment;
+    public DeviceDialogClickListener(DeviceDialogFragment dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override
@@ -98,12 +98,12 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     }
                     HashSet hashSet = ConnectionState.connectedStates;
                     AppState.instance.prepareConnect();
-                    RCSPController rCSPController = RCSPController.getInstance();
-                    BluetoothDevice usingDevice = rCSPController.getUsingDevice();
+                    RCSPController controller = RCSPController.getInstance();
+                    BluetoothDevice usingDevice = controller.getUsingDevice();
                     // A different device in use is disconnected first. If the same MAC is already
                     // in use, it is left connected.
                     if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
-                        rCSPController.disconnectDevice(usingDevice);
+                        controller.disconnectDevice(usingDevice);
                     }
                     ((HashMap) popModel.connectHandlers).put(mac, connectFailHandler);
                     HashMap hashMap = DeviceManager.devices;

@@ -55,39 +55,39 @@ public class DeviceDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
-        int i = R.id.iv_device_content;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_device_content);
-        if (imageView != null) {
-            i = R.id.ll_connect;
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
+        int id = R.id.iv_device_content;
+        ImageView ivDeviceContent = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_device_content);
+        if (ivDeviceContent != null) {
+            id = R.id.ll_connect;
             // ll_connect and sl_device are only checked for presence. A missing one still raises
             // the exception below.
-            if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.ll_connect)) != null) {
-                i = R.id.sl_device;
-                if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.sl_device)) != null) {
-                    i = R.id.tv_cancel;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.tv_cancel);
-                    if (imageView2 != null) {
-                        i = R.id.tv_connect;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_connect);
-                        if (textView != null) {
-                            i = R.id.tv_title;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_title);
-                            if (textView2 != null) {
-                                builder.setView((ConstraintLayout) inflate);
-                                imageView2.setOnClickListener(new DeviceDialogClickListener(this, 0));
-                                textView.setOnClickListener(new DeviceDialogClickListener(this, 1));
+            if (((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_connect)) != null) {
+                id = R.id.sl_device;
+                if (((LinearLayout) ViewFinder.findChildViewById(view, R.id.sl_device)) != null) {
+                    id = R.id.tv_cancel;
+                    ImageView tvCancel = (ImageView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+                    if (tvCancel != null) {
+                        id = R.id.tv_connect;
+                        TextView tvConnect = (TextView) ViewFinder.findChildViewById(view, R.id.tv_connect);
+                        if (tvConnect != null) {
+                            id = R.id.tv_title;
+                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                            if (tvTitle != null) {
+                                builder.setView((ConstraintLayout) view);
+                                tvCancel.setOnClickListener(new DeviceDialogClickListener(this, 0));
+                                tvConnect.setOnClickListener(new DeviceDialogClickListener(this, 1));
                                 DevicePopInfo devicePopInfo = this.devicePopInfo;
                                 // Without pop info, the title and icon keep the layout's defaults.
                                 // With it, getDeviceInfo() must be non-null.
                                 if (devicePopInfo != null) {
-                                    textView2.setText(devicePopInfo.getDeviceInfo().getDeviceName());
-                                    imageView.setImageResource(this.devicePopInfo.getProduct().getIconResId());
+                                    tvTitle.setText(devicePopInfo.getDeviceInfo().getDeviceName());
+                                    ivDeviceContent.setImageResource(this.devicePopInfo.getProduct().getIconResId());
                                 }
-                                Dialog create = builder.create();
+                                Dialog dialog = builder.create();
                                 // Neither an outside touch nor back closes this dialog. Only the
                                 // two buttons or the timeout do.
-                                create.setCanceledOnTouchOutside(false);
+                                dialog.setCanceledOnTouchOutside(false);
                                 setCancelable(false);
                                 // Dismiss automatically once the timeout has passed.
                                 if (this.timeoutMillis != 0) {
@@ -96,14 +96,14 @@ public class DeviceDialogFragment extends DialogFragment {
                                     this.handler.removeCallbacks(this.dismissRunnable);
                                     this.handler.postDelayed(this.dismissRunnable, this.timeoutMillis);
                                 }
-                                return create;
+                                return dialog;
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

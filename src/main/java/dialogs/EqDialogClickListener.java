@@ -16,9 +16,9 @@ public final class EqDialogClickListener implements View.OnClickListener {
     public final int action;
     public final EqDialogFragment dialog;
 
-    public EqDialogClickListener(EqDialogFragment eqDialogFragment, int i) {
-        this.action = i;
-        this.dialog = eqDialogFragment;
+    public EqDialogClickListener(EqDialogFragment dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class EqDialogClickListener implements View.OnClickListener {
                 List<Float> values = eqDialogFragment.eqView.getValues();
                 // A fixed ten-band array: fewer values leave trailing bands at 0, and more than
                 // ten throw ArrayIndexOutOfBoundsException.
-                float[] fArr = new float[10];
-                for (int i2 = 0; i2 < values.size(); i2++) {
-                    fArr[i2] = values.get(i2).floatValue();
+                float[] gains = new float[10];
+                for (int band = 0; band < values.size(); band++) {
+                    gains[band] = values.get(band).floatValue();
                 }
                 EqViewModel eqViewModel = eqDialogFragment.viewModel;
                 EqPreset eqPreset = EqPreset.NATURE;
-                eqViewModel.applyEqGains(fArr);
+                eqViewModel.applyEqGains(gains);
                 return;
             default:
                 // Reset applies the default values to the device and zeroes all ten sliders. The

@@ -29,22 +29,22 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_loading);
-        if (imageView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
+        ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_loading);
+        if (ivLoading != null) {
+            ConstraintLayout root = (ConstraintLayout) view;
             // The rotation starts before the dialog is shown, so the icon is already spinning when
             // it appears.
-            AnimUtil.startRotateAnimation(imageView, 1.0f);
-            builder.setView(constraintLayout);
-            Dialog create = builder.create();
+            AnimUtil.startRotateAnimation(ivLoading, 1.0f);
+            builder.setView(root);
+            Dialog dialog = builder.create();
             // An outside touch does not close it. Back still cancels it, since setCancelable is
             // left at its default.
-            create.setCanceledOnTouchOutside(false);
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            create.getWindow().setDimAmount(0.4f);
-            return create;
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setDimAmount(0.4f);
+            return dialog;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.iv_loading)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iv_loading)));
     }
 }
