@@ -34,18 +34,16 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        DeviceDialogFragment deviceDialogFragment = this.dialog;
         // Action 0 is the cancel icon and ignores the device. Every other value runs the connect
         // path.
-        switch (i) {
+        switch (action) {
             case 0:
                 // Both paths dismiss first. With no presenter or no device info, nothing else
                 // happens.
-                deviceDialogFragment.dismiss();
-                MultiCallback multiCallback = deviceDialogFragment.devicePresenter;
+                dialog.dismiss();
+                MultiCallback multiCallback = dialog.devicePresenter;
                 if (multiCallback != null) {
-                    DeviceInfo deviceInfo = deviceDialogFragment.devicePopInfo.getDeviceInfo();
+                    DeviceInfo deviceInfo = dialog.devicePopInfo.getDeviceInfo();
                     if (deviceInfo != null) {
                         ((DeviceListFragment) multiCallback.target).devicePopViewModel.blockDevice(deviceInfo.getMac());
                         return;
@@ -54,10 +52,10 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                deviceDialogFragment.dismiss();
-                MultiCallback multiCallback2 = deviceDialogFragment.devicePresenter;
+                dialog.dismiss();
+                MultiCallback multiCallback2 = dialog.devicePresenter;
                 if (multiCallback2 != null) {
-                    DeviceInfo deviceInfo2 = deviceDialogFragment.devicePopInfo.getDeviceInfo();
+                    DeviceInfo deviceInfo2 = dialog.devicePopInfo.getDeviceInfo();
                     if (deviceInfo2 == null) {
                         return;
                     }

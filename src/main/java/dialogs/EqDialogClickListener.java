@@ -23,32 +23,30 @@ public final class EqDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        EqDialogFragment eqDialogFragment = this.dialog;
         // Action 0 is Save and any other value is Reset.
-        switch (i) {
+        switch (action) {
             case 0:
-                eqDialogFragment.dismiss();
-                eqDialogFragment.changed = false;
-                List<Float> values = eqDialogFragment.eqView.getValues();
+                dialog.dismiss();
+                dialog.changed = false;
+                List<Float> values = dialog.eqView.getValues();
                 // A fixed ten-band array: fewer values leave trailing bands at 0, and more than
                 // ten throw ArrayIndexOutOfBoundsException.
                 float[] gains = new float[10];
                 for (int band = 0; band < values.size(); band++) {
                     gains[band] = values.get(band).floatValue();
                 }
-                EqViewModel eqViewModel = eqDialogFragment.viewModel;
+                EqViewModel eqViewModel = dialog.viewModel;
                 EqPreset eqPreset = EqPreset.NATURE;
                 eqViewModel.applyEqGains(gains);
                 return;
             default:
                 // Reset applies the default values to the device and zeroes all ten sliders. The
                 // dialog stays open.
-                EqViewModel eqViewModel2 = eqDialogFragment.viewModel;
+                EqViewModel eqViewModel2 = dialog.viewModel;
                 EqPreset eqPreset2 = EqPreset.NATURE;
                 eqViewModel2.applyEqGains(EqDefaults.gains);
                 ArrayList arrayList = new ArrayList(Collections.nCopies(10, Float.valueOf(0.0f)));
-                eqDialogFragment.eqView.setValues(arrayList);
+                dialog.eqView.setValues(arrayList);
                 return;
         }
     }

@@ -52,10 +52,10 @@ public class EqDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_eq, viewGroup, false);
-        this.eqView = inflate.findViewById(R.id.eq_view);
-        this.saveButton = inflate.findViewById(R.id.save);
-        this.resetButton = inflate.findViewById(R.id.reset);
+        View view = layoutInflater.inflate(R.layout.dialog_eq, viewGroup, false);
+        this.eqView = view.findViewById(R.id.eq_view);
+        this.saveButton = view.findViewById(R.id.save);
+        this.resetButton = view.findViewById(R.id.reset);
         // Observing with the view's lifecycle owner ties updates to this view instance rather than
         // the fragment.
         this.viewModel.getEqLiveData().observe(getViewLifecycleOwner(), new IntCallback(16, this));
@@ -65,7 +65,7 @@ public class EqDialogFragment extends DialogFragment {
         this.eqView.setOnListener(new ActionCallback(25, this));
         this.saveButton.setOnClickListener(new EqDialogClickListener(this, 0));
         this.resetButton.setOnClickListener(new EqDialogClickListener(this, 1));
-        return inflate;
+        return view;
     }
 
     @Override
