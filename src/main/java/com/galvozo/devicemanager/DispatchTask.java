@@ -26,9 +26,9 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public DispatchTask(Object obj, int type, Object arg) {
+    public DispatchTask(Object target, int type, Object arg) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
         this.arg = arg;
     }
 
@@ -44,22 +44,20 @@ public final class DispatchTask implements Runnable {
 
             case 1: {
                 DeviceCommManager.NotificationCallback notificationCallback = (DeviceCommManager.NotificationCallback) target;
-                Object notification = arg;
-                notificationCallback.onReceiveNotification(notification);
+                notificationCallback.onReceiveNotification(arg);
             }
             break;
 
             case 2: {
                 DeviceCommManager.DeviceInfoCallback deviceInfoCallback = (DeviceCommManager.DeviceInfoCallback) target;
-                Object deviceInfo = arg;
-                deviceInfoCallback.onReceiveInfo(deviceInfo);
+                deviceInfoCallback.onReceiveInfo(arg);
             }
             break;
 
             case 3: {
                 DeviceCommManager.RequestCallback requestCallback = (DeviceCommManager.RequestCallback) target;
-                Request timeoutHandler = (Request) arg;
-                requestCallback.onTimeout(timeoutHandler);
+                Request request = (Request) arg;
+                requestCallback.onTimeout(request);
             }
             break;
 
@@ -164,19 +162,19 @@ public final class DispatchTask implements Runnable {
                             continue;
                         }
                     }
-                    ByteArrayOutputStream byteArrayOutputStream = mergeBuffer.buffer;
-                    byteArrayOutputStream.write(data, 0, dataLen);
+                    ByteArrayOutputStream buffer = mergeBuffer.buffer;
+                    buffer.write(data, 0, dataLen);
                     // The last frame has index total - 1, so a total of 3 completes on frame 2.
                     // Type 3 becomes a Notification (what 1) and type 2 a Response (what 0). Other
                     // types are dropped, and the merge resets either way.
                     if (frameSeq == mergeBuffer.expectedTotal.intValue() - 1) {
                         if (cmdType == 3) {
-                            Notification notification = new Notification(cmd, byteArrayOutputStream.toByteArray());
+                            Notification notification = new Notification(cmd, buffer.toByteArray());
                             Message obtainMessage = resultHandler.obtainMessage(1);
                             obtainMessage.obj = notification;
                             resultHandler.sendMessage(obtainMessage);
                         } else if (cmdType == 2) {
-                            Response commandResponse = new Response(cmd, byteArrayOutputStream.toByteArray());
+                            Response commandResponse = new Response(cmd, buffer.toByteArray());
                             Message obtainMessage2 = resultHandler.obtainMessage(0);
                             obtainMessage2.obj = commandResponse;
                             resultHandler.sendMessage(obtainMessage2);

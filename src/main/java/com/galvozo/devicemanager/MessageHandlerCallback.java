@@ -29,16 +29,16 @@ import events.PendingEntry;
 
 /**
  * Handles messages according to type: 0 for a DeviceCommManager, 1 for a ListenerSet, 2 to
- * 5 passed to the named classes, and anything else for an AbDevice.
+ * 5 passed to the named classes, and anything else for an ABDevice.
  */
 public final class MessageHandlerCallback implements Handler.Callback {
 
     public final Object target;
     public final int type;
 
-    public MessageHandlerCallback(int type, Object obj) {
+    public MessageHandlerCallback(int type, Object target) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -93,15 +93,15 @@ public final class MessageHandlerCallback implements Handler.Callback {
                     case 1:
                         Notification notification = (Notification) message.obj;
                         final byte[] payload;
-                        byte b = notification.getCommand();
+                        byte command = notification.getCommand();
                         payload = notification.getPayload();
 
                         // Command 40 notifications go to processNotificationData; every other
                         // command goes to processNotification.
-                        if (b == 40) {
+                        if (command == 40) {
                             deviceCommManager.processNotificationData(payload);
                         } else {
-                            deviceCommManager.processNotification(b, payload);
+                            deviceCommManager.processNotification(command, payload);
                         }
                         return true;
 
@@ -118,40 +118,40 @@ public final class MessageHandlerCallback implements Handler.Callback {
                         LinkedHashMap commandCallbackMap = deviceCommManager.requestCallbacks;
                         // This finds the first request with the same command byte. LinkedHashMap
                         // keeps insertion order, so the oldest waiting request wins.
-                        Optional<Request> cmdHandlerWaitingResponse = commandCallbackMap.entrySet().stream().filter(new CommandMatchPredicate(commandResponse)).findFirst().map(new EntryKeyFunction());
+                        Optional<Request> waitingRequest = commandCallbackMap.entrySet().stream().filter(new CommandMatchPredicate(commandResponse)).findFirst().map(new EntryKeyFunction());
 
-                        final Request ch = cmdHandlerWaitingResponse.orElse(null);
-                        if (ch != null) {
+                        final Request request = waitingRequest.orElse(null);
+                        if (request != null) {
                             // The timeout task is removed and cancelled so onTimeout cannot fire
                             // for a request that was answered.
-                            final Runnable cancelTimeoutTask = (Runnable) deviceCommManager.timeoutTasks.remove(ch);
+                            final Runnable cancelTimeoutTask = deviceCommManager.timeoutTasks.remove(request);
                             if (cancelTimeoutTask != null) {
                                 deviceCommManager.timeoutHandler.removeCallbacks(cancelTimeoutTask);
                             }
                         }
 
-                        final byte[] payload2 = commandResponse.getPayload();
+                        final byte[] responsePayload = commandResponse.getPayload();
 
                         // Command 39 carries device info
                         if (cmd == 39) {
-                            if (ch != null) {
+                            if (request != null) {
                                 // A device-info response removes its request without invoking the
                                 // request callback.
-                                commandCallbackMap.remove(ch);
+                                commandCallbackMap.remove(request);
                             }
-                            deviceCommManager.processDeviceInfoData(payload2);
+                            deviceCommManager.processDeviceInfoData(responsePayload);
                         }
                         else {
-                            if (ch != null) {
-                                final DeviceCommManager.RequestCallback remove = (DeviceCommManager.RequestCallback) commandCallbackMap.remove(ch);
-                                if (remove != null) {
+                            if (request != null) {
+                                final DeviceCommManager.RequestCallback callback = (DeviceCommManager.RequestCallback) commandCallbackMap.remove(request);
+                                if (callback != null) {
                                     // The parser class is looked up by command and must have a
                                     // constructor taking byte[]. Without a registered class, the
                                     // callback is removed but never invoked.
                                     Class<PayloadHandler> payloadHandler = (Class<PayloadHandler>) deviceCommManager.payloadHandlerClasses.get(cmd);
                                     if (payloadHandler != null) {
                                         try {
-                                            PayloadHandler payloadParser = payloadHandler.getDeclaredConstructor(new Class[]{byte[].class}).newInstance(payload2);
+                                            PayloadHandler payloadParser = payloadHandler.getDeclaredConstructor(new Class[]{byte[].class}).newInstance(responsePayload);
                                             Future result = ThreadUtils.postOnBackgroundThread(payloadParser);
                                             try {
                                                 // get() blocks this handler's thread until the
@@ -160,14 +160,14 @@ public final class MessageHandlerCallback implements Handler.Callback {
                                                 // Delivery goes to the main thread. When construction
                                                 // or parsing throws, the request is reported as timed
                                                 // out instead, since its timeout was cancelled above.
-                                                ThreadUtils.postOnMainThread(new DeliveryTask(remove, ch, cmdData, 3));
+                                                ThreadUtils.postOnMainThread(new DeliveryTask(callback, request, cmdData, 3));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                ThreadUtils.postOnMainThread(new DispatchTask(remove, 3, ch));
+                                                ThreadUtils.postOnMainThread(new DispatchTask(callback, 3, request));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            ThreadUtils.postOnMainThread(new DispatchTask(remove, 3, ch));
+                                            ThreadUtils.postOnMainThread(new DispatchTask(callback, 3, request));
                                         }
                                     }
                                 }
