@@ -44,9 +44,9 @@ public class PickerDialog extends DialogFragment {
                 id = R.id.wheel_option;
                 OptionWheelLayout wheelOption = (OptionWheelLayout) ViewFinder.findChildViewById(view, id);
                 if (wheelOption != null) {
-                    OtaTask otaTask = new OtaTask((ConstraintLayout) view, tvOk, viewHeightLine, wheelOption, 13);
-                    builder.setView(otaTask.getRoot());
-                    OptionWheelLayout optionWheelLayout = (OptionWheelLayout) otaTask.wheel;
+                    OtaTask binding = new OtaTask((ConstraintLayout) view, tvOk, viewHeightLine, wheelOption, 13);
+                    builder.setView(binding.getRoot());
+                    OptionWheelLayout optionWheelLayout = (OptionWheelLayout) binding.wheel;
                     optionWheelLayout.setIndicatorEnabled(false);
                     optionWheelLayout.setCurtainEnabled(true);
                     optionWheelLayout.setAtmosphericEnabled(true);
@@ -65,9 +65,9 @@ public class PickerDialog extends DialogFragment {
                     // With null items the wheel keeps whatever data it already has; the default
                     // position is still applied.
                     if (items != null)
-                        ((OptionWheelLayout) otaTask.wheel).setData(items);
-                    ((OptionWheelLayout) otaTask.wheel).setDefaultPosition(this.defaultPosition);
-                    ((TextView) otaTask.okButton).setOnClickListener(new SharedClickListener(this, 7, otaTask));
+                        ((OptionWheelLayout) binding.wheel).setData(items);
+                    ((OptionWheelLayout) binding.wheel).setDefaultPosition(this.defaultPosition);
+                    ((TextView) binding.okButton).setOnClickListener(new SharedClickListener(this, 7, binding));
                     AlertDialog alertDialog = builder.create();
                     // Tapping outside closes the picker.
                     alertDialog.setCanceledOnTouchOutside(true);
