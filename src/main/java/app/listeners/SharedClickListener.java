@@ -214,9 +214,9 @@ public final class SharedClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HomeListAdapter holder = (HomeListAdapter) target;
+                HomeListAdapter adapter = (HomeListAdapter) target;
                 DeviceListItem info = (DeviceListItem) payload;
-                MultiCallback callback = (MultiCallback) holder.tag;
+                MultiCallback callback = (MultiCallback) adapter.tag;
                 if (callback != null) {
                     DeviceScanActivity deviceScanActivity = (DeviceScanActivity) callback.target;
                     String mac = info.getMac();
@@ -268,26 +268,26 @@ public final class SharedClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                HomeListAdapter holder1 = (HomeListAdapter) target;
-                ProductInfo info2 = (ProductInfo) payload;
-                ActionCallback callback1 = (ActionCallback) holder1.tag;
-                if (callback1 != null) {
-                    ServiceFragment serviceFragment = (ServiceFragment) callback1.target;
+                HomeListAdapter adapter = (HomeListAdapter) target;
+                ProductInfo product = (ProductInfo) payload;
+                ActionCallback callback = (ActionCallback) adapter.tag;
+                if (callback != null) {
+                    ServiceFragment serviceFragment = (ServiceFragment) callback.target;
                     Intent intent = new Intent(serviceFragment.getActivity(), WebActivity.class);
-                    intent.putExtra("url", info2.getInstructionsPage());
-                    intent.putExtra("title", info2.getName());
+                    intent.putExtra("url", product.getInstructionsPage());
+                    intent.putExtra("title", product.getName());
                     serviceFragment.getActivity().startActivity(intent);
                     return;
                 }
                 return;
             }
             case 5: {
-                RenameDialogFragment fragment2 = (RenameDialogFragment) target;
+                RenameDialogFragment dialog = (RenameDialogFragment) target;
                 SearchBarBinding binding = (SearchBarBinding) payload;
                 // The dialog is dismissed even when no listener is set. The input text is read
                 // from the binding afterwards.
-                fragment2.dismiss();
-                DeviceCommandConfirmListener listener = fragment2.renameViewModel;
+                dialog.dismiss();
+                DeviceCommandConfirmListener listener = dialog.renameViewModel;
                 if (listener != null) {
                     String newName = binding.inputField.getText().toString();
                     DeviceKeyViewModel deviceKeyViewModel = listener.activity.deviceViewModel;
@@ -310,14 +310,14 @@ public final class SharedClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                CommonEditDialogFragment fragment3 = (CommonEditDialogFragment) target;
-                SearchBarBinding binding3 = (SearchBarBinding) payload;
-                fragment3.dismiss();
-                PersonalActivityCallback personalCallback = fragment3.editViewModel;
+                CommonEditDialogFragment dialog = (CommonEditDialogFragment) target;
+                SearchBarBinding binding = (SearchBarBinding) payload;
+                dialog.dismiss();
+                PersonalActivityCallback personalCallback = dialog.editViewModel;
                 if (personalCallback != null) {
                     // The dialog is already dismissed. The nickname is passed both to the request
                     // and to its callback.
-                    String nickName = binding3.inputField.getText().toString();
+                    String nickName = binding.inputField.getText().toString();
                     UserInfoViewModel userInfoViewModel = personalCallback.activity.viewModel;
                     ActionCallback actionCallback = new ActionCallback(24, personalCallback);
                     userInfoViewModel.api.updateNickname(nickName).enqueue(new NicknameCallback(actionCallback, nickName));
@@ -358,14 +358,14 @@ public final class SharedClickListener implements View.OnClickListener {
             // Handles type 4 and any value not listed above, which must carry a TimePickerDialog
             // as target.
             default: {
-                TimePickerDialog dialog2 = (TimePickerDialog) target;
+                TimePickerDialog dialog = (TimePickerDialog) target;
                 // The white noise playing through the music service stops once the picked time has passed.
                 TimeWheelLayout wheel = ((TimePickerBinding) payload).timePicker;
                 TimePickerDialog.timer.removeCallbacksAndMessages(null);
                 TimePickerDialog.timer.postDelayed(() -> {
                     if (PlayerHolder.serviceBinder != null) ((PlayerImpl) PlayerHolder.serviceBinder.player).pause();
                 }, ((wheel.getSelectedHour() * 60L + wheel.getSelectedMinute()) * 60 + wheel.getSelectedSecond()) * 1000);
-                dialog2.dismiss();
+                dialog.dismiss();
                 return;
             }
         }
