@@ -13,7 +13,7 @@ import android.os.HandlerThread;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import app.callback.ItemObserver;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -99,7 +99,7 @@ public final class MultiCallback
         implements AccessibilityViewCommand, MenuBuilder.Callback,
         com.google.gson.internal.ObjectConstructor, permission.PermissionResultCallback, OnRcspActionCallback, RcspCommandCallback, listener.MusicItemListener,
         permission.PermissionDeniedCallback, ConfirmCallback, UserResultListener, IUpgradeCallback,
-        c0_2, EqCallback, DLSideBar.OnTouchingLetterChangedListener {
+        ItemObserver, EqCallback, DLSideBar.OnTouchingLetterChangedListener {
     public int type;
     public Object target;
 
