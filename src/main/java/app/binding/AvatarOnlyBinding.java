@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class AvatarOnlyBinding implements viewbinding.ActivityPresenter {
-    public final ImageView avatarImage;
+    public final ImageView backArrow;
     public final ConstraintLayout rootLayout;
     /**
-     * Holds the root and one avatar image; getRoot returns the root, not the image.
+     * Holds the root and the back arrow; getRoot returns the root, not the arrow.
      */
     public AvatarOnlyBinding(ConstraintLayout constraintLayout, ImageView imageView) {
         this.rootLayout = constraintLayout;
-        this.avatarImage = imageView;
+        this.backArrow = imageView;
     }
 
     @Override

@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class DialogActionBinding implements viewbinding.ActivityPresenter {
     public final TextView messageText;
-    public final AppCompatButton actionButton;
+    public final AppCompatButton okButton;
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final TextView noButton;
     /**
-     * The button comes first; then the first text view becomes titleText and the second becomes
+     * The button comes first; then the first text view becomes noButton and the second becomes
      * messageText.
      */
     public DialogActionBinding(ConstraintLayout constraintLayout, AppCompatButton appCompatButton, TextView textView, TextView textView2) {
         this.rootLayout = constraintLayout;
-        this.actionButton = appCompatButton;
-        this.titleText = textView;
+        this.okButton = appCompatButton;
+        this.noButton = textView;
         this.messageText = textView2;
     }
     /**

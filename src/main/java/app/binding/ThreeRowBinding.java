@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ThreeRowBinding implements viewbinding.ActivityPresenter {
-    public final LinearLayout firstRow;
-    public final LinearLayout secondRow;
-    public final LinearLayout thirdRow;
+    public final LinearLayout owsRow;
+    public final LinearLayout twsRow;
+    public final LinearLayout earphoneRow;
     public final ConstraintLayout rootLayout;
     /**
      * Rows are assigned in argument order after the root; swapping arguments changes which
@@ -16,9 +16,9 @@ public final class ThreeRowBinding implements viewbinding.ActivityPresenter {
      */
     public ThreeRowBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3) {
         this.rootLayout = constraintLayout;
-        this.firstRow = linearLayout;
-        this.secondRow = linearLayout2;
-        this.thirdRow = linearLayout3;
+        this.owsRow = linearLayout;
+        this.twsRow = linearLayout2;
+        this.earphoneRow = linearLayout3;
     }
     @Override
     public final View getRoot() {

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ThumbnailBinding implements viewbinding.ActivityPresenter {
-    public final ImageView thumbnail;
+    public final ImageView backArrow;
     public final ConstraintLayout rootLayout;
     /**
      * Holds a root layout and one image; getRoot returns the layout passed first.
      */
     public ThumbnailBinding(ConstraintLayout constraintLayout, ImageView imageView) {
         this.rootLayout = constraintLayout;
-        this.thumbnail = imageView;
+        this.backArrow = imageView;
     }
     @Override
     public final View getRoot() {

@@ -22,12 +22,12 @@ public final class ContactActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + ((HeaderCardBinding) this.activity.binding).subtitleText.getText()));
+                intent.setData(Uri.parse("tel:" + ((HeaderCardBinding) this.activity.binding).phoneText.getText()));
                 break;
             }
             default: {
                 intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse("mailto:" + ((HeaderCardBinding) this.activity.binding).titleText.getText()));
+                intent.setData(Uri.parse("mailto:" + ((HeaderCardBinding) this.activity.binding).emailText.getText()));
                 break;
             }
         }

@@ -30,10 +30,10 @@ public final class EqPresetObserver implements Observer<Object> {
             default:
                 int value = ((EqInfo) obj).getEqPreset().value;
                 int selected = value >= 6 ? 3 : value;
-                this.activity.binding.iconRight.setSelected(selected == 0);
-                this.activity.binding.iconTop.setSelected(selected == 1);
-                this.activity.binding.iconBottom.setSelected(selected == 2);
-                this.activity.binding.iconCenter.setSelected(selected == 3);
+                this.activity.binding.defaultEqIcon.setSelected(selected == 0);
+                this.activity.binding.lowEqIcon.setSelected(selected == 1);
+                this.activity.binding.personEqIcon.setSelected(selected == 2);
+                this.activity.binding.customEqIcon.setSelected(selected == 3);
         }
     }
 }

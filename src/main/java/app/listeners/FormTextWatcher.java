@@ -61,9 +61,9 @@ public final class FormTextWatcher implements TextWatcher {
             case 5: {
                 // Log in is possible once both the account and the password have text.
                 FormPageBinding binding = (FormPageBinding) ((loginActivity) target).binding;
-                boolean enabled = binding.inputField.getText().length() > 0 && binding.titleBar.getEditText().getText().length() > 0;
-                binding.confirmButton.setEnabled(enabled);
-                binding.confirmButton.setBackgroundResource(enabled ? R.drawable.bg_button7 : R.drawable.bg_button2);
+                boolean enabled = binding.usernameEdit.getText().length() > 0 && binding.passwordInput.getEditText().getText().length() > 0;
+                binding.loginButton.setEnabled(enabled);
+                binding.loginButton.setBackgroundResource(enabled ? R.drawable.bg_button7 : R.drawable.bg_button2);
                 break;
             }
         }

@@ -52,30 +52,30 @@ public final class LoginClickListener implements View.OnClickListener, Callback 
             case 3:
             case 4: {
                 boolean phone = mode == 3;
-                binding.titleText.setVisibility(phone ? View.VISIBLE : View.GONE);
-                binding.inputField.setHint(activity.getString(phone ? R.string.phone2 : R.string.username));
-                binding.submitButton.setTextColor(activity.getResources().getColor(phone ? R.color.bg_color2 : R.color.text_color3));
-                binding.submitButton.setBackgroundResource(phone ? R.drawable.bg_button7 : R.drawable.bg_button2);
-                binding.cancelButton.setTextColor(activity.getResources().getColor(phone ? R.color.text_color3 : R.color.bg_color2));
-                binding.cancelButton.setBackgroundResource(phone ? R.drawable.bg_button2 : R.drawable.bg_button7);
+                binding.areaText.setVisibility(phone ? View.VISIBLE : View.GONE);
+                binding.usernameEdit.setHint(activity.getString(phone ? R.string.phone2 : R.string.username));
+                binding.phoneTypeButton.setTextColor(activity.getResources().getColor(phone ? R.color.bg_color2 : R.color.text_color3));
+                binding.phoneTypeButton.setBackgroundResource(phone ? R.drawable.bg_button7 : R.drawable.bg_button2);
+                binding.emailTypeButton.setTextColor(activity.getResources().getColor(phone ? R.color.text_color3 : R.color.bg_color2));
+                binding.emailTypeButton.setBackgroundResource(phone ? R.drawable.bg_button2 : R.drawable.bg_button7);
                 return;
             }
             case 5:
-                activity.startActivity(new Intent(activity, ForgetPasswordActivity.class).putExtra("string", binding.titleText.getText().toString()));
+                activity.startActivity(new Intent(activity, ForgetPasswordActivity.class).putExtra("string", binding.areaText.getText().toString()));
                 return;
             default: {
-                String account = String.valueOf(binding.inputField.getText());
-                String password = String.valueOf(binding.titleBar.getEditText().getText());
+                String account = String.valueOf(binding.usernameEdit.getText());
+                String password = String.valueOf(binding.passwordInput.getEditText().getText());
                 if (!StringUtil.isMatch(account, "^\\d{11}$") && !StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     activity.showErrorDialog(activity.getString(R.string.mobile_number_or_email_format_error));
                     return;
                 }
                 if (!activity.agreePolicy) {
-                    AnimUtil.jitterView(binding.codeText);
+                    AnimUtil.jitterView(binding.privacyText);
                     ToastUtil.showToast(activity, activity.getString(R.string.agree_policy_tip));
                     return;
                 }
-                String areaCode = binding.titleText.getText().toString().replace("+", "");
+                String areaCode = binding.areaText.getText().toString().replace("+", "");
                 // The password is hashed with the same key as at registration.
                 String hashedPassword = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
                 activity.viewModel.api.login(areaCode, account, hashedPassword, activity.androidId).enqueue(new LoginCallback(this, 1));

@@ -85,13 +85,13 @@ public class ContantActivity extends BaseActivity<HeaderCardBinding> {
 
 
         //    返回
-        binding.iconImage.setOnClickListener(new CloseClickListener(4, this));
+        binding.backArrow.setOnClickListener(new CloseClickListener(4, this));
 
         // Both panels use ContactActionListener. The only difference between the two registrations
         // is the int passed: defaultValue (0) here and 1 below.
-        binding.rightPanel.setOnClickListener(new ContactActionListener(this, defaultValue));
+        binding.phoneLayout.setOnClickListener(new ContactActionListener(this, defaultValue));
 
-        binding.leftPanel.setOnClickListener(new ContactActionListener(this, 1));
+        binding.emailLayout.setOnClickListener(new ContactActionListener(this, 1));
     }
 
     @Override

@@ -83,9 +83,9 @@ public class DeviceTypeActivity extends BaseActivity<ThreeRowBinding> {
     public final void initListener() {
         // The rows are the OWS, TWS and earphone3 layouts, in that order, and map to listener
         // indexes 0, 1 and 2.
-        binding.firstRow.setOnClickListener(new DeviceTypeClickListener(this, 0));
-        binding.secondRow.setOnClickListener(new DeviceTypeClickListener(this, 1));
-        binding.thirdRow.setOnClickListener(new DeviceTypeClickListener(this, 2));
+        binding.owsRow.setOnClickListener(new DeviceTypeClickListener(this, 0));
+        binding.twsRow.setOnClickListener(new DeviceTypeClickListener(this, 1));
+        binding.earphoneRow.setOnClickListener(new DeviceTypeClickListener(this, 2));
 
     }
 

@@ -77,9 +77,9 @@ public class DialogActivity extends BaseActivity<DialogActionBinding> {
         /*设置文字*/
         binding.messageText.setText(spannableString);
         // The two listener indexes tell PrivacyDialogClickListener which control was tapped.
-        binding.actionButton.setOnClickListener(new PrivacyDialogClickListener(this, 0));
+        binding.okButton.setOnClickListener(new PrivacyDialogClickListener(this, 0));
 
-        binding.titleText.setOnClickListener(new PrivacyDialogClickListener(this, 1));
+        binding.noButton.setOnClickListener(new PrivacyDialogClickListener(this, 1));
     }
 
 

@@ -47,14 +47,14 @@ public class EqActivity extends BaseActivity<IconGridBinding> {
 
     @Override
     public final void initListener() {
-        binding.iconLeft.setOnClickListener(new CloseClickListener(6, this));
+        binding.backArrow.setOnClickListener(new CloseClickListener(6, this));
 
         // The four preset icons share one listener class and are told apart only by the index 0 to
         // 3, so swapping these arguments swaps which index each icon reports.
-        binding.iconRight.setOnClickListener(new EqPresetClickListener(this, 0));
-        binding.iconTop.setOnClickListener(new EqPresetClickListener(this, 1));
-        binding.iconBottom.setOnClickListener(new EqPresetClickListener(this, 2));
-        binding.iconCenter.setOnClickListener(new EqPresetClickListener(this, 3));
+        binding.defaultEqIcon.setOnClickListener(new EqPresetClickListener(this, 0));
+        binding.lowEqIcon.setOnClickListener(new EqPresetClickListener(this, 1));
+        binding.personEqIcon.setOnClickListener(new EqPresetClickListener(this, 2));
+        binding.customEqIcon.setOnClickListener(new EqPresetClickListener(this, 3));
 
     }
 

@@ -53,6 +53,6 @@ public class PrivacyActivity extends BaseActivity<AvatarOnlyBinding> {
 
     @Override
     public final void initListener() {
-        binding.avatarImage.setOnClickListener(new CloseClickListener(10, this));
+        binding.backArrow.setOnClickListener(new CloseClickListener(10, this));
     }
 }

@@ -53,6 +53,6 @@ public class UserTernActivity extends BaseActivity<ThumbnailBinding> {
 
     @Override
     public final void initListener() {
-        binding.thumbnail.setOnClickListener(new CloseClickListener(11, this));
+        binding.backArrow.setOnClickListener(new CloseClickListener(11, this));
     }
 }

@@ -142,9 +142,9 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         String area = getIntent().getStringExtra("string");
         // Falls back to "+86" when no "string" extra was passed.
         if (area == null) {
-            binding.titleText.setText("+86");
+            binding.areaText.setText("+86");
         } else {
-            binding.titleText.setText(area);
+            binding.areaText.setText(area);
         }
 
         MultiLanguageUtils.getLanguageSetting();
@@ -161,11 +161,11 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         int endIndex = startIndex + registerLink.length();
         SpannableString spannableString = new SpannableString(registerText);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F43030")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.counterText.setText(spannableString);
+        binding.registerText.setText(spannableString);
         // Needed for any clickable span in this text to receive taps.
-        binding.counterText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.registerText.setMovementMethod(LinkMovementMethod.getInstance());
         //设置不能按
-        binding.confirmButton.setEnabled(false);
+        binding.loginButton.setEnabled(false);
 
         // Reapplies the saved night mode, following the system by default as in SplashActivity.
         ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
@@ -173,8 +173,8 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         //下面的密码输入框设置文本
-        binding.titleBar.getEditText().setHint(R.string.password1);
-        binding.titleBar.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
+        binding.passwordInput.getEditText().setHint(R.string.password1);
+        binding.passwordInput.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
         String privacyPolicy = getString(R.string.privacy_policy);
         String userManual = getString(R.string.user_manual);
@@ -197,26 +197,26 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         checkSpannable.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), privacyStart, privacyEnd, 0);
         checkSpannable.setSpan(new ForegroundColorSpan(getColor(R.color.ota_progess)), manualStart, manualEnd, 0);
         // Without LinkMovementMethod, the link spans would not respond to taps.
-        binding.codeText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.codeText.setText(checkSpannable);
+        binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.privacyText.setText(checkSpannable);
     }
 
     @Override
     public final void initListener() {
-        binding.titleText.setOnClickListener(new LoginClickListener(this, 1));
-        binding.hintText.setOnClickListener(new LoginClickListener(this, 2));
-        binding.submitButton.setOnClickListener(new LoginClickListener(this, 3));
-        binding.cancelButton.setOnClickListener(new LoginClickListener(this, 4));
-        binding.agreeCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, 1));
-        binding.labelText.setOnClickListener(new LoginClickListener(this, 5));
+        binding.areaText.setOnClickListener(new LoginClickListener(this, 1));
+        binding.guestText.setOnClickListener(new LoginClickListener(this, 2));
+        binding.phoneTypeButton.setOnClickListener(new LoginClickListener(this, 3));
+        binding.emailTypeButton.setOnClickListener(new LoginClickListener(this, 4));
+        binding.privacyCheckBox.setOnCheckedChangeListener(new AgreePolicyCheckListener(this, 1));
+        binding.forgetPasswordText.setOnClickListener(new LoginClickListener(this, 5));
         /** 确认 */
-        binding.confirmButton.setOnClickListener(new LoginClickListener(this, 6));
-        binding.counterText.setOnClickListener(new LoginClickListener(this, 0));
+        binding.loginButton.setOnClickListener(new LoginClickListener(this, 6));
+        binding.registerText.setOnClickListener(new LoginClickListener(this, 0));
         // One watcher is shared by the username field and the password view's inner EditText, so a
         // change to either runs the same handler.
         FormTextWatcher textWatcher = new FormTextWatcher(this, 5);
-        binding.inputField.addTextChangedListener(textWatcher);
-        binding.titleBar.getEditText().addTextChangedListener(textWatcher);
+        binding.usernameEdit.addTextChangedListener(textWatcher);
+        binding.passwordInput.getEditText().addTextChangedListener(textWatcher);
     }
 
 
@@ -241,7 +241,7 @@ public class loginActivity extends BaseActivity<FormPageBinding> {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 String area = data.getStringExtra("string");
-                binding.titleText.setText(area);
+                binding.areaText.setText(area);
             }
         }
 
