@@ -16,7 +16,8 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
     static {
         SparseIntArray idMap = new SparseIntArray();
         viewIdMap = idMap;
-        // Slot 4 becomes nameText and slot 5 statusIcon; slots 0 to 3 are the layout's own views.
+        // Slot 4 becomes connectedText and slot 5 connectedIcon; slots 0 to 3 are the layout's own
+        // views.
         idMap.put(R.id.tv_device_connected, 4);
         idMap.put(R.id.iv_device_connected, 5);
     }
@@ -25,13 +26,12 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
         this(view, collectViews(view));
     }
     private ConnectedDeviceItemBinding(View view, Object[] bindings) {
-        // Slot 3 is the MAC text and slot 2 the state text. The state text is where the device
-        // name is written.
+        // Slot 3 is the MAC text and slot 2 the name text.
         super(view, (ImageView) bindings[1], (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.iconImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.macText.setTag(null);
-        this.stateText.setTag(null);
+        this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Value 2 falls within mask 3, so the first executeBindings writes every view.
@@ -91,8 +91,8 @@ public final class ConnectedDeviceItemBinding extends ConnectedDeviceItemBinding
             // again on every pass.
             this.macText.setTextColor(connected ? ViewDataBinding.getColorFromResource(macText, R.color.text_color3) : ViewDataBinding.getColorFromResource(macText, R.color.text_color2));
             // 设备名称
-            app.config.EqDefaults.setText(this.stateText, nameStr);
-            this.stateText.setTextColor(connected ? ViewDataBinding.getColorFromResource(stateText, R.color.text_color3) : ViewDataBinding.getColorFromResource(stateText, R.color.text_color2));
+            app.config.EqDefaults.setText(this.nameText, nameStr);
+            this.nameText.setTextColor(connected ? ViewDataBinding.getColorFromResource(nameText, R.color.text_color3) : ViewDataBinding.getColorFromResource(nameText, R.color.text_color2));
         }
     }
     @Override

@@ -41,7 +41,7 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
     @Override
     public final void executeBindings() {
         long flags;
-        String macText;
+        String macStr;
         String nameStr;
         int imageResId;
         synchronized (this) {
@@ -53,11 +53,11 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
         // applied.
         if ((3 & flags) == 0 || device == null) {
             imageResId = 0;
-            macText = null;
+            macStr = null;
             nameStr = null;
         } else {
             imageResId = device.getIconResId();
-            macText = device.getMac();
+            macStr = device.getMac();
             nameStr = device.getDeviceName();
         }
         // Mask 3 tests bits 0 and 1. The constructor sets value 2, so the first pass always writes
@@ -66,7 +66,7 @@ public final class DeviceItemBinding extends DeviceItemBindingBase {
             // 设备图片
             this.iconImage.setImageResource(imageResId);
             // 设备MAC地址
-            app.config.EqDefaults.setText(this.macText, macText);
+            app.config.EqDefaults.setText(this.macText, macStr);
             // 设备名称
             app.config.EqDefaults.setText(this.nameText, nameStr);
         }

@@ -57,8 +57,8 @@ public final class OtaItemBinding extends OtaItemBindingBase {
     @Override
     public final void executeBindings() {
         long flags;
-        int progressColor;
         int valueColor;
+        int labelColor;
         synchronized (this) {
             // Read and cleared under the lock, so a change made during binding marks the view
             // dirty again instead of being lost.
@@ -69,18 +69,18 @@ public final class OtaItemBinding extends OtaItemBindingBase {
             if ((3 & flags) != 0) {
                 flags = flags | 4L | 0x10L;
             }
-            progressColor = ViewDataBinding.getColorFromResource(this.valueText, R.color.ota_progess);
-            valueColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.ota_progess);
+            valueColor = ViewDataBinding.getColorFromResource(this.valueText, R.color.ota_progess);
+            labelColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.ota_progess);
         } else {
-            progressColor = 0;
             valueColor = 0;
+            labelColor = 0;
         }
         if ((flags & 3) != 0) {
             this.icon.setImageResource(0);
             app.config.EqDefaults.setText(this.labelText, null);
-            this.labelText.setTextColor(valueColor);
+            this.labelText.setTextColor(labelColor);
             app.config.EqDefaults.setText(this.valueText, null);
-            this.valueText.setTextColor(progressColor);
+            this.valueText.setTextColor(valueColor);
         }
     }
 

@@ -47,11 +47,11 @@ public final class DeviceAdapter extends ListAdapter {
         // The name and status icon show only for a connected device. Both branches set visibility,
         // because holders are recycled.
         if (deviceItem.isConnected()) {
-            connectedDeviceItemBindingBase.nameText.setVisibility(View.VISIBLE);
-            connectedDeviceItemBindingBase.statusIcon.setVisibility(View.VISIBLE);
+            connectedDeviceItemBindingBase.connectedText.setVisibility(View.VISIBLE);
+            connectedDeviceItemBindingBase.connectedIcon.setVisibility(View.VISIBLE);
         } else {
-            connectedDeviceItemBindingBase.nameText.setVisibility(View.GONE);
-            connectedDeviceItemBindingBase.statusIcon.setVisibility(View.GONE);
+            connectedDeviceItemBindingBase.connectedText.setVisibility(View.GONE);
+            connectedDeviceItemBindingBase.connectedIcon.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind so that they capture the item now at this position,
         // not one from an earlier bind.
