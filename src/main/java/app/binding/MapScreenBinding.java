@@ -12,32 +12,33 @@ import com.baidu.mapapi.map.TextureMapView;
 public final class MapScreenBinding implements viewbinding.ActivityPresenter {
     public final ConstraintLayout rootLayout;
     public final TextureMapView mapView;
-    public final ImageView locateButton;
-    public final ImageView zoomInButton;
-    public final ImageView zoomOutButton;
-    public final ImageView compassButton;
-    public final Switch trafficSwitch;
-    public final TextView titleText;
-    public final TextView addressText;
+    public final ImageView backArrow;
+    public final ImageView findStatusImage;
+    public final ImageView locationButton;
+    public final ImageView positioningButton;
+    public final Switch nearSwitch;
+    public final TextView findText;
+    public final TextView deviceNameText;
     public final TextView distanceText;
-    public final TextView timeText;
+    public final TextView locationText;
     public final View divider;
     /**
-     * Arguments map one to one in declared order. Image views go locate, zoom in, zoom out,
-     * compass; text views go title, address, distance, time; the last View is the divider.
+     * Arguments map one to one in declared order. Image views go back arrow, find status,
+     * location, positioning; text views go find text, device name, distance, location; the
+     * last View is the divider.
      */
     public MapScreenBinding(ConstraintLayout constraintLayout, TextureMapView textureMapView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, Switch switchView, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view) {
         this.rootLayout = constraintLayout;
         this.mapView = textureMapView;
-        this.locateButton = imageView;
-        this.zoomInButton = imageView2;
-        this.zoomOutButton = imageView3;
-        this.compassButton = imageView4;
-        this.trafficSwitch = switchView;
-        this.titleText = textView;
-        this.addressText = textView2;
+        this.backArrow = imageView;
+        this.findStatusImage = imageView2;
+        this.locationButton = imageView3;
+        this.positioningButton = imageView4;
+        this.nearSwitch = switchView;
+        this.findText = textView;
+        this.deviceNameText = textView2;
         this.distanceText = textView3;
-        this.timeText = textView4;
+        this.locationText = textView4;
         this.divider = view;
     }
     /**

@@ -11,8 +11,8 @@ public final class ModeRootBinding implements viewbinding.ActivityPresenter {
      * Fixed at construction.
      */
     public final int mode;
-    public ModeRootBinding(ConstraintLayout constraintLayout, ImageView havePoint, int i) {
-        mode = i;
+    public ModeRootBinding(ConstraintLayout constraintLayout, ImageView splashImage, int mode) {
+        this.mode = mode;
         this.rootLayout = constraintLayout;
     }
     @Override

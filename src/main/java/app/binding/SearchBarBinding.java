@@ -9,23 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class SearchBarBinding implements viewbinding.ActivityPresenter {
     public final EditText inputField;
     public final ConstraintLayout rootLayout;
-    public final View footer;
-    public final View divider;
+    public final View widthLine;
+    public final View heightLine;
     public final int mode;
     public SearchBarBinding(
             ConstraintLayout container,
-            TextView label,
+            TextView cancelText,
             EditText input,
-            TextView hint,
-            TextView counter,
-            View divider,
-            View footer, int mode) {
-        // Only the container, input, divider and footer are kept as fields.
+            TextView titleText,
+            TextView okText,
+            View heightLine,
+            View widthLine, int mode) {
+        // Only the container, input, heightLine and widthLine are kept as fields.
         this.mode = mode;
         this.rootLayout = container;
         this.inputField = input;
-        this.divider = divider;
-        this.footer = footer;
+        this.heightLine = heightLine;
+        this.widthLine = widthLine;
     }
     @Override
     public final View getRoot() {

@@ -65,7 +65,7 @@ public final class DeviceCallbackHandler implements FlagsConsumer, CbBasicHelper
         boolean succeeded = success;
         MoreSettingsActivity activity = handler.activity;
         if (succeeded) {
-            ((SettingsBinding) activity.binding).versionText.setText(newName);
+            ((SettingsBinding) activity.binding).deviceNameText.setText(newName);
             ConfirmDialog dialog = activity.tipsDialog;
             // If the dialog is already added, this result shows nothing, and its title and message
             // are left as they were.

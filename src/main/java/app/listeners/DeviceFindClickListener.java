@@ -56,7 +56,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((MapScreenBinding) this.activity.binding).trafficSwitch.setChecked(false);
+                ((MapScreenBinding) this.activity.binding).nearSwitch.setChecked(false);
                 Toast.makeText(this.activity, R.string.device_not_connected2, Toast.LENGTH_SHORT).show();
                 return;
             }

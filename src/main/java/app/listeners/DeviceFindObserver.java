@@ -34,7 +34,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                 Boolean connected = (Boolean) value;
                 DeviceFindActivity deviceFindActivity = this.activity;
                 if (!connected.booleanValue()) {
-                    ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
+                    ((MapScreenBinding) deviceFindActivity.binding).nearSwitch.setOnClickListener(new DeviceFindClickListener(deviceFindActivity, 3));
                     DeviceInfo device = DeviceManager2.getDevice(deviceFindActivity.deviceMac);
                     // A device that is gone or has no stored coordinates leaves the map as it is.
                     if (DeviceFindViewModel.parseLocation(device) == null) {
@@ -43,7 +43,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                     String latitude = device.getLatitude();
                     String longitude = device.getLongitude();
                     deviceFindActivity.moveMapTo(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                    ((MapScreenBinding) deviceFindActivity.binding).timeText.setText(device.getLocation());
+                    ((MapScreenBinding) deviceFindActivity.binding).locationText.setText(device.getLocation());
                     deviceFindActivity.location = (Pair) deviceFindActivity.findViewModel.getMyLocation().getValue();
                     if (deviceFindActivity.location != null) {
                         double distance = DistanceUtil.getDistance(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)), new LatLng(((Double) deviceFindActivity.location.first).doubleValue(), ((Double) deviceFindActivity.location.second).doubleValue()));
@@ -55,8 +55,8 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                 DeviceManager2 deviceManager = DeviceManager.INSTANCE;
                 deviceManager.requestLocation(deviceManager.getConnectedDevice().getMac());
                 // Connected again: the tap handler set while disconnected no longer applies.
-                ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnClickListener(null);
-                ((MapScreenBinding) deviceFindActivity.binding).trafficSwitch.setOnCheckedChangeListener(new ActivityCheckedListener(deviceFindActivity, 1));
+                ((MapScreenBinding) deviceFindActivity.binding).nearSwitch.setOnClickListener(null);
+                ((MapScreenBinding) deviceFindActivity.binding).nearSwitch.setOnCheckedChangeListener(new ActivityCheckedListener(deviceFindActivity, 1));
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                     this.activity.moveMapTo(((Double) pair.first).doubleValue(), ((Double) pair.second).doubleValue());
                 }
                 DeviceFindActivity deviceFindActivity = this.activity;
-                TextView textView = ((MapScreenBinding) deviceFindActivity.binding).timeText;
+                TextView textView = ((MapScreenBinding) deviceFindActivity.binding).locationText;
                 DeviceInfo deviceInfo = (DeviceInfo) deviceFindActivity.findViewModel.selectedDevice.getValue();
                 textView.setText(deviceInfo == null ? "" : deviceInfo.getLocation());
                 this.activity.updateMyLocation();

@@ -29,7 +29,7 @@ public final class MoreSettingsObserver implements Observer<Object> {
 
             default:
                 String text = (String) obj;
-                ((SettingsBinding) activity.binding).versionText.setText(text);
+                ((SettingsBinding) activity.binding).deviceNameText.setText(text);
                 break;
         }
     }

@@ -78,22 +78,22 @@ public class DeviceFindTest {
         Bitmap drawn = ImageUtil.view2Bitmap(activity.getLayoutInflater().inflate(R.layout.view_map_marker, null, false));
         assertEquals(drawn.getWidth(), marker.icon.getBitmap().getWidth());
         assertEquals(drawn.getHeight(), marker.icon.getBitmap().getHeight());
-        activity.binding.locateButton.performClick();
+        activity.binding.backArrow.performClick();
         waitFor(() -> "111 m".equals(activity.binding.distanceText.getText().toString()));
-        assertEquals("Buds", activity.binding.addressText.getText().toString());
+        assertEquals("Buds", activity.binding.deviceNameText.getText().toString());
 
-        activity.binding.trafficSwitch.setChecked(true);
+        activity.binding.nearSwitch.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MediaPlayManagerHolder.instance.player.isPlaying());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(activity.getString(R.string.find_play), activity.binding.titleText.getText().toString());
-        activity.binding.trafficSwitch.setChecked(false);
+        assertEquals(activity.getString(R.string.find_play), activity.binding.findText.getText().toString());
+        activity.binding.nearSwitch.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, MediaPlayManagerHolder.instance.player);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(activity.getString(R.string.find_stop), activity.binding.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.find_stop), activity.binding.findText.getText().toString());
 
-        activity.binding.zoomOutButton.performClick();
+        activity.binding.locationButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.mapChooserDialog.getDialog().findViewById(R.id.tv_amap)).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
@@ -108,7 +108,7 @@ public class DeviceFindTest {
         RCSPController.getInstance().disconnectDevice(RCSPController.deviceOf(EDR));
         waitFor(() -> Boolean.FALSE.equals(activity.connectionViewModel.getStatus().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.binding.timeText.getText().toString());
+        assertEquals(info.getLocation() == null ? "" : info.getLocation(), activity.binding.locationText.getText().toString());
         assertEquals(Double.parseDouble(info.getLatitude()), activity.binding.mapView.getMap().getMapStatus().target.latitude, 1e-9);
     }
 
@@ -136,13 +136,13 @@ public class DeviceFindTest {
         MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
         MediaPlayManagerHolder.instance.queue.add((Runnable) () -> runs[0]++);
         try {
-            activity.binding.trafficSwitch.setChecked(true);
+            activity.binding.nearSwitch.setChecked(true);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, runs[0]);
             assertTrue(MediaPlayManagerHolder.instance.playing);
             assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
             // Stopping tears playback down (the completion listener's pass), then the view model's own pass.
-            activity.binding.trafficSwitch.setChecked(false);
+            activity.binding.nearSwitch.setChecked(false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(6, runs[0]);
             assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

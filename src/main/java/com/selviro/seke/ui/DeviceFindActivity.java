@@ -172,11 +172,11 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         if (manager.getConnectedDevice() == null) {
             for (DeviceInfo deviceInfo : devices) {
                 if (deviceInfo.getMac().equals(deviceMac)) {
-                    binding.addressText.setText(deviceInfo.getDeviceName());
+                    binding.deviceNameText.setText(deviceInfo.getDeviceName());
                 }
             }
         } else {
-            binding.addressText.setText(manager.getConnectedDevice().getDeviceName());
+            binding.deviceNameText.setText(manager.getConnectedDevice().getDeviceName());
         }
 
         ThemeUtil.setStatusBarTransparent(getWindow());
@@ -281,9 +281,9 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
 
     @Override
     public final void initListener() {
-        binding.locateButton.setOnClickListener(new DeviceFindClickListener(this, 0));
-        binding.compassButton.setOnClickListener(new DeviceFindClickListener(this, 1));
-        binding.zoomOutButton.setOnClickListener(new DeviceFindClickListener(this, 2));
+        binding.backArrow.setOnClickListener(new DeviceFindClickListener(this, 0));
+        binding.positioningButton.setOnClickListener(new DeviceFindClickListener(this, 1));
+        binding.locationButton.setOnClickListener(new DeviceFindClickListener(this, 2));
         binding.mapView.getMap().setOnMarkerClickListener(new DeviceMarkerClickListener(this));
     }
 
@@ -346,13 +346,13 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
     public final void updateRingState(RingState result) {
         // Any state other than RINGING, including null, shows the stopped state.
         if (result == RingState.RINGING) {
-            binding.trafficSwitch.setChecked(true);
-            binding.zoomInButton.setSelected(true);
-            binding.titleText.setText(R.string.find_play);
+            binding.nearSwitch.setChecked(true);
+            binding.findStatusImage.setSelected(true);
+            binding.findText.setText(R.string.find_play);
         } else {
-            binding.trafficSwitch.setChecked(false);
-            binding.zoomInButton.setSelected(false);
-            binding.titleText.setText(R.string.find_stop);
+            binding.nearSwitch.setChecked(false);
+            binding.findStatusImage.setSelected(false);
+            binding.findText.setText(R.string.find_stop);
         }
     }
 

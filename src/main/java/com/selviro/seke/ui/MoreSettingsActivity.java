@@ -174,15 +174,15 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
      */
     @Override
     public final void initListener() {
-        binding.profileRow.setOnClickListener(new MoreSettingsClickListener(this,defaultIndex));
-        binding.notifyRow.setOnClickListener(new MoreSettingsClickListener(this,1));
-        binding.aboutRow.setOnClickListener(new MoreSettingsClickListener(this,2));
-        binding.accountRow.setOnClickListener(new MoreSettingsClickListener(this,3));
-        binding.avatar.setOnClickListener(new CloseClickListener(9,this));
-        binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
-        binding.toggleSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
-        binding.languageRow.setOnClickListener(new MoreSettingsClickListener(this,4));
-        binding.logoutRow.setOnClickListener(new MoreSettingsClickListener(this,5));
+        binding.contactRow.setOnClickListener(new MoreSettingsClickListener(this,defaultIndex));
+        binding.otaRow.setOnClickListener(new MoreSettingsClickListener(this,1));
+        binding.renameRow.setOnClickListener(new MoreSettingsClickListener(this,2));
+        binding.findRow.setOnClickListener(new MoreSettingsClickListener(this,3));
+        binding.backArrow.setOnClickListener(new CloseClickListener(9,this));
+        binding.closeSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,defaultIndex));
+        binding.closeSwitch.setOnCheckedChangeListener(new MoreSettingsCheckedListener(this,1));
+        binding.manualRow.setOnClickListener(new MoreSettingsClickListener(this,4));
+        binding.resetRow.setOnClickListener(new MoreSettingsClickListener(this,5));
         binding.getRoot().findViewById(R.id.me_whitenoise).setOnClickListener(new MoreSettingsClickListener(this,6));
     }
 
