@@ -31,7 +31,7 @@ import app.manager.DeviceManagerHolder;
     public static DeviceConnectionManager instance;
     public final MutableLiveData store;
     public final ScanCallbackAdapter scanCallback;
-    public boolean connected;
+    public boolean scanning;
     public final DeviceCommRepository deviceComm;
     public DeviceInfo deviceInfo;
     public DeviceRequestCallback pendingResult;
@@ -65,11 +65,11 @@ import app.manager.DeviceManagerHolder;
         // it.
         pendingResult = result;
         // While the flag is set, the scan is stopped before connecting.
-        if (connected) {
+        if (scanning) {
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             scanner.stopScan(scanCallback);
         }
-        connected = false;
+        scanning = false;
         boolean restart = false;
 
 

@@ -42,6 +42,6 @@ public final class ScanCallbackAdapter   extends  ScanCallback   {
     @Override
     public void onScanFailed(int errorCode) {
         // Clearing the flag means the next connect() skips stopping the scan.
-        manager.connected = false;
+        manager.scanning = false;
     }
 }
