@@ -17,8 +17,8 @@ public final class BondStateReceiver extends BroadcastReceiver {
     public final DeviceConnectionManager manager;
     public final int type;
 
-    public BondStateReceiver(DeviceConnectionManager deviceConnectionManager, int i) {
-        type=i;
+    public BondStateReceiver(DeviceConnectionManager deviceConnectionManager, int type) {
+        this.type=type;
         this.manager=deviceConnectionManager;
     }
 

@@ -31,11 +31,11 @@ public final class ConnectionCallback  implements ABDevice.ConnectionStateCallba
         // Completion is posted to the main thread, so it may run before the packet-size reply
         // arrives.
         ThreadUtils.postOnMainThread(new DeviceTaskRunnable(this,2));
-        DeviceInfoRequest defaultInfoRequest1 = new DeviceInfoRequest((byte) -1);
+        DeviceInfoRequest infoRequest = new DeviceInfoRequest((byte) -1);
         // The callback is registered before the request is sent so the reply for key -1 is not
         // missed. It sets the packet size and then starts authentication.
         deviceComm.registerDeviceInfoCallback((byte) -1, MtuPayloadHandler.class, new DeviceInfoReceiver(0,manager));
-        deviceComm.sendRequest(defaultInfoRequest1);
+        deviceComm.sendRequest(infoRequest);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class DeviceActionRunnable  implements Runnable {
     public final int action;
     public final ABDevice device;
 
-    public DeviceActionRunnable(ABDevice device, int unSetOne) {
-        this.action = unSetOne;
+    public DeviceActionRunnable(ABDevice device, int action) {
+        this.action = action;
         this.device=device;
 
     }

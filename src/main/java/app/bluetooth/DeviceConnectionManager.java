@@ -37,16 +37,16 @@ import app.manager.DeviceManagerHolder;
     public DeviceRequestCallback pendingResult;
 
     public DeviceConnectionManager() {
-        BondStateReceiver receiver = new BondStateReceiver(this,0);
-        BondStateReceiver receiver2 = new BondStateReceiver(this,1);
+        BondStateReceiver bondReceiver = new BondStateReceiver(this,0);
+        BondStateReceiver headsetReceiver = new BondStateReceiver(this,1);
         this.store = new MutableLiveData(0);
         scanCallback = new ScanCallbackAdapter(this);
         new DeviceManagerApi(ContextUtil.getAppContext());
         this.deviceComm = new DeviceCommRepository();
         // These strings equal the bond-state and headset connection actions that BondStateReceiver
         // checks for.
-        ContextUtil.getAppContext().registerReceiver(receiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
-        ContextUtil.getAppContext().registerReceiver(receiver2,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+        ContextUtil.getAppContext().registerReceiver(bondReceiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
+        ContextUtil.getAppContext().registerReceiver(headsetReceiver,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
     }
 
     /**
@@ -102,34 +102,34 @@ import app.manager.DeviceManagerHolder;
                 deviceInfo.abDevice.release();
                 deviceInfo.abDevice=null;
             }
-            DeviceCommRepository e = deviceComm;
-            e.setCommDelegate(null);
-            e.setResponseErrorHandler(null);
-            e.reset();
-            e.firstInfo.setValue(null);
-            e.secondInfo.setValue(null);
-            e.thirdInfo.setValue(null);
-            e.fourthInfo.setValue(null);
-            e.fifthInfo.setValue(null);
-            e.sixthInfo.setValue(null);
-            e.seventhInfo.setValue(null);
-            e.eighthInfo.setValue(null);
-            e.ninthInfo.setValue(null);
-            e.tenthInfo.setValue(null);
-            e.eleventhInfo.setValue(null);
-            e.twelfthInfo.setValue(null);
-            e.thirteenthInfo.setValue(null);
-            e.fourteenthInfo.setValue(null);
-            e.fifteenthInfo.setValue(null);
-            e.sixteenthInfo.setValue(null);
-            e.seventeenthInfo.setValue(null);
-            e.eighteenthInfo.setValue(null);
-            e.nineteenthInfo.setValue(null);
-            e.twentiethInfo.setValue(null);
-            e.twentyFirstInfo.setValue(null);
-            e.twentySecondInfo.setValue(null);
-            e.twentyThirdInfo.setValue(null);
-            e.twentyFourthInfo.setValue(null);
+            DeviceCommRepository comm = deviceComm;
+            comm.setCommDelegate(null);
+            comm.setResponseErrorHandler(null);
+            comm.reset();
+            comm.firstInfo.setValue(null);
+            comm.secondInfo.setValue(null);
+            comm.thirdInfo.setValue(null);
+            comm.fourthInfo.setValue(null);
+            comm.fifthInfo.setValue(null);
+            comm.sixthInfo.setValue(null);
+            comm.seventhInfo.setValue(null);
+            comm.eighthInfo.setValue(null);
+            comm.ninthInfo.setValue(null);
+            comm.tenthInfo.setValue(null);
+            comm.eleventhInfo.setValue(null);
+            comm.twelfthInfo.setValue(null);
+            comm.thirteenthInfo.setValue(null);
+            comm.fourteenthInfo.setValue(null);
+            comm.fifteenthInfo.setValue(null);
+            comm.sixteenthInfo.setValue(null);
+            comm.seventeenthInfo.setValue(null);
+            comm.eighteenthInfo.setValue(null);
+            comm.nineteenthInfo.setValue(null);
+            comm.twentiethInfo.setValue(null);
+            comm.twentyFirstInfo.setValue(null);
+            comm.twentySecondInfo.setValue(null);
+            comm.twentyThirdInfo.setValue(null);
+            comm.twentyFourthInfo.setValue(null);
             store.setValue(null);
             // Called while deviceInfo is still set, so the MAC matches and the device is marked
             // disconnected.
@@ -147,9 +147,9 @@ import app.manager.DeviceManagerHolder;
             if(deviceInfo!=null){
                 deviceInfo.setConnected(true);
                 DeviceManager deviceStore = DeviceManagerHolder.INSTANCE;
-                DeviceInfo bleAddr = DeviceManager.findByBleMac(deviceInfo.getBleMac());
-                if(bleAddr!=null){
-                    deviceInfo.setIconResId(bleAddr.getIconResId());
+                DeviceInfo saved = DeviceManager.findByBleMac(deviceInfo.getBleMac());
+                if(saved!=null){
+                    deviceInfo.setIconResId(saved.getIconResId());
                 }
                 DeviceManager.saveDevice(deviceInfo);
                 deviceStore.setConnectedMac(deviceInfo.getMac());
@@ -159,11 +159,11 @@ import app.manager.DeviceManagerHolder;
             DeviceRequestCallback pendingResult = this.pendingResult;
             if (pendingResult != null) {
                 ((DeviceInfo) pendingResult.deviceInfo).setConnected(true);
-                DeviceManager connectionManager = DeviceManagerHolder.INSTANCE;
-                connectionManager.addDevice((DeviceInfo) pendingResult.deviceInfo);
+                DeviceManager deviceStore = DeviceManagerHolder.INSTANCE;
+                deviceStore.addDevice((DeviceInfo) pendingResult.deviceInfo);
                 DeviceManager.saveDevice((DeviceInfo) pendingResult.deviceInfo);
-                DeviceScanActivityHolder listener = (DeviceScanActivityHolder) pendingResult.holder;
-                DeviceScanActivity  deviceScanActivity=listener.activity;
+                DeviceScanActivityHolder holder = (DeviceScanActivityHolder) pendingResult.holder;
+                DeviceScanActivity  deviceScanActivity=holder.activity;
                 // The dialog is only dismissed while the activity is alive, but finish is always
                 // called.
                 if(!deviceScanActivity.isDestroyed()){

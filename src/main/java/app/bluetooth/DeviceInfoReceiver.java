@@ -10,9 +10,9 @@ public final class DeviceInfoReceiver  implements DeviceCommManager.DeviceInfoCa
     public final int type ;
     public final Object owner;
 
-    public DeviceInfoReceiver(int i, Object that) {
-        this.type = i;
-        owner=that;
+    public DeviceInfoReceiver(int type, Object owner) {
+        this.type = type;
+        this.owner=owner;
     }
 
     @Override
@@ -24,23 +24,23 @@ public final class DeviceInfoReceiver  implements DeviceCommManager.DeviceInfoCa
         // throws ClassCastException.
         switch (i){
             case 0:
-                DeviceConnectionManager that= (DeviceConnectionManager)owner;
+                DeviceConnectionManager manager= (DeviceConnectionManager)owner;
                 Integer packetLength = (Integer) payload;
                 if (packetLength != null) {
                     // The callback for key -1 is removed first. The length is then stored and
                     // applied as the maximum packet size before authentication starts.
-                    that.deviceComm.unregisterDeviceInfoCallback((byte) -1);
-                    that.store.postValue((short) packetLength.intValue());
-                    that.deviceComm.setMaxPacketSize(packetLength.intValue());
-                    if(that.deviceInfo!=null && that.deviceInfo.abDevice!=null){
-                        that.deviceInfo.abDevice.startAuth();
+                    manager.deviceComm.unregisterDeviceInfoCallback((byte) -1);
+                    manager.store.postValue((short) packetLength.intValue());
+                    manager.deviceComm.setMaxPacketSize(packetLength.intValue());
+                    if(manager.deviceInfo!=null && manager.deviceInfo.abDevice!=null){
+                        manager.deviceInfo.abDevice.startAuth();
                     }
 
                 }
                 break;
             default:
-                DeviceCommRepository d = (DeviceCommRepository)owner;
-                d.onSettingsReceived((Map) payload);
+                DeviceCommRepository repository = (DeviceCommRepository)owner;
+                repository.onSettingsReceived((Map) payload);
                 break;
         }
     }

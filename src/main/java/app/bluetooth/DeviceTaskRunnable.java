@@ -6,11 +6,11 @@ import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 
 public final class DeviceTaskRunnable implements Runnable {
     public final int type;
-    public final ConnectionCallback manager;
+    public final ConnectionCallback callback;
 
-    public DeviceTaskRunnable(ConnectionCallback connectionCallback, int i) {
-        type=i;
-        this.manager=connectionCallback;
+    public DeviceTaskRunnable(ConnectionCallback callback, int type) {
+        this.type=type;
+        this.callback=callback;
     }
 
     @Override
@@ -20,16 +20,16 @@ public final class DeviceTaskRunnable implements Runnable {
         // connection.
         switch (type){
             case 0:
-                manager.manager.deviceComm.sendRequest(DeviceInfoRequest.defaultInfoRequest());
+                callback.manager.deviceComm.sendRequest(DeviceInfoRequest.defaultInfoRequest());
                 break;
             case 1:
-                if(manager.manager.pendingResult != null){
+                if(callback.manager.pendingResult != null){
                     Log.i("999888999","onConnectFailed: ");
-                    manager.manager.pendingResult= null;
+                    callback.manager.pendingResult= null;
                 }
                 break;
             default:
-                manager.manager.onConnected();
+                callback.manager.onConnected();
                 break;
         }
     }
