@@ -2,6 +2,8 @@ package app.bluetooth;
 
 import crash.DeviceRequestCallback;
 
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,10 +45,8 @@ import app.manager.DeviceManagerHolder;
         scanCallback = new ScanCallbackAdapter(this);
         new DeviceManagerApi(ContextUtil.getAppContext());
         this.deviceComm = new DeviceCommRepository();
-        // These strings equal the bond-state and headset connection actions that BondStateReceiver
-        // checks for.
-        ContextUtil.getAppContext().registerReceiver(bondReceiver,new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"));
-        ContextUtil.getAppContext().registerReceiver(headsetReceiver,new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+        ContextUtil.getAppContext().registerReceiver(bondReceiver,new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+        ContextUtil.getAppContext().registerReceiver(headsetReceiver,new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
     }
 
     /**

@@ -17,12 +17,10 @@ public final class DeviceInfoReceiver  implements DeviceCommManager.DeviceInfoCa
 
     @Override
     public void onReceiveInfo(Object payload) {
-        int i =type;
-
         // Type 0 expects an Integer packet length and an owner of type DeviceConnectionManager.
         // Any other type expects a Map and an owner of type DeviceCommRepository, and a mismatch
         // throws ClassCastException.
-        switch (i){
+        switch (type){
             case 0:
                 DeviceConnectionManager manager= (DeviceConnectionManager)owner;
                 Integer packetLength = (Integer) payload;
