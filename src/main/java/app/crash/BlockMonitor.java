@@ -2,7 +2,6 @@ package app.crash;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Handler;
 import android.view.Choreographer;
 
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
@@ -74,8 +73,8 @@ public final class BlockMonitor
 		    // Removing before posting keeps at most one pending task on the sampler handler. The
 		    // first sample runs intervalMillis after start.
 		    localThreadStackSampler.running.set(true);
-	        ((Handler) SamplerHandler.instance.handler).removeCallbacks(localThreadStackSampler.task);
-	        ((Handler) SamplerHandler.instance.handler).postDelayed(localThreadStackSampler.task, localThreadStackSampler.intervalMillis);
+	        SamplerHandler.instance.handler.removeCallbacks(localThreadStackSampler.task);
+	        SamplerHandler.instance.handler.postDelayed(localThreadStackSampler.task, localThreadStackSampler.intervalMillis);
 	}
 	
 	public final synchronized void stopMonitor()
@@ -96,7 +95,7 @@ public final class BlockMonitor
 	    if (localThreadStackSampler.running.get())
 	    {
 	      localThreadStackSampler.running.set(false);
-	      ((Handler) SamplerHandler.instance.handler).removeCallbacks(localThreadStackSampler.task);
+	      SamplerHandler.instance.handler.removeCallbacks(localThreadStackSampler.task);
 	    }
 	    sampler = null;
 	}

@@ -1,6 +1,5 @@
 package app.crash;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ public final class BlockSampler {
                 monitor.reportBlock(duration, stacks());
             }
             if (running.get()) {
-                ((Handler) SamplerHandler.instance.handler).postDelayed(this, intervalMillis);
+                SamplerHandler.instance.handler.postDelayed(this, intervalMillis);
             }
         }
     };

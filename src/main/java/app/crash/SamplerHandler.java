@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 /** The shared background handler on which the stack sampler runs. */
 public final class SamplerHandler {
     public static final SamplerHandler instance = new SamplerHandler();
-    public final Object handler;
+    public final Handler handler;
 
     private SamplerHandler() {
         HandlerThread thread = new HandlerThread("BUGLY_THREAD");
