@@ -34,23 +34,23 @@ public final class BlockMonitor
 	// The one frame callback that start posts and stop removes.
 	public final FrameRateMonitor frameMonitor = new FrameRateMonitor();
 	
-	public BlockMonitor(Context paramContext, CrashReportManager paramCrashReportManager, StrategyManager paramStrategyManager, CrashReportInfo paramAppState, StackConfig paramStackConfig)
+	public BlockMonitor(Context context, CrashReportManager reporter, StrategyManager strategy, CrashReportInfo appState, StackConfig stackConfig)
 	{
 		sampler = null;
-		context = paramContext;
-		reporter = paramCrashReportManager;
-		strategy = paramStrategyManager;
-		appState = paramAppState;
-		stackConfig = paramStackConfig;
+		this.context = context;
+		this.reporter = reporter;
+		this.strategy = strategy;
+		this.appState = appState;
+		this.stackConfig = stackConfig;
 	}
 	
 	/**
 	 * Synchronized like start and stop, so concurrent toggles cannot interleave the monitoring
 	 * check with sampler setup.
 	 */
-	public final synchronized void setMonitoring(boolean paramBoolean)
+	public final synchronized void setMonitoring(boolean on)
 	{
-		if (paramBoolean)startMonitor();
+		if (on)startMonitor();
 		else
             stopMonitor();
 	}
@@ -67,14 +67,14 @@ public final class BlockMonitor
 		    // new one.
 		    if (sampler == null)
 		    	sampler = new BlockSampler(this);
-		    BlockSampler localThreadStackSampler = sampler;
+		    BlockSampler activeSampler = sampler;
 		    // Prevents rescheduling a sampler whose task is already posted.
-		    if (localThreadStackSampler.running.get())return;
+		    if (activeSampler.running.get())return;
 		    // Removing before posting keeps at most one pending task on the sampler handler. The
 		    // first sample runs intervalMillis after start.
-		    localThreadStackSampler.running.set(true);
-	        SamplerHandler.instance.handler.removeCallbacks(localThreadStackSampler.task);
-	        SamplerHandler.instance.handler.postDelayed(localThreadStackSampler.task, localThreadStackSampler.intervalMillis);
+		    activeSampler.running.set(true);
+	        SamplerHandler.instance.handler.removeCallbacks(activeSampler.task);
+	        SamplerHandler.instance.handler.postDelayed(activeSampler.task, activeSampler.intervalMillis);
 	}
 	
 	public final synchronized void stopMonitor()
@@ -89,13 +89,13 @@ public final class BlockMonitor
 	      Logger.log(3, "threadStackSampler is null, can't stop");
 	      return;
 	    }        
-	    BlockSampler localThreadStackSampler = sampler;
+	    BlockSampler activeSampler = sampler;
 	    // The task is removed only if the sampler reports running, but the reference is cleared
 	    // either way.
-	    if (localThreadStackSampler.running.get())
+	    if (activeSampler.running.get())
 	    {
-	      localThreadStackSampler.running.set(false);
-	      SamplerHandler.instance.handler.removeCallbacks(localThreadStackSampler.task);
+	      activeSampler.running.set(false);
+	      SamplerHandler.instance.handler.removeCallbacks(activeSampler.task);
 	    }
 	    sampler = null;
 	}
@@ -129,7 +129,7 @@ public final class BlockMonitor
 			while (i < 3000);
 		}
 		// reading the field makes sure AppUtil is initialised
-		ActivityManager localActivityManager = AppUtil.activityManager;
+		ActivityManager activityManager = AppUtil.activityManager;
 		String processName;
 		try{processName = AppUtil.getProcessName(android.os.Process.myPid());
 		}
@@ -161,71 +161,71 @@ public final class BlockMonitor
 		    return;
 		}
 		Logger.log(0, "found visible block, start to upload!");
-	    CrashDetailBean localCrashDetailBean = new CrashDetailBean();
+	    CrashDetailBean detail = new CrashDetailBean();
 	    try
 	    {
-	      localCrashDetailBean.B = app.util.SystemInfo.getFreeRam();
-	      localCrashDetailBean.C = app.util.SystemInfo.getFreeDataBytes();
-	      localCrashDetailBean.D = app.util.SystemInfo.getFreeExternalBytes();
-	      localCrashDetailBean.E = appState.getRamSize();
-	      localCrashDetailBean.F = appState.getRomSize();
-	      localCrashDetailBean.G = appState.getSdcardSize();      
-	      localCrashDetailBean.w = CrashUtil.getDeviceId(context);
-	      localCrashDetailBean.x = ThreadUtil.getThreadName();      
-	      localCrashDetailBean.b = 7;
-	      localCrashDetailBean.e = appState.getIdentity();
-	      localCrashDetailBean.f = appState.appVersion;
-	      localCrashDetailBean.g = appState.getCountry();
+	      detail.B = app.util.SystemInfo.getFreeRam();
+	      detail.C = app.util.SystemInfo.getFreeDataBytes();
+	      detail.D = app.util.SystemInfo.getFreeExternalBytes();
+	      detail.E = appState.getRamSize();
+	      detail.F = appState.getRomSize();
+	      detail.G = appState.getSdcardSize();      
+	      detail.w = CrashUtil.getDeviceId(context);
+	      detail.x = ThreadUtil.getThreadName();      
+	      detail.b = 7;
+	      detail.e = appState.getIdentity();
+	      detail.f = appState.appVersion;
+	      detail.g = appState.getCountry();
           appState.refresh();
-	      localCrashDetailBean.m = "unknown";
-	      localCrashDetailBean.n = "BLOCK_EXCEPTION";
-	      localCrashDetailBean.o = "your app has occur a block exception. you can check the thread stack to slove your problem.";
-	      localCrashDetailBean.q = mainStack;
-	      localCrashDetailBean.O = new HashMap();
-	      localCrashDetailBean.O.put("BUGLY_CR_01", localCrashDetailBean.o);      
+	      detail.m = "unknown";
+	      detail.n = "BLOCK_EXCEPTION";
+	      detail.o = "your app has occur a block exception. you can check the thread stack to slove your problem.";
+	      detail.q = mainStack;
+	      detail.O = new HashMap();
+	      detail.O.put("BUGLY_CR_01", detail.o);      
 	      // The first line of the main stack becomes p, so "main\n at a.b()" gives "main". A stack
 	      // with no newline, or one starting with a newline, gives "GET_FAIL".
-	      localCrashDetailBean.p = (localCrashDetailBean.q.indexOf("\n") > 0 ? localCrashDetailBean.q.substring(0, localCrashDetailBean.q.indexOf("\n")) : "GET_FAIL");
-	      localCrashDetailBean.r = duration;
-	      localCrashDetailBean.u = CrashUtil.hashBytes(localCrashDetailBean.q.getBytes());
-	      localCrashDetailBean.y = threads;
-	      localCrashDetailBean.z = appState.processName;
-	      localCrashDetailBean.A = "main(1)";      
-	      localCrashDetailBean.H = appState.getRomInfo();
+	      detail.p = (detail.q.indexOf("\n") > 0 ? detail.q.substring(0, detail.q.indexOf("\n")) : "GET_FAIL");
+	      detail.r = duration;
+	      detail.u = CrashUtil.hashBytes(detail.q.getBytes());
+	      detail.y = threads;
+	      detail.z = appState.processName;
+	      detail.A = "main(1)";      
+	      detail.H = appState.getRomInfo();
 	      // the values below are taken under the appState lock and are left unset
 	      synchronized (appState) {}
-	      localCrashDetailBean.h = null;
+	      detail.h = null;
 	      synchronized (appState) {}
-	      localCrashDetailBean.i = null;
-	      localCrashDetailBean.L = appState.extraInfo;
-	      localCrashDetailBean.M = appState.createTime;
-	      localCrashDetailBean.N = appState.enabled;
+	      detail.i = null;
+	      detail.L = appState.extraInfo;
+	      detail.M = appState.createTime;
+	      detail.N = appState.enabled;
 	      synchronized (appState) {}
-	      localCrashDetailBean.P = -1;
+	      detail.P = -1;
 	      synchronized (appState) {}
-	      localCrashDetailBean.Q = -1;
-	      localCrashDetailBean.R = appState.getCustomInfos();
-	      localCrashDetailBean.S = appState.getSdkInfos();
+	      detail.Q = -1;
+	      detail.R = appState.getCustomInfos();
+	      detail.S = appState.getSdkInfos();
 	    }
-	    catch (Throwable localThrowable)
+	    catch (Throwable error)
 	    {
 	      // Any failure while filling the record is swallowed, and the partly filled record still
 	      // goes on to backup and report.
-	      if (!Logger.logError(localThrowable)) {
-	        localThrowable.printStackTrace();
+	      if (!Logger.logError(error)) {
+	        error.printStackTrace();
 	      }
 	    }
-	    CrashReportManager.backup(localCrashDetailBean);
+	    CrashReportManager.backup(detail);
 	    // a non-negative id means the backup was stored
-	    if (localCrashDetailBean.a >= 0L) {
+	    if (detail.a >= 0L) {
 	      Logger.log(0, "backup block record success!");
 	    } else {
 	      Logger.log(2, "backup block record fail!");
 	    }
-	    CrashReportManager.report("Block", CrashUtil.getStackThreadName(), processName, null, "your app has occur a block exception. you can check the thread stack to slove your problem.", localCrashDetailBean);
+	    CrashReportManager.report("Block", CrashUtil.getStackThreadName(), processName, null, "your app has occur a block exception. you can check the thread stack to slove your problem.", detail);
 	    // A direct upload is attempted only when save returns false.
-	    if (!reporter.save(localCrashDetailBean)) {
-	      reporter.upload(localCrashDetailBean, true);
+	    if (!reporter.save(detail)) {
+	      reporter.upload(detail, true);
 	    }
 	}
 }
