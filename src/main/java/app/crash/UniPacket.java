@@ -24,7 +24,7 @@ public final class UniPacket extends CrashUtil {
 	   * Serializes obj under "detail" and replaces any earlier value. A Set is rejected in both
 	   * layouts.
 	   */
-	  public final void put2(Object obj)
+	  public final void putDetail(Object obj)
 	  {
 	    // A null dataV3 selects the version-2 layout, where the bytes are keyed by a type
 	    // signature.
@@ -33,19 +33,19 @@ public final class UniPacket extends CrashUtil {
 	      if ((obj instanceof Set)) {
 	        throw new IllegalArgumentException("can not support Set");
 	      }
-	      JceOutputStream localJceOutputStream = new JceOutputStream(1, 0);
-	      localJceOutputStream.setEncoding(encoding);
+	      JceOutputStream out = new JceOutputStream(1, 0);
+	      out.setEncoding(encoding);
 	      
-	      localJceOutputStream.write(obj, 0);
-	      byte[] arrayOfByte = ByteCodec.toByteArray(localJceOutputStream.buffer);
-	      HashMap localHashMap1 = new HashMap(1);
-	      ArrayList<String> localArrayList = new ArrayList<>(1);
-	      CrashUtil.collectTypeNames(obj, localArrayList);
-	      StringBuffer localStringBuffer1 = new StringBuffer();
+	      out.write(obj, 0);
+	      byte[] bytes = ByteCodec.toByteArray(out.buffer);
+	      HashMap signatureToBytes = new HashMap(1);
+	      ArrayList<String> typeNames = new ArrayList<>(1);
+	      CrashUtil.collectTypeNames(obj, typeNames);
+	      StringBuffer signature = new StringBuffer();
 	      // map Java type names to the stream's type names
-	      for (int i = 0; i < localArrayList.size(); i++)
+	      for (int i = 0; i < typeNames.size(); i++)
 	      {
-	        String str = (String)localArrayList.get(i);
+	        String str = typeNames.get(i);
 	        if ((str.equals("java.lang.Integer")) || (str.equals("int"))) {
 	          str = "int32";
 	        } else if ((str.equals("java.lang.Boolean")) || (str.equals("boolean"))) {
@@ -72,55 +72,54 @@ public final class UniPacket extends CrashUtil {
 	        } else if (str.equals("java.util.Map")) {
 	          str = "map";
 	        }
-	        localArrayList.set(i, str);
+	        typeNames.set(i, str);
 	      }
 	      // Reversing puts element types before their container. Each container wraps the entry
 	      // before it and closes index 0. If names arrive outer first, [list, int32] becomes
 	      // "list<int32>" and [map, string, int32] becomes "map<string,int32>".
-	      Collections.reverse(localArrayList);
-	      for (int i = 0; i < localArrayList.size(); i++)
+	      Collections.reverse(typeNames);
+	      for (int i = 0; i < typeNames.size(); i++)
 	      {
-	        String str = (String)localArrayList.get(i);
+	        String str = typeNames.get(i);
 	        if (str.equals("list"))
 	        {
-	          localArrayList.set(i - 1, "<" + (String)localArrayList.get(i - 1));
-	          localArrayList.set(0, (String)localArrayList.get(0) + ">");
+	          typeNames.set(i - 1, "<" + typeNames.get(i - 1));
+	          typeNames.set(0, typeNames.get(0) + ">");
 	        }
 	        else if (str.equals("map"))
 	        {
-	          localArrayList.set(i - 1, "<" + (String)localArrayList.get(i - 1) + ",");
-	          localArrayList.set(0, (String)localArrayList.get(0) + ">");
+	          typeNames.set(i - 1, "<" + typeNames.get(i - 1) + ",");
+	          typeNames.set(0, typeNames.get(0) + ">");
 	        }
 	        else if (str.equals("Array"))
 	        {
-	          localArrayList.set(i - 1, "<" + (String)localArrayList.get(i - 1));
-	          localArrayList.set(0, (String)localArrayList.get(0) + ">");
+	          typeNames.set(i - 1, "<" + typeNames.get(i - 1));
+	          typeNames.set(0, typeNames.get(0) + ">");
 	        }
 	      }
-	      Collections.reverse(localArrayList);
-	      StringBuffer localStringBuffer2 = localStringBuffer1;
+	      Collections.reverse(typeNames);
 	      
 	    
-	      for (String curStr : localArrayList) {
-	    	  localStringBuffer2.append(curStr);	      
+	      for (String typeName : typeNames) {
+	    	  signature.append(typeName);	      
 	    	  }
 	      
-	      localHashMap1.put(localStringBuffer1.toString(), arrayOfByte);
+	      signatureToBytes.put(signature.toString(), bytes);
 	      detailCache.remove("detail");
-	      dataV2.put("detail", localHashMap1);
+	      dataV2.put("detail", signatureToBytes);
 	    }
 	    else
 	    {
 	      if ((obj instanceof Set)) {
 	        throw new IllegalArgumentException("can not support Set");
 	      }
-	      JceOutputStream localJceOutputStream = new JceOutputStream(1, 0);
-	      localJceOutputStream.setEncoding(encoding);
+	      JceOutputStream out = new JceOutputStream(1, 0);
+	      out.setEncoding(encoding);
 	      
-	      localJceOutputStream.write(obj, 0);
-	      byte[] arrayOfByte = ByteCodec.toByteArray(localJceOutputStream.buffer);
+	      out.write(obj, 0);
+	      byte[] bytes = ByteCodec.toByteArray(out.buffer);
 	      // In version 3 the bytes are stored with no type signature.
-	      dataV3.put("detail", arrayOfByte);
+	      dataV3.put("detail", bytes);
 	    }
 	  }
 	  
@@ -129,51 +128,50 @@ public final class UniPacket extends CrashUtil {
 	   * Parses a packet built by encode. Input shorter than 4 bytes is rejected up front, and any
 	   * parse failure is rethrown as RuntimeException.
 	   */
-	  public final void decode(byte[] paramArrayOfByte)
+	  public final void decode(byte[] packet)
 	  {
-	    RequestData localRequestPackage = request;
-	    if (paramArrayOfByte.length < 4) {
+	    if (packet.length < 4) {
 	      throw new IllegalArgumentException("decode package must include size head");
 	    }
 	    try
 	    {
 	      // The request starts after the 4-byte length prefix that encode writes.
-	      JceOutputStream localJceInputStream = new JceOutputStream(paramArrayOfByte, 4);
-	      localJceInputStream.setEncoding(encoding);
-	      localRequestPackage.readFrom(localJceInputStream);
+	      JceOutputStream in = new JceOutputStream(packet, 4);
+	      in.setEncoding(encoding);
+	      request.readFrom(in);
 	      // The version read from the request decides how its inner buffer is read. Version 3
 	      // gives a flat map and any other version gives the nested map.
-	      if (localRequestPackage.version == 3)
+	      if (request.version == 3)
 	      {
-	        localJceInputStream = new JceOutputStream(localRequestPackage.buffer);
-	        localJceInputStream.setEncoding(encoding);
+	        in = new JceOutputStream(request.buffer);
+	        in.setEncoding(encoding);
 	        // The prototype maps are built once and shared through static fields.
 	        if(emptyBytesMap==null){
-	        	HashMap localHashMap = new HashMap();
-		        localHashMap.put("", new byte[0]);
-		        emptyBytesMap = localHashMap;
+	        	HashMap prototype = new HashMap();
+		        prototype.put("", new byte[0]);
+		        emptyBytesMap = prototype;
 	        } 
-	        this.dataV3 = ((HashMap<String, byte[]>)localJceInputStream.readMap(new HashMap(), emptyBytesMap, 0, false));
+	        this.dataV3 = ((HashMap<String, byte[]>)in.readMap(new HashMap(), emptyBytesMap, 0, false));
 	      }
 	      else
 	      {
-	        localJceInputStream = new JceOutputStream(localRequestPackage.buffer);
-	        localJceInputStream.setEncoding(encoding);
+	        in = new JceOutputStream(request.buffer);
+	        in.setEncoding(encoding);
 	        if(emptyNestedMap==null){
-	        HashMap localHashMap = new HashMap();
-	        HashMap localHashMap1 = new HashMap();
-	        localHashMap1.put("", new byte[0]);
-	        localHashMap.put("", localHashMap1);
+	        HashMap prototype = new HashMap();
+	        HashMap inner = new HashMap();
+	        inner.put("", new byte[0]);
+	        prototype.put("", inner);
 	        
-	        emptyNestedMap = localHashMap;
+	        emptyNestedMap = prototype;
 	        }
-	        dataV2 = ((HashMap<String, HashMap<String, byte[]>>)localJceInputStream.readMap(new HashMap(), emptyNestedMap, 0, false));
+	        dataV2 = ((HashMap<String, HashMap<String, byte[]>>)in.readMap(new HashMap(), emptyNestedMap, 0, false));
 	        new HashMap();
 	      }
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
-	      throw new RuntimeException(localException);
+	      throw new RuntimeException(e);
 	    }
 	  }
 	  
@@ -184,47 +182,46 @@ public final class UniPacket extends CrashUtil {
 	   */
 	  public final byte[] encode()
 	  {
-	    RequestData localRequestPackage = request;
-	    if (localRequestPackage.version == 2)
+	    if (request.version == 2)
 	    {
-	      if (localRequestPackage.servantName.equals("")) {
+	      if (request.servantName.equals("")) {
 	        throw new IllegalArgumentException("servantName can not is null");
 	      }
-	      if (localRequestPackage.funcName.equals("")) {
+	      if (request.funcName.equals("")) {
 	        throw new IllegalArgumentException("funcName can not is null");
 	      }
 	    }
 	    else
 	    {
-	      if (localRequestPackage.servantName == null) {
-	        localRequestPackage.servantName = "";
+	      if (request.servantName == null) {
+	        request.servantName = "";
 	      }
-	      if (localRequestPackage.funcName == null) {
-	        localRequestPackage.funcName = "";
+	      if (request.funcName == null) {
+	        request.funcName = "";
 	      }
 	    }
 	    // The data map is encoded first and stored as the request buffer, and then the whole
 	    // request is encoded.
-	    JceOutputStream localJceOutputStream = new JceOutputStream(0);
-	    localJceOutputStream.setEncoding(encoding);
-	    if (localRequestPackage.version == 2) {
-	      localJceOutputStream.writeMap(dataV2, 0);
+	    JceOutputStream out = new JceOutputStream(0);
+	    out.setEncoding(encoding);
+	    if (request.version == 2) {
+	      out.writeMap(dataV2, 0);
 	    } else {
-	      localJceOutputStream.writeMap(dataV3, 0);
+	      out.writeMap(dataV3, 0);
 	    }
-	    localRequestPackage.buffer = ByteCodec.toByteArray(localJceOutputStream.buffer);
-	    localJceOutputStream = new JceOutputStream(0);
-	    localJceOutputStream.setEncoding(encoding);
+	    request.buffer = ByteCodec.toByteArray(out.buffer);
+	    out = new JceOutputStream(0);
+	    out.setEncoding(encoding);
 	    
-	    localRequestPackage.writeTo(localJceOutputStream);
-	    byte[] arrayOfByte1 = ByteCodec.toByteArray(localJceOutputStream.buffer);
+	    request.writeTo(out);
+	    byte[] body = ByteCodec.toByteArray(out.buffer);
 	    // The length prefix counts its own 4 bytes, so a 20-byte body gives a 24-byte packet that
 	    // starts with the big-endian int 24.
-	    byte[] arrayOfByte2 = new byte[arrayOfByte1.length + 4];
-	    ByteBuffer localByteBuffer = ByteBuffer.allocate(arrayOfByte2.length);
-	    localByteBuffer.putInt(arrayOfByte2.length).put(arrayOfByte1).flip();
-	    arrayOfByte2 = localByteBuffer.array();
-	    return arrayOfByte2;
+	    byte[] packet = new byte[body.length + 4];
+	    ByteBuffer packetBuffer = ByteBuffer.allocate(packet.length);
+	    packetBuffer.putInt(packet.length).put(body).flip();
+	    packet = packetBuffer.array();
+	    return packet;
 	  }
 	  
 	  public static HashMap emptyBytesMap;
