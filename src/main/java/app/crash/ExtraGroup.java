@@ -9,13 +9,13 @@ import java.util.Map;
  * the string map are all optional.
  */
 public final class ExtraGroup extends JceStruct implements Cloneable {
-	public static HashMap props = null;
-	public static ArrayList items = null;
+	public static HashMap cachedProps = null;
+	public static ArrayList cachedEntries = null;
 	  public byte type = 0;
 	  public String groupName = "";
 	  public String groupValue = "";
 	  public ArrayList<LogEntry> entries = null;
-	  public Map<String, String> props1 = null;
+	  public Map<String, String> props = null;
 	  
 	 
 	  @Override
@@ -31,8 +31,8 @@ public final class ExtraGroup extends JceStruct implements Cloneable {
 	    if (this.entries != null) {
 	      jceOutputStream.writeList(3, this.entries);
 	    }
-	    if (this.props1 != null) {
-	      jceOutputStream.writeMap(this.props1, 4);
+	    if (this.props != null) {
+	      jceOutputStream.writeMap(this.props, 4);
 	    }
 	  }
 	  
@@ -44,19 +44,19 @@ public final class ExtraGroup extends JceStruct implements Cloneable {
 	    this.groupName = jceInputStream.readString(1, false);
 	    this.groupValue = jceInputStream.readString(2, false);
 	    // The static prototypes are created on the first read and reused after that.
-	    if (items == null) {
-		    items = new ArrayList<LogEntry>();
-		      items.add(new LogEntry());
+	    if (cachedEntries == null) {
+		    cachedEntries = new ArrayList<LogEntry>();
+		      cachedEntries.add(new LogEntry());
 	    }
 	    // The one-element prototype makes the stream decode list items as LogEntry.
-	    this.entries = ((ArrayList<LogEntry>)jceInputStream.read(3, items, false));
-	    if (props == null) {
-		    props = new HashMap();
-		      props.put("", "");
+	    this.entries = ((ArrayList<LogEntry>)jceInputStream.read(3, cachedEntries, false));
+	    if (cachedProps == null) {
+		    cachedProps = new HashMap();
+		      cachedProps.put("", "");
 	    }
-	    this.props1 = ((Map)jceInputStream.read(4, props, false));
+	    this.props = ((Map)jceInputStream.read(4, cachedProps, false));
 	  }
 	  
 	  @Override
-	  public final void display(StringBuilder paramStringBuilder, int paramInt) {}
+	  public final void display(StringBuilder builder, int level) {}
 	}

@@ -10,7 +10,7 @@ public final class LogEntry extends JceStruct {
 	  public static final HashMap<String, String> cachedAttrs = new HashMap<>();
 	  public long time = 0L;
 	  public byte level = 0;
-	  public String title2 = "";
+	  public String title = "";
 	  public String content = "";
 	  public String source = "";
 	  public Map<String, String> attrs = null;
@@ -22,7 +22,7 @@ public final class LogEntry extends JceStruct {
 	  {
 	    this.time = d.readLong(this.time, 0, true);
 	    this.level = d.readByte(this.level, 1, true);
-	    this.title2 = d.readString(2, false);
+	    this.title = d.readString(2, false);
 	    this.content = d.readString(3, false);
 	    this.source = d.readString(4, false);
 	    this.attrs = ((Map)d.read(5, cachedAttrs, false));
@@ -37,8 +37,8 @@ public final class LogEntry extends JceStruct {
 	  {
 	    d.writeLong(0, this.time);
 	    d.writeByte(this.level, 1);
-	    if (this.title2 != null) {
-	      d.writeString(this.title2, 2);
+	    if (this.title != null) {
+	      d.writeString(this.title, 2);
 	    }
 	    if (this.content != null) {
 	      d.writeString(this.content, 3);

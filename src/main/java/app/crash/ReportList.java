@@ -28,5 +28,5 @@ public final class ReportList extends JceStruct implements Cloneable {
 	  }
 	  
 	  @Override
-	  public final void display(StringBuilder paramStringBuilder, int paramInt) {}
+	  public final void display(StringBuilder builder, int level) {}
 	}
