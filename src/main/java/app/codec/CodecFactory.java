@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
-import android.media.MediaCrypto;
-import android.media.MediaFormat;
 import android.net.VpnService;
-import android.view.Surface;
 
 import audio.ListFactory;
 
@@ -122,11 +119,9 @@ public class CodecFactory implements ValueFormatter, LabelFormatter, LongMapper,
         try {
             codec = createCodec(config);
             TraceUtil.beginSection("configureCodec");
-            MediaFormat format = (MediaFormat) config.mediaFormat;
-            int flags = config.flags;
             // configure must precede start; a failure in either step still reaches the release
             // below.
-            codec.configure(format, (Surface) config.surface, (MediaCrypto) config.crypto, flags);
+            codec.configure(config.mediaFormat, config.surface, config.crypto, config.flags);
             TraceUtil.endSection();
             TraceUtil.beginSection("startCodec");
             codec.start();
