@@ -30,7 +30,7 @@ public final class BlockMonitor
 	public final StrategyManager strategy;
 	public final CrashReportInfo appState;
 	public final CrashReportManager reporter;
-	public static long syncTimeout = 3000L;
+	public static long blockThresholdMillis = 3000L;
 	// The one frame callback that start posts and stop removes.
 	public final FrameRateMonitor frameMonitor = new FrameRateMonitor();
 	

@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Every intervalMillis, checks the last frame time: when the main thread has drawn no frame for
- * BlockMonitor.syncTimeout, the stacks of all threads go to the monitor as a block, once per block.
+ * BlockMonitor.blockThresholdMillis, the stacks of all threads go to the monitor as a block, once
+ * per block.
  */
 public final class BlockSampler {
     public final AtomicBoolean running = new AtomicBoolean(false);
@@ -20,7 +21,7 @@ public final class BlockSampler {
         public void run() {
             long frame = FrameRateMonitor.frameTimeMillis;
             long duration = System.currentTimeMillis() - frame;
-            if (frame != 0 && frame != reportedFrame && duration >= BlockMonitor.syncTimeout) {
+            if (frame != 0 && frame != reportedFrame && duration >= BlockMonitor.blockThresholdMillis) {
                 reportedFrame = frame;
                 monitor.reportBlock(duration, stacks());
             }

@@ -41,7 +41,7 @@ public final class FrameRateMonitor implements Choreographer.FrameCallback {
 				: 0;
 		
 		// Log frames that took at least the configured threshold.
-		if ((currentFrameTimeNanos - lastFrameTimeNanos) / 1_000_000L >= BlockMonitor.syncTimeout) {
+		if ((currentFrameTimeNanos - lastFrameTimeNanos) / 1_000_000L >= BlockMonitor.blockThresholdMillis) {
 			Logger.log(0, "currentFrameTimeNanos - lastFrameTimeNanos = " + ((currentFrameTimeNanos - lastFrameTimeNanos) / 1_000_000L));
 			Logger.log(0, "Skipped " + skippedFrames + " frames! ");
 		}
