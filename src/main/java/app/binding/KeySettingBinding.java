@@ -10,8 +10,8 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 
 public final class KeySettingBinding implements viewbinding.ActivityPresenter {
     public final ConstraintLayout rootLayout;
-    public final AppCompatButton leftLabel;
-    public final AppCompatButton rightLabel;
+    public final AppCompatButton leftButton;
+    public final AppCompatButton rightButton;
     public final ImageView ivArrow;
     public final ImageView deviceImage;
     public final View view;
@@ -27,8 +27,8 @@ public final class KeySettingBinding implements viewbinding.ActivityPresenter {
      */
     public KeySettingBinding(ConstraintLayout constraintLayout, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ImageView imageView, ImageView imageView2, View view, View view2, View view3, View view4, OptionWheelLayout optionWheelLayout, OptionWheelLayout optionWheelLayout2, OptionWheelLayout optionWheelLayout3, OptionWheelLayout optionWheelLayout4) {
         this.rootLayout = constraintLayout;
-        this.leftLabel = appCompatButton;
-        this.rightLabel = appCompatButton2;
+        this.leftButton = appCompatButton;
+        this.rightButton = appCompatButton2;
         this.ivArrow = imageView;
         this.deviceImage = imageView2;
         this.view = view;

@@ -25,8 +25,8 @@ public final class KeySettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                ((KeySettingBinding) activity.binding).leftLabel.setBackground(activity.getDrawable(R.drawable.bg_button5));
-                ((KeySettingBinding) activity.binding).rightLabel.setBackground(null);
+                ((KeySettingBinding) activity.binding).leftButton.setBackground(activity.getDrawable(R.drawable.bg_button5));
+                ((KeySettingBinding) activity.binding).rightButton.setBackground(null);
                 // initState is set before the request, so the key data that follows is drawn for
                 // this side.
                 activity.initState = 1;
@@ -40,8 +40,8 @@ public final class KeySettingClickListener implements View.OnClickListener {
             }
 
             default: {
-                ((KeySettingBinding) activity.binding).rightLabel.setBackground(activity.getDrawable(R.drawable.bg_button5));
-                ((KeySettingBinding) activity.binding).leftLabel.setBackground(null);
+                ((KeySettingBinding) activity.binding).rightButton.setBackground(activity.getDrawable(R.drawable.bg_button5));
+                ((KeySettingBinding) activity.binding).leftButton.setBackground(null);
                 activity.initState = 2;
                 // reload the device settings for the selected side
                 KeySettingModel keyModel = activity.keyViewModel.model;

@@ -48,8 +48,8 @@ public final class KeySettingObserver implements Observer<Object> {
                 // to the left function. The function is turned into its name and then into the
                 // option index. Any other initState shows the right side.
                 if (activity.initState == 1) {
-                    ((KeySettingBinding) activity.binding).leftLabel.setTextColor(Color.WHITE);
-                    ((KeySettingBinding) activity.binding).rightLabel.setTextColor(Color.BLACK);
+                    ((KeySettingBinding) activity.binding).leftButton.setTextColor(Color.WHITE);
+                    ((KeySettingBinding) activity.binding).rightButton.setTextColor(Color.BLACK);
                     // Product ids other than 1, 2 or 3 keep whichever image was set before.
                     if (activity.productId == 2)
                         ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_left_2s);
@@ -62,8 +62,8 @@ public final class KeySettingObserver implements Observer<Object> {
                     ((KeySettingBinding) activity.binding).triplePressSelector.setDefaultPosition(activity.indexOfOption(activity.getString(KeySettingActivity.getKeyActionName(uiInfo.getLeftThreeClickFunction()))));
                     ((KeySettingBinding) activity.binding).singlePressSelector.setDefaultPosition(activity.indexOfOption(activity.getString(KeySettingActivity.getKeyActionName(uiInfo.getLeftOneClickFunction()))));
                 } else {
-                    ((KeySettingBinding) activity.binding).rightLabel.setTextColor(Color.WHITE);
-                    ((KeySettingBinding) activity.binding).leftLabel.setTextColor(Color.BLACK);
+                    ((KeySettingBinding) activity.binding).rightButton.setTextColor(Color.WHITE);
+                    ((KeySettingBinding) activity.binding).leftButton.setTextColor(Color.BLACK);
                     // Same steps for the right side, using the right-side getters.
                     if (activity.productId == 2)
                         ((KeySettingBinding) activity.binding).deviceImage.setImageResource(R.drawable.iv_device_right_2s);

@@ -302,8 +302,8 @@ public static final int defaultIndex=0;
     @Override
     public final void initListener() {
 //左右耳切换
-        binding.leftLabel.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
-        binding.rightLabel.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
+        binding.leftButton.setOnClickListener(new KeySettingClickListener(this,defaultIndex));//左耳按钮
+        binding.rightButton.setOnClickListener(new KeySettingClickListener(this,1));//右耳按钮
         binding.ivArrow.setOnClickListener(new CloseClickListener(7,this));//返回
         binding.singlePressSelector.setOnOptionSelectedListener(new KeyClickTripleHitListener(this,defaultIndex));
         binding.doublePressSelector.setOnOptionSelectedListener(new KeyDoubleLongPressListener(this,defaultIndex));
