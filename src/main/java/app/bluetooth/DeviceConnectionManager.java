@@ -31,7 +31,7 @@ import app.manager.DeviceManagerHolder;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public static DeviceConnectionManager instance;
-    public final MutableLiveData store;
+    public final MutableLiveData packetSize;
     public final ScanCallbackAdapter scanCallback;
     public boolean scanning;
     public final DeviceCommRepository deviceComm;
@@ -41,7 +41,7 @@ import app.manager.DeviceManagerHolder;
     public DeviceConnectionManager() {
         BondStateReceiver bondReceiver = new BondStateReceiver(this,0);
         BondStateReceiver headsetReceiver = new BondStateReceiver(this,1);
-        this.store = new MutableLiveData(0);
+        this.packetSize = new MutableLiveData(0);
         scanCallback = new ScanCallbackAdapter(this);
         new DeviceManagerApi(ContextUtil.getAppContext());
         this.deviceComm = new DeviceCommRepository();
@@ -91,7 +91,7 @@ import app.manager.DeviceManagerHolder;
 
     /**
      * Callbacks are detached before release so the old device sends no late events. Then every
-     * cached info value and the store are cleared, and disconnection is announced.
+     * cached info value and the packet size are cleared, and disconnection is announced.
      */
     public final void disconnect() {
         if (deviceInfo!=null) {
@@ -130,7 +130,7 @@ import app.manager.DeviceManagerHolder;
             comm.twentySecondInfo.setValue(null);
             comm.twentyThirdInfo.setValue(null);
             comm.twentyFourthInfo.setValue(null);
-            store.setValue(null);
+            packetSize.setValue(null);
             // Called while deviceInfo is still set, so the MAC matches and the device is marked
             // disconnected.
             onDisconnected(deviceInfo.getMac());

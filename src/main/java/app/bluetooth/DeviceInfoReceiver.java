@@ -28,7 +28,7 @@ public final class DeviceInfoReceiver  implements DeviceCommManager.DeviceInfoCa
                     // The callback for key -1 is removed first. The length is then stored and
                     // applied as the maximum packet size before authentication starts.
                     manager.deviceComm.unregisterDeviceInfoCallback((byte) -1);
-                    manager.store.postValue((short) packetLength.intValue());
+                    manager.packetSize.postValue((short) packetLength.intValue());
                     manager.deviceComm.setMaxPacketSize(packetLength.intValue());
                     if(manager.deviceInfo!=null && manager.deviceInfo.abDevice!=null){
                         manager.deviceInfo.abDevice.startAuth();
