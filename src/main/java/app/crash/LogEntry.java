@@ -18,42 +18,42 @@ public final class LogEntry extends JceStruct {
 	  public boolean flagged = true;
 	  
 	  @Override
-	  public final void readFrom(JceOutputStream d)
+	  public final void readFrom(JceOutputStream in)
 	  {
-	    this.time = d.readLong(this.time, 0, true);
-	    this.level = d.readByte(this.level, 1, true);
-	    this.title = d.readString(2, false);
-	    this.content = d.readString(3, false);
-	    this.source = d.readString(4, false);
-	    this.attrs = ((Map)d.read(5, cachedAttrs, false));
-	    this.extra = d.readString(6, false);
+	    this.time = in.readLong(this.time, 0, true);
+	    this.level = in.readByte(this.level, 1, true);
+	    this.title = in.readString(2, false);
+	    this.content = in.readString(3, false);
+	    this.source = in.readString(4, false);
+	    this.attrs = ((Map)in.read(5, cachedAttrs, false));
+	    this.extra = in.readString(6, false);
 	    // The flag travels as a byte, and nonzero reads as true. An absent tag reads as false,
 	    // although the field defaults to true.
-	    this.flagged = (d.readByte((byte) 0, 7, false) != 0);
+	    this.flagged = (in.readByte((byte) 0, 7, false) != 0);
 	  }
 	  
 	  @Override
-	  public final void writeTo(JceOutputStream d)
+	  public final void writeTo(JceOutputStream out)
 	  {
-	    d.writeLong(0, this.time);
-	    d.writeByte(this.level, 1);
+	    out.writeLong(0, this.time);
+	    out.writeByte(this.level, 1);
 	    if (this.title != null) {
-	      d.writeString(this.title, 2);
+	      out.writeString(this.title, 2);
 	    }
 	    if (this.content != null) {
-	      d.writeString(this.content, 3);
+	      out.writeString(this.content, 3);
 	    }
 	    if (this.source != null) {
-	      d.writeString(this.source, 4);
+	      out.writeString(this.source, 4);
 	    }
 	    if (this.attrs != null) {
-	      d.writeMap(this.attrs, 5);
+	      out.writeMap(this.attrs, 5);
 	    }
 	    if (this.extra != null) {
-	      d.writeString(this.extra, 6);
+	      out.writeString(this.extra, 6);
 	    }
 	    // Always written, so a round trip keeps the true default.
-	    d.writeByte((byte) (this.flagged ? 1 : 0), 7);
+	    out.writeByte((byte) (this.flagged ? 1 : 0), 7);
 	  }
 	  
 	  static

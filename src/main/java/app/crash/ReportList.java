@@ -10,13 +10,13 @@ public final class ReportList extends JceStruct implements Cloneable {
 	  public ArrayList<ReportRecord> records = null;
 	  
 	  @Override
-	  public final void writeTo(JceOutputStream d)
+	  public final void writeTo(JceOutputStream out)
 	  {
-	    d.writeList(0, this.records);
+	    out.writeList(0, this.records);
 	  }
 	  
 	  @Override
-	  public final void readFrom(JceOutputStream d)
+	  public final void readFrom(JceOutputStream in)
 	  {
 	    // The prototype list is built on the first read and shared by all later reads.
 	    if (cachedRecords == null)
@@ -24,7 +24,7 @@ public final class ReportList extends JceStruct implements Cloneable {
 	      cachedRecords = new ArrayList();
 	      cachedRecords.add(new ReportRecord());
 	    }
-	    this.records = ((ArrayList)d.read(0, cachedRecords, true));
+	    this.records = ((ArrayList)in.read(0, cachedRecords, true));
 	  }
 	  
 	  @Override

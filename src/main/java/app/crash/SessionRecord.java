@@ -20,39 +20,39 @@ public final class SessionRecord
   public Map<String, String> attributes = null;
   
   @Override
-  public final void readFrom(JceOutputStream d)
+  public final void readFrom(JceOutputStream in)
   {
-    this.flag = d.readByte(this.flag, 0, true);
-    this.version = d.readInt(this.version, 1, true);
-    this.data = d.readBytes(2, false);
-    this.name = d.readString(3, false);
-    this.id = d.readLong(this.id, 4, false);
-    this.tagValue = d.readString(5, false);
-    this.remark = d.readString(6, false);
-    this.attributes = ((Map)d.read(7, cachedAttributes, false));
+    this.flag = in.readByte(this.flag, 0, true);
+    this.version = in.readInt(this.version, 1, true);
+    this.data = in.readBytes(2, false);
+    this.name = in.readString(3, false);
+    this.id = in.readLong(this.id, 4, false);
+    this.tagValue = in.readString(5, false);
+    this.remark = in.readString(6, false);
+    this.attributes = ((Map)in.read(7, cachedAttributes, false));
   }
   
   @Override
-  public final void writeTo(JceOutputStream d)
+  public final void writeTo(JceOutputStream out)
   {
-    d.writeByte(this.flag, 0);
-    d.writeInt(this.version, 1);
+    out.writeByte(this.flag, 0);
+    out.writeInt(this.version, 1);
     if (this.data != null) {
-      d.writeBytes(this.data, 2);
+      out.writeBytes(this.data, 2);
     }
     if (this.name != null) {
-      d.writeString(this.name, 3);
+      out.writeString(this.name, 3);
     }
     // id is a primitive and is always written, though it is optional on read.
-    d.writeLong(4, this.id);
+    out.writeLong(4, this.id);
     if (this.tagValue != null) {
-      d.writeString(this.tagValue, 5);
+      out.writeString(this.tagValue, 5);
     }
     if (this.remark != null) {
-      d.writeString(this.remark, 6);
+      out.writeString(this.remark, 6);
     }
     if (this.attributes != null) {
-      d.writeMap(this.attributes, 7);
+      out.writeMap(this.attributes, 7);
     }
   }
   
