@@ -13,8 +13,8 @@ public final class IconGridBinding implements viewbinding.ActivityPresenter {
     public final ImageView personEqIcon;
     public final ConstraintLayout rootLayout;
     /**
-     * Images are assigned in argument order: back arrow, then the custom, default, low and person EQ icons. Callers must pass
-     * them in that order for the fields to match.
+     * Images are assigned in argument order: back arrow, then the custom, default, low and person
+     * EQ icons. Callers must pass them in that order for the fields to match.
      */
     public IconGridBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
         this.rootLayout = constraintLayout;
