@@ -24,9 +24,9 @@ public final class ScanCallbackAdapter   extends  ScanCallback   {
             ScanRecord scanRecord = result.getScanRecord();
 
             if(scanRecord!=null && scanRecord.getBytes()!=null){
-                SparseArray manufacturerData = scanRecord.getManufacturerSpecificData();
+                SparseArray<byte[]> manufacturerData = scanRecord.getManufacturerSpecificData();
                 if(manufacturerData!=null){
-                    byte[] bytes = (byte[]) manufacturerData.get(1602);
+                    byte[] bytes = manufacturerData.get(1602);
                 }
             }
         } catch (Exception ex) {
