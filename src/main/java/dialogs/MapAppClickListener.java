@@ -2,7 +2,7 @@ package dialogs;
 
 import android.view.View;
 
-import app.util.ThemeUtils;
+import app.util.MapUtils;
 
 /**
  * Click handler for one row of the map chooser. Action 0 only closes the dialog; 1 to 3 open a map
@@ -22,17 +22,17 @@ public final class MapAppClickListener implements View.OnClickListener {
         switch (this.action) {
             // Any action other than 0, 1 or 2, including 3, opens this package.
             default: {
-                ThemeUtils.openMapApp(this.dialog.getContext(), "com.tencent.map", this.dialog.latitude, this.dialog.longitude);
+                MapUtils.openMapApp(this.dialog.getContext(), "com.tencent.map", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
             }
             case 2: {
-                ThemeUtils.openMapApp(this.dialog.getContext(), "com.baidu.BaiduMap", this.dialog.latitude, this.dialog.longitude);
+                MapUtils.openMapApp(this.dialog.getContext(), "com.baidu.BaiduMap", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
             }
             case 1: {
-                ThemeUtils.openMapApp(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
+                MapUtils.openMapApp(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;
             }

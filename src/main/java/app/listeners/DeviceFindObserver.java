@@ -8,7 +8,7 @@ import app.common.ActivityCheckedListener;
 import app.manager.DeviceManager;
 import app.manager.DeviceManager2;
 import app.state.RingState;
-import app.util.ThemeUtils;
+import app.util.MapUtils;
 import app.viewmodel.DeviceFindViewModel;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -47,7 +47,7 @@ public final class DeviceFindObserver implements androidx.lifecycle.Observer {
                     deviceFindActivity.location = (Pair) deviceFindActivity.findViewModel.getMyLocation().getValue();
                     if (deviceFindActivity.location != null) {
                         double distance = DistanceUtil.getDistance(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)), new LatLng(((Double) deviceFindActivity.location.first).doubleValue(), ((Double) deviceFindActivity.location.second).doubleValue()));
-                        ((MapScreenBinding) deviceFindActivity.binding).distanceText.setText(ThemeUtils.formatDistance(distance));
+                        ((MapScreenBinding) deviceFindActivity.binding).distanceText.setText(MapUtils.formatDistance(distance));
                         return;
                     }
                     return;

@@ -48,7 +48,7 @@ import viewbinding.ActivityPresenter;
 
 import views.ViewFinder;
 
-import app.util.ThemeUtils;
+import app.util.MapUtils;
 
 import dialogs.MapChooserDialog;
 import dialogs.ConfirmDialog;
@@ -327,7 +327,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         LatLng deviceMapLocation = new LatLng((Double) devicePair.first, (Double) devicePair.second);
         // DistanceUtil returns the straight-line distance in metres between the two points.
         double distance = DistanceUtil.getDistance(mapLocation, deviceMapLocation);
-        String formatDistance = ThemeUtils.formatDistance(distance);
+        String formatDistance = MapUtils.formatDistance(distance);
         binding.distanceText.setText(formatDistance);
     }
 

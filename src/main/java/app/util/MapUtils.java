@@ -10,7 +10,7 @@ import com.selviro.lib.util.ToastUtil;
 
 import java.util.Locale;
 
-public final class ThemeUtils {
+public final class MapUtils {
     /**
      * Opens the navigation app with that package on a route to lat/lng (Baidu coordinates, as the
      * device's location is kept); a toast tells when the app is not installed.
