@@ -22,7 +22,7 @@ import app.model.BatteryObserver;
 import app.model.DeviceModel;
 import viewbinding.ActivityPresenter;
 import views.ViewFinder;
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.VoiceModeViewModel;
 
@@ -162,7 +162,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         // fragment view is recreated.
         if (vm.deviceName == null) {
             vm.deviceName = new MutableLiveData();
-            vm.model.nameCallback = new BatteryCallback(vm, 1);
+            vm.model.nameCallback = new DeviceStatusCallback(vm, 1);
         }
         vm.deviceName.observe(this, new DeviceStateObserver(this, 1));
         vm = this.voiceModeViewModel;
@@ -176,7 +176,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         if (vm.battery == null) {
             vm.battery = new MutableLiveData();
             DeviceModel model = vm.model;
-            model.batteryCallback = new BatteryCallback(vm, 0);
+            model.batteryCallback = new DeviceStatusCallback(vm, 0);
             DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
             connectionManager.deviceComm.firstInfo.observeForever(
                     new BatteryObserver(model, 1));
@@ -187,7 +187,7 @@ public class DeviceFragment extends BaseBindingFragment<FragmentDeviceBinding> {
         if (vm.noiseMode == null) {
             vm.noiseMode = new MutableLiveData();
             DeviceModel model = vm.model;
-            model.noiseModeCallback = new BatteryCallback(vm, 2);
+            model.noiseModeCallback = new DeviceStatusCallback(vm, 2);
             DeviceConnectionManager connectionManager = DeviceConnectionManager.getInstance();
             connectionManager.deviceComm.secondInfo.observeForever(
                     new AncModeObserver(model));

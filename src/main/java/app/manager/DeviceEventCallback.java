@@ -31,7 +31,7 @@ import app.devicescreen.ConnectFailHandler;
 import app.devicescreen.DeviceListFragment;
 import app.product.ProductType;
 import app.listeners.DeviceScanActivityHolder;
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -212,7 +212,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 // The callback may be unset, in which case the mode is dropped.
                 ModelCallback noiseModeCallback = deviceModel.noiseModeCallback;
                 if (noiseModeCallback != null) {
-                    ((BatteryCallback) noiseModeCallback).onValue(noiseMode);
+                    ((DeviceStatusCallback) noiseModeCallback).onValue(noiseMode);
                 }
                 break;
             default:
@@ -235,7 +235,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 batteryInfo.setCaseBattery(devBroadcastMsg.getChargingBinQuantity());
                 ModelCallback batteryCallback = ((DeviceModel) this.target).batteryCallback;
                 if (batteryCallback != null) {
-                    ((BatteryCallback) batteryCallback).onValue(batteryInfo);
+                    ((DeviceStatusCallback) batteryCallback).onValue(batteryInfo);
                 }
                 break;
             default:

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 
 import types.NoiseMode;
 
@@ -38,7 +38,7 @@ public final class AncModeObserver implements Observer {
             }
             ModelCallback modelCallback = deviceModel.noiseModeCallback;
             if (modelCallback != null) {
-                ((BatteryCallback) modelCallback).onValue(noiseMode);
+                ((DeviceStatusCallback) modelCallback).onValue(noiseMode);
             }
         }
     }

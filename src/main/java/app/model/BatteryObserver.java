@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
 import androidx.lifecycle.Observer;
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.galvozo.devicemanager.models.DevicePower;
@@ -58,7 +58,7 @@ public final class BatteryObserver implements OnRcspActionCallback, Observer {
             batteryInfo.setCaseBattery(devicePower.getCasePower().getPowerLevel());
             ModelCallback modelCallback = this.model.batteryCallback;
             if (modelCallback != null) {
-                ((BatteryCallback) modelCallback).onValue(batteryInfo);
+                ((DeviceStatusCallback) modelCallback).onValue(batteryInfo);
             }
         }
     }

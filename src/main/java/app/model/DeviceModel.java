@@ -9,7 +9,7 @@ import app.manager.VolumeChangeReceiver;
 import app.manager.DeviceEventCallback;
 import app.manager.DeviceManager;
 import app.manager.ReceiverHelper;
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.ContextUtil;
@@ -69,7 +69,7 @@ public final class DeviceModel {
         if (modelCallback == null) {
             return;
         }
-        ((BatteryCallback) modelCallback).onValue(Boolean.valueOf(connected));
+        ((DeviceStatusCallback) modelCallback).onValue(Boolean.valueOf(connected));
     }
 
     public final void syncDeviceSettings() {

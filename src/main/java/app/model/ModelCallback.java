@@ -1,5 +1,5 @@
 package app.model;
 
-/** A UI callback DeviceModel holds; each is a BatteryCallback of the device page. */
+/** A UI callback DeviceModel holds; each is a DeviceStatusCallback of the device page. */
 public interface ModelCallback {
 }

@@ -9,7 +9,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.seke.data.BatteryInfo;
 
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 
 /**
  * RCSP callback whose kind selects the request: 0 reads battery levels from ADV info, 1 logs the
@@ -75,7 +75,7 @@ public final class VoiceModeCallback implements OnRcspActionCallback {
                 ModelCallback modelCallback = this.model.batteryCallback;
                 // Without a batteryCallback the levels are read but not delivered.
                 if (modelCallback != null) {
-                    ((BatteryCallback) modelCallback).onValue(batteryInfo);
+                    ((DeviceStatusCallback) modelCallback).onValue(batteryInfo);
                     return;
                 }
                 return;

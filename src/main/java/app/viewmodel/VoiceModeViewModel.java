@@ -54,8 +54,8 @@ public final class VoiceModeViewModel extends ViewModel {
     public final MutableLiveData getStatus() {
         if (this.connectedLiveData == null) {
             this.connectedLiveData = new MutableLiveData();
-            BatteryCallback batteryCallback = new BatteryCallback(this, 3);
-            this.model.connectionCallback = batteryCallback;
+            DeviceStatusCallback connectionCallback = new DeviceStatusCallback(this, 3);
+            this.model.connectionCallback = connectionCallback;
             refreshConnectionState();
         }
         return this.connectedLiveData;
@@ -78,7 +78,7 @@ public final class VoiceModeViewModel extends ViewModel {
             String deviceName = connectedDevice.getDeviceName();
             ValueCallback valueCallback = deviceModel.nameCallback;
             if (valueCallback != null) {
-                ((BatteryCallback) valueCallback).onValue(deviceName);
+                ((DeviceStatusCallback) valueCallback).onValue(deviceName);
             }
         }
     }

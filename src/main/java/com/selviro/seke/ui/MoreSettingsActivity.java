@@ -29,7 +29,7 @@ import views.ViewFinder;
 import dialogs.ConfirmDialog;
 import dialogs.RenameDialogFragment;
 
-import app.viewmodel.BatteryCallback;
+import app.viewmodel.DeviceStatusCallback;
 import app.viewmodel.DeviceKeyViewModel;
 import app.viewmodel.VoiceModeViewModel;
 
@@ -212,7 +212,7 @@ public class MoreSettingsActivity extends BaseActivity<SettingsBinding> {
             // A null deviceName marks a fresh view model. The LiveData and model.nameCallback
             // are set up only then, and a reused instance keeps the ones it already has.
             viewModel.deviceName = new MutableLiveData();
-            BatteryCallback callback = new BatteryCallback(viewModel, 1);
+            DeviceStatusCallback callback = new DeviceStatusCallback(viewModel, 1);
             viewModel.model.nameCallback = callback;
         }
         viewModel.deviceName.observe(this,new MoreSettingsObserver(this,1));

@@ -6,12 +6,13 @@ import app.model.ValueCallback;
 
 import types.NoiseMode;
 
-public final class BatteryCallback implements ValueCallback {
+/** Posts a device value to the view model: 0 battery, 1 device name, 2 noise mode, other connected. */
+public final class DeviceStatusCallback implements ValueCallback {
     public final int type;
     public final VoiceModeViewModel owner;
 
-    public BatteryCallback(VoiceModeViewModel voiceModeViewModel, int i) {
-        this.type = i;
+    public DeviceStatusCallback(VoiceModeViewModel voiceModeViewModel, int type) {
+        this.type = type;
         this.owner = voiceModeViewModel;
     }
 
