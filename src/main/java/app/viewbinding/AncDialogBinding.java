@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class AncDialogBinding implements viewbinding.ActivityPresenter {
     public final ConstraintLayout rootLayout;
-    public final Object btnAnc;
-    public final Object btnOff;
-    public final Object btnPass;
-    public final Object tvAnc;
-    public final Object tvOff;
-    public final Object tvPass;
+    public final ImageView btnAnc;
+    public final ImageView btnOff;
+    public final ImageView btnPass;
+    public final TextView tvAnc;
+    public final TextView tvOff;
+    public final TextView tvPass;
     public final int mode;
 
     public AncDialogBinding(ConstraintLayout root, ImageView btnAnc, ImageView btnOff, ImageView btnPass, LinearLayout changeStyle, TextView ivText, TextView tvAnc, TextView tvOff, TextView tvPass, int mode) {

@@ -10,14 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of context_item: one product cell of the service grid, its image and its name.
  */
 public final class ContextItemBinding implements viewbinding.ActivityPresenter {
-    public final Object root;
-    public final Object image;
-    public final Object name;
+    public final ConstraintLayout root;
+    public final ImageView image;
+    public final TextView name;
 
-    /**
-     * kind and variant are the layout's numbers in the merged binding (24 and 0 for context_item).
-     */
-    public ContextItemBinding(ConstraintLayout root, ImageView image, TextView name, int kind, int variant) {
+    public ContextItemBinding(ConstraintLayout root, ImageView image, TextView name) {
         this.root = root;
         this.image = image;
         this.name = name;
@@ -25,6 +22,6 @@ public final class ContextItemBinding implements viewbinding.ActivityPresenter {
 
     @Override
     public final View getRoot() {
-        return (View) root;
+        return root;
     }
 }

@@ -71,20 +71,20 @@ public final class HomeListAdapter extends ListAdapter {
             default:
                 ProductViewHolder productViewHolder = (ProductViewHolder) holder;
                 ProductInfo productInfo = (ProductInfo) getItem(position);
-                ((ConstraintLayout) productViewHolder.binding.root).setOnClickListener(new app.listeners.SharedClickListener(this, 3, productInfo));
+                productViewHolder.binding.root.setOnClickListener(new app.listeners.SharedClickListener(this, 3, productInfo));
                 List<String> list = productInfo.getImage();
                 ContextItemBinding binding = productViewHolder.binding;
                 // A null or empty image list loads nothing, so the image view keeps whatever it
                 // showed before.
                 if (list != null && !list.isEmpty()) {
                     // The load follows the lifecycle of the fragment or activity that hosts the image view.
-                    RequestManager requestManager = Glide.with((ImageView) binding.image);
+                    RequestManager requestManager = Glide.with(binding.image);
                     // Only the first image URL of the product is shown.
                     String imageUrl = list.get(0);
-                    requestManager.load(imageUrl).into((ImageView) binding.image);
+                    requestManager.load(imageUrl).into(binding.image);
                 }
 
-                ((TextView) binding.name).setText(productInfo.getName());
+                binding.name.setText(productInfo.getName());
                 return;
         }
     }
@@ -108,7 +108,7 @@ public final class HomeListAdapter extends ListAdapter {
                     i3 = R.id.tv_device_name;
                     TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_device_name);
                     if (textView != null) {
-                        return new ProductViewHolder(new ContextItemBinding((ConstraintLayout) inflate, imageView, textView, 24, 0));
+                        return new ProductViewHolder(new ContextItemBinding((ConstraintLayout) inflate, imageView, textView));
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));

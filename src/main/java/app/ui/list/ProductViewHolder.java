@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.ContextItemBinding;
@@ -12,7 +11,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final ContextItemBinding binding;
 
     public ProductViewHolder(ContextItemBinding contextItemBinding) {
-        super((ConstraintLayout) contextItemBinding.root);
+        super(contextItemBinding.root);
         this.binding = contextItemBinding;
     }
 }
