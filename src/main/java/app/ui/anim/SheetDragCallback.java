@@ -45,7 +45,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 		}
 		
 		else if ((int) field("state") == BottomSheetBehavior.STATE_EXPANDED && (int) field("activePointerId") == pointerId) {
-			// If V is null or holds no view, capture goes on to the U check.
+			// If nestedScrollingChildRef is null or holds no view, capture goes on to the viewRef check.
 			WeakReference<View> nestedScrollingChildRef = field("nestedScrollingChildRef");
 			View scrollingChild = nestedScrollingChildRef != null ? nestedScrollingChildRef.get() : null;
 			// canScrollVertically(-1) means the content can still scroll up, so this pointer's
@@ -57,7 +57,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 		}
 		
 		System.currentTimeMillis();
-		// Only the view held by U is captured; with U null nothing is.
+		// Only the view held by viewRef is captured; with viewRef null nothing is.
 		WeakReference<View> viewRef = field("viewRef");
 		return viewRef != null && viewRef.get() == child;
 	}
@@ -67,7 +67,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 	}
 	
 	@Override public void onViewDragStateChanged(int state) {
-		// Without K, starting a drag does not switch the sheet to STATE_DRAGGING.
+		// Without draggable, starting a drag does not switch the sheet to STATE_DRAGGING.
 		if (state == BottomSheetBehavior.STATE_DRAGGING && (boolean) field("draggable")) {
 			ReflectUtils.reflect(behavior).method("setStateInternal", BottomSheetBehavior.STATE_DRAGGING);
 		}
@@ -87,7 +87,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 				int currentTop = releasedChild.getTop();
 				System.currentTimeMillis();
 				
-				// Larger top means lower on screen, so an upward fling released below E stops at
+				// Larger top means lower on screen, so an upward fling released below halfExpandedOffset stops at
 				// half-expanded.
 				targetState = (currentTop > (int) field("halfExpandedOffset"))
 						? BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -105,7 +105,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 			
 			else {
 				
-				// Past the midpoint between w() and T the sheet hides. With w() 0 and T 1000, a
+				// Past the midpoint between the expanded offset and parentHeight the sheet hides. With 0 and 1000, a
 				// top of 600 hides and 400 does not.
 				if (releasedChild.getTop() > (behavior.getExpandedOffset() + (int) field("parentHeight")) / 2) {
 					targetState = BottomSheetBehavior.STATE_HIDDEN;
@@ -171,7 +171,7 @@ public final class SheetDragCallback extends ViewDragHelper.Callback {
 		else {
 			int currentTop = releasedChild.getTop();
 			
-			// A downward, mostly vertical fling ends collapsed unless b is false and E is the
+			// A downward, mostly vertical fling ends collapsed unless fitToContents is off and halfExpandedOffset is the
 			// nearer height.
 			if (!behavior.isFitToContents() && Math.abs(currentTop - (int) field("halfExpandedOffset")) < Math.abs(currentTop - (int) field("collapsedOffset"))) {
 				targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
