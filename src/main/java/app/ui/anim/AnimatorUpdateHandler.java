@@ -46,10 +46,10 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 				((CollapsingTextHelper) ReflectUtils.reflect((TextInputLayout) target).field("collapsingTextHelper").get()).setExpansionFraction(positionAnimationFraction);
 			}
 			default -> {
-				var anyFloat = (Float) animation.getAnimatedValue();
-				var s = (AnimatedView) target;
-				s.animatedValue = anyFloat;
-				View innerView = s.view;
+				var value = (Float) animation.getAnimatedValue();
+				var animatedView = (AnimatedView) target;
+				animatedView.animatedValue = value;
+				View innerView = animatedView.view;
 				// The value is stored even when no view is attached; it is drawn at the next
 				// invalidate.
 				if (innerView != null) {

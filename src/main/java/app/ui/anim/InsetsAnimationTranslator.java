@@ -30,7 +30,7 @@ public final class InsetsAnimationTranslator {
 	/**
 	 * Only the first animation with bit 8 set moves the view; later ones in the list are ignored.
 	 */
-	public void applyInsetsAnimation(WindowInsetsCompat callback, List<WindowInsetsAnimationCompat> list) {
+	public void applyInsetsAnimation(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> list) {
 		for (var animation : list) {
 			int typeMask = animation.getTypeMask();
 			// 8 is the IME insets type
