@@ -33,11 +33,10 @@ public final class DeviceAdapter extends ListAdapter {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
         DeviceListItem deviceItem = (DeviceListItem) getItem(position);
         ConnectedDeviceItemBindingBase connectedDeviceItemBindingBase = deviceViewHolder.binding;
-        DeviceListItem deviceItem2 = (DeviceListItem) getItem(position);
         ConnectedDeviceItemBinding connectedDeviceItemBinding = (ConnectedDeviceItemBinding) connectedDeviceItemBindingBase;
         // Stores the item, sets dirty bit 1 under the binding's lock, then requests a rebind so
         // the layout's expressions read the new item.
-        connectedDeviceItemBinding.device = deviceItem2;
+        connectedDeviceItemBinding.device = deviceItem;
         synchronized (connectedDeviceItemBinding) {
             connectedDeviceItemBinding.dirtyFlags |= 1L;
         }
@@ -60,8 +59,8 @@ public final class DeviceAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = ConnectedDeviceItemBindingBase.DEFAULT_VALUE;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        int defaultValue = ConnectedDeviceItemBindingBase.DEFAULT_VALUE;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         return new DeviceViewHolder((ConnectedDeviceItemBindingBase) app.binding.BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device, viewGroup));
     }

@@ -53,9 +53,8 @@ public final class HomeListAdapter extends ListAdapter {
                 ScannedDeviceViewHolder scannedDeviceViewHolder = (ScannedDeviceViewHolder) holder;
                 DeviceListItem deviceItem = (DeviceListItem) getItem(position);
                 DeviceItemBindingBase deviceItemBindingBase = scannedDeviceViewHolder.binding;
-                DeviceListItem deviceItem2 = (DeviceListItem) getItem(position);
                 DeviceItemBinding deviceItemBinding = (DeviceItemBinding) deviceItemBindingBase;
-                deviceItemBinding.device = deviceItem2;
+                deviceItemBinding.device = deviceItem;
                 // Stores the item, sets dirty bit 1 under the binding's lock, then requests a
                 // rebind so the layout reads the new item.
                 synchronized (deviceItemBinding) {
@@ -90,28 +89,28 @@ public final class HomeListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
-                int i2 = DeviceItemBindingBase.DEFAULT_VALUE;
+                int defaultValue = DeviceItemBindingBase.DEFAULT_VALUE;
                 DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
                 // Scanned-device rows use a data-binding layout; product rows are built by hand
                 // below.
                 return new ScannedDeviceViewHolder((DeviceItemBindingBase) app.binding.BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_device_scanned, viewGroup));
             default:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.context_item, viewGroup, false);
-                // i3 holds the id being checked, so the error names the first required view that
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.context_item, viewGroup, false);
+                // missingId holds the id being checked, so the error names the first required view that
                 // is missing.
-                int i3 = R.id.iv_device;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_device);
+                int missingId = R.id.iv_device;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_device);
                 if (imageView != null) {
-                    i3 = R.id.tv_device_name;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_device_name);
+                    missingId = R.id.tv_device_name;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_device_name);
                     if (textView != null) {
-                        return new ProductViewHolder(new ContextItemBinding((ConstraintLayout) inflate, imageView, textView));
+                        return new ProductViewHolder(new ContextItemBinding((ConstraintLayout) view, imageView, textView));
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
     }
 }

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
-    public ItemDiffCallback(int i) {
-        super();
-        this.type = i;
+    public ItemDiffCallback(int type) {
+        this.type = type;
     }
 
     /**

@@ -35,8 +35,8 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
-        switch (i) {
+    public final Fragment createFragment(int position) {
+        switch (position) {
             case 0:
                 return new DeviceListFragment();
             case 1:

@@ -41,17 +41,17 @@ public final class WhiteNoiseAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
         MusicListItem musicListData2 = (MusicListItem) getItem(position);
-        OtaTask otaTask = musicViewHolder.binding;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) otaTask.background;
+        OtaTask binding = musicViewHolder.binding;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) binding.background;
         // The request manager is resolved from the image view's context.
         RequestManager requestManager = Glide.with(shapeableImageView.getContext());
         String image = musicListData2.getImage();
 
-        requestManager.load(image).into((ShapeableImageView) otaTask.background);
-        ((TextView) otaTask.title).setText(musicListData2.getName());
+        requestManager.load(image).into((ShapeableImageView) binding.background);
+        ((TextView) binding.title).setText(musicListData2.getName());
         // The tick marks the white noise chosen last (saved under "current_white_noise").
         MusicData current = GsonUtil.fromJson(SpUtil.getInstance().getString("current_white_noise", ""), MusicData.class);
-        ((ImageView) otaTask.image).setVisibility(current != null && musicListData2.getName().equals(current.getName()) ? View.VISIBLE : View.GONE);
+        ((ImageView) binding.image).setVisibility(current != null && musicListData2.getName().equals(current.getName()) ? View.VISIBLE : View.GONE);
         // A tap makes the row the current white noise and plays it through the music service.
         musicViewHolder.itemView.setOnClickListener(v -> {
             SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicListData2));
@@ -62,23 +62,23 @@ public final class WhiteNoiseAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_white_noise, viewGroup, false);
-        // i2 holds the id being checked, so the error names the first of the three required views
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_white_noise, viewGroup, false);
+        // missingId holds the id being checked, so the error names the first of the three required views
         // that is missing.
-        int i2 = R.id.choose_whitenoise;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.choose_whitenoise);
+        int missingId = R.id.choose_whitenoise;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.choose_whitenoise);
         if (imageView != null) {
-            i2 = R.id.iv_bg;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(inflate, R.id.iv_bg);
+            missingId = R.id.iv_bg;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.iv_bg);
             if (shapeableImageView != null) {
-                i2 = R.id.tv_white_noise_name;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_white_noise_name);
+                missingId = R.id.tv_white_noise_name;
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_white_noise_name);
                 if (textView != null) {
-                    return new MusicViewHolder(new OtaTask((ConstraintLayout) inflate, imageView, shapeableImageView, textView, 14));
+                    return new MusicViewHolder(new OtaTask((ConstraintLayout) view, imageView, shapeableImageView, textView, 14));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
