@@ -15,9 +15,9 @@ public final class FontApplyCallback extends TextAppearanceFontCallback {
     public final ActionCallback host;
     public boolean cancelled;
 
-    public FontApplyCallback(ActionCallback textView, Typeface fontApplyTypeface) {
-        typeface = fontApplyTypeface;
-        host = textView;
+    public FontApplyCallback(ActionCallback host, Typeface typeface) {
+        this.typeface = typeface;
+        this.host = host;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import com.google.android.material.resources.MaterialResources;
 import styleable.StyleableAttrs;
 import viewutil.TypefaceUtils;
@@ -142,7 +143,6 @@ public final class TextAppearance {
         } else {
             ensureTypeface();
         }
-        int fontResIdCopy = fontResId;
         // With no font resource there is nothing to load, so the current fallback becomes final.
         if (fontResId == 0) {
             fontLoaded = true;
@@ -154,14 +154,14 @@ public final class TextAppearance {
             return;
         }
         try {
-            TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback(TextAppearance.this, callback);
+            TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback(this, callback);
             if (context.isRestricted()) {
-                // A restricted context gets reason -4 instead of a load attempt.
-                fontCallback.callbackFailAsync(-4, null);
+                // A restricted context gets a security violation instead of a load attempt.
+                fontCallback.callbackFailAsync(FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
                 ResourcesCompat.getFont(
                         context,
-                        fontResIdCopy,
+                        fontResId,
                         new TypedValue(),
                         Typeface.NORMAL,
                         fontCallback);
@@ -171,12 +171,12 @@ public final class TextAppearance {
             // Expected if it is not a font resource.
             fontLoaded = true;
             // Both failure paths mark the font loaded, so later calls return the fallback instead
-            // of retrying. Reason 1 is for a missing resource and -3 is for any other error.
-            callback.onFontRetrievalFailed(1);
+            // of retrying. FONT_NOT_FOUND is for a missing resource and FONT_LOAD_ERROR for any other error.
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + fontFamilyName, e);
             fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -234,9 +234,7 @@ public final class TextAppearance {
         // -0.25 for italic.
         int fakeStyle = textStyle & ~font.getStyle();
 
-        int fakeBold = ((fakeStyle & Typeface.BOLD) != 0) ? 1 : 0;
-
-        textPaint.setFakeBoldText((fakeBold != 0));
+        textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
 
         final float textSkewX = (fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0;
 

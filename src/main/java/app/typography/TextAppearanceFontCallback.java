@@ -9,7 +9,6 @@ public final class TextAppearanceFontCallback extends androidx.core.content.res.
 
     public TextAppearanceFontCallback(
             TextAppearance textAppearance, com.google.android.material.resources.TextAppearanceFontCallback fontCallback) {
-        super();
         this.textAppearance = textAppearance;
         this.delegate = fontCallback;
     }
