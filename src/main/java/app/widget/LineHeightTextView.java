@@ -24,14 +24,14 @@ public final class LineHeightTextView extends AppCompatTextView {
         Context ctx = getContext();
         if (MaterialAttributes.resolveBoolean(ctx, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = ctx.getTheme();
-            int[] attrs2 = StyleableAttrs.TEXT_VIEW_ATTRS;
-            TypedArray ta = theme.obtainStyledAttributes(attrs, attrs2, android.R.attr.textViewStyle, 0);
+            int[] textViewAttrs = StyleableAttrs.TEXT_VIEW_ATTRS;
+            TypedArray ta = theme.obtainStyledAttributes(attrs, textViewAttrs, android.R.attr.textViewStyle, 0);
             // A line height set directly on the view wins: the text appearance is only consulted
             // when indices 1 and 2 both yield -1.
             int lineHeight = resolveDimension(ctx, ta, 1, 2);
             ta.recycle();
             if (lineHeight == -1) {
-                ta = theme.obtainStyledAttributes(attrs, attrs2, android.R.attr.textViewStyle, 0);
+                ta = theme.obtainStyledAttributes(attrs, textViewAttrs, android.R.attr.textViewStyle, 0);
                 // Index 0 holds the text appearance resource id; -1 means none was given, so
                 // nothing more is applied.
                 int appearance = ta.getResourceId(0, -1);
@@ -72,9 +72,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         for (int i = 0; i < indices.length && value < 0; i++) {
             int index = indices[i];
             TypedValue tv = new TypedValue();
-            // Type 2 is TypedValue.TYPE_ATTRIBUTE, a "?attr" reference. The referenced attribute
+            // TYPE_ATTRIBUTE is a "?attr" reference. The referenced attribute
             // is resolved against the context theme.
-            if (ta.getValue(index, tv) && tv.type == 2) {
+            if (ta.getValue(index, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray resolved = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
                 value = resolved.getDimensionPixelSize(0, -1);
                 resolved.recycle();
