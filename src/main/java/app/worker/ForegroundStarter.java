@@ -25,15 +25,11 @@ public final class ForegroundStarter implements Runnable {
 
     @Override
     public final void run() {
-        int sdkInt = Build.VERSION.SDK_INT;
-        Notification notification = this.notification;
-        int id = this.notificationId;
-        SystemForegroundService foregroundService = this.service;
         // The variant taking a service type is only available from API 29.
-        if (sdkInt >= 29) {
-            foregroundService.startForeground(id, notification, this.foregroundServiceType);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            service.startForeground(notificationId, notification, foregroundServiceType);
         } else {
-            foregroundService.startForeground(id, notification);
+            service.startForeground(notificationId, notification);
         }
     }
 }

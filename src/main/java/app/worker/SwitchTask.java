@@ -31,26 +31,22 @@ public final class SwitchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                int arg = this.arg;
                 SystemForegroundService foregroundService = (SystemForegroundService) this.target;
                 foregroundService.cancelNotification(arg);
                 return;
             }
             case 1: {
-                int arg = this.arg;
                 ModalDialog dialog = (ModalDialog) target;
                 dialog.titleView.setText(arg);
                 return;
             }
             case 2: {
-                int arg = this.arg;
                 ListChangeEvent event = (ListChangeEvent) this.target;
                 event.onChanged(arg);
                 return;
             }
             // Every kind other than 0, 1 and 2 lands here.
             default: {
-                int arg = this.arg;
                 NavigationView navigationView = (NavigationView) this.target;
                 // Reads the class's static array before the call (private in the served NavigationView: read by reflection).
                 int[] states = ReflectUtils.reflect(NavigationView.class).field("CHECKED_STATE_SET").get();
