@@ -38,10 +38,9 @@ public final class DiskCacheProvider {
         }
         if (this.cacheDir==null) {
             File externalDir = context.getExternalFilesDir(null);
-            File chosen = externalDir != null ? externalDir : null;
             // With no usable path, the external files directory is used, or the internal files
             // directory when there is none.
-            this.cacheDir = chosen == null ? context.getFilesDir() : chosen;
+            this.cacheDir = externalDir == null ? context.getFilesDir() : externalDir;
         }
         return this.cacheDir;
 
