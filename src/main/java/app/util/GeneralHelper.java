@@ -573,13 +573,13 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
     }
 
     @Override
-    public final void onNeedReconnect(String address, boolean z) {
-        ((IUpgradeCallback) first).onNeedReconnect(address, z);
+    public final void onNeedReconnect(String address, boolean needReconnect) {
+        ((IUpgradeCallback) first).onNeedReconnect(address, needReconnect);
     }
 
     @Override
-    public final void onProgress(int i, float f) {
-        ((IUpgradeCallback) first).onProgress(i, f);
+    public final void onProgress(int type, float progress) {
+        ((IUpgradeCallback) first).onProgress(type, progress);
     }
 
     @Override
