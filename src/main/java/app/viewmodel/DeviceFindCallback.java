@@ -17,19 +17,19 @@ public final class DeviceFindCallback extends LocationCallback {
     }
 
     @Override // app.manager.LocationCallback
-    public final void onOrientationChanged(float f) {
-        LogUtil.info("DeviceFindViewModel", "onDirectChange = " + f);
+    public final void onOrientationChanged(float direction) {
+        LogUtil.info("DeviceFindViewModel", "onDirectChange = " + direction);
         MutableLiveData liveData = this.viewModel.direction;
         if (liveData != null) {
-            liveData.setValue(Float.valueOf(f));
+            liveData.setValue(Float.valueOf(direction));
         }
     }
 
     @Override // app.manager.LocationCallback
-    public final void onLocationReceived(BDLocation bDLocation) {
+    public final void onLocationReceived(BDLocation location) {
         MutableLiveData liveData = this.viewModel.locationLiveData;
         if (liveData != null) {
-            liveData.setValue(new Pair<>(Double.valueOf(bDLocation.getLatitude()), Double.valueOf(bDLocation.getLongitude())));
+            liveData.setValue(new Pair<>(Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude())));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.util.Pair;
@@ -65,10 +66,10 @@ public final class DeviceFindViewModel extends ViewModel {
         return this.locationLiveData;
     }
 
-    public final void setRingState(RingState findSignal) {
+    public final void setRingState(RingState state) {
         EarSide earSide = EarSide.LEFT;
-        this.multiCallback.e(new DeviceFindInfo(findSignal, findSignal));
-        if (findSignal == RingState.RINGING) {
+        this.multiCallback.e(new DeviceFindInfo(state, state));
+        if (state == RingState.RINGING) {
             Log.i("", "setDeviceFindRing: ");
             MediaPlayManager mediaPlayManager = MediaPlayManagerHolder.instance;
             mediaPlayManager.getClass();
@@ -82,9 +83,9 @@ public final class DeviceFindViewModel extends ViewModel {
                         EventUtils.dispatch(it.next());
                     }
                 }
-                int streamMaxVolume = mediaPlayManager.audioManager.getStreamMaxVolume(3);
-                mediaPlayManager.savedVolume = mediaPlayManager.audioManager.getStreamVolume(3);
-                mediaPlayManager.audioManager.setStreamVolume(3, streamMaxVolume, 0);
+                int streamMaxVolume = mediaPlayManager.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                mediaPlayManager.savedVolume = mediaPlayManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                mediaPlayManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, 0);
                 mediaPlayManager.playing = true;
                 return;
             } catch (Exception e) {

@@ -15,30 +15,30 @@ public final class DevicePopViewModel extends ViewModel {
     public MutableLiveData liveData;
 
     public static boolean shouldAutoPopup() {
-        boolean z = false;
-        int i = SpUtil.getInstance().getInt("auto_popup_state", 0);
+        boolean result = false;
+        int savedValue = SpUtil.getInstance().getInt("auto_popup_state", 0);
         int[] values = CodeTable.valuesOf(2);
         int length = values.length;
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            int i3;
-            if (i2 < length) {
-                i3 = values[i2];
-                if (CodeTable.toValue(i3) != i) {
-                    i2++;
+            int state;
+            if (index < length) {
+                state = values[index];
+                if (CodeTable.toValue(state) != savedValue) {
+                    index++;
                     continue;
                 }
             } else {
-                i3 = 2;
+                state = 2;
             }
-            return i3 == 2 ? true : z;
+            return state == 2 ? true : result;
         }
     }
 
-    public final void blockDevice(String str) {
+    public final void blockDevice(String mac) {
         app.model.DevicePopModelImpl blockStore = this.blockList;
         blockStore.getClass();
-        LogUtil.info("DevicePopModelImpl", "addDeviceToBlock " + str + " 15000");
-        ((HashMap) blockStore.blockedUntil).put(str, Long.valueOf(System.currentTimeMillis() + 15000L));
+        LogUtil.info("DevicePopModelImpl", "addDeviceToBlock " + mac + " 15000");
+        ((HashMap) blockStore.blockedUntil).put(mac, Long.valueOf(System.currentTimeMillis() + 15000L));
     }
 }

@@ -81,7 +81,7 @@ public final class EqViewModel extends ViewModel {
         rCSPController.configEqInfo(rCSPController.getUsingDevice(), eqInfo, new MultiCallback(13, eqModelImpl));
     }
 
-    public final void applyEqGains(float[] fArr) {
+    public final void applyEqGains(float[] gains) {
         EqModelImpl eqModelImpl = this.model;
         EqPreset eqPreset = EqPreset.CUSTOM1;
         eqModelImpl.getClass();
@@ -95,7 +95,7 @@ public final class EqViewModel extends ViewModel {
         String mac = deviceManager.connectedMac;
         deviceManager.getConnectedDevice();
         if (BluetoothUtil.isBluetoothAddress(mac)) {
-            new Thread(new app.eq.EqSaveTask(mac, eqPreset, freqs, fArr, 1)).start();
+            new Thread(new app.eq.EqSaveTask(mac, eqPreset, freqs, gains, 1)).start();
         }
     }
 }

@@ -20,13 +20,13 @@ public final class ResponseCallback implements Callback {
     public final int index;
     public final ViewModel viewModel;
 
-    public ResponseCallback(ViewModel viewModel, int i) {
-        this.index = i;
+    public ResponseCallback(ViewModel viewModel, int index) {
+        this.index = index;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void onFailure(Call apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable throwable) {
     }
 
     @Override

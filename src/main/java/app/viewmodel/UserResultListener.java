@@ -8,5 +8,5 @@ public interface UserResultListener {
 
     void onFail();
 
-    void onSuccess(Object pJsonResult);
+    void onSuccess(Object result);
 }
