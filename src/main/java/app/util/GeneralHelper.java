@@ -517,8 +517,7 @@ public final class GeneralHelper implements EventCallback, OnApplyWindowInsetsLi
 
     @Override
     public final void onConfirm() {
-        // Each case pairs a callback id with this instance; the ids differ from the case numbers,
-        // so keep each pairing as written.
+        // Each case asks for the permissions in first and hands the result to its own callback.
         switch (type) {
             case 19:
                 {
