@@ -88,7 +88,7 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // Two-column grid.
         binding.productList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.productList.setAdapter(productAdapter);
-        productAdapter.tag = new ActionCallback(28, this);
+        productAdapter.clickCallback = new ActionCallback(28, this);
     }
 
     @Override

@@ -216,7 +216,7 @@ public final class SharedClickListener implements View.OnClickListener {
             case 2: {
                 HomeListAdapter adapter = (HomeListAdapter) target;
                 DeviceListItem info = (DeviceListItem) payload;
-                MultiCallback callback = (MultiCallback) adapter.tag;
+                MultiCallback callback = (MultiCallback) adapter.clickCallback;
                 if (callback != null) {
                     DeviceScanActivity deviceScanActivity = (DeviceScanActivity) callback.target;
                     String mac = info.getMac();
@@ -270,7 +270,7 @@ public final class SharedClickListener implements View.OnClickListener {
             case 3: {
                 HomeListAdapter adapter = (HomeListAdapter) target;
                 ProductInfo product = (ProductInfo) payload;
-                ActionCallback callback = (ActionCallback) adapter.tag;
+                ActionCallback callback = (ActionCallback) adapter.clickCallback;
                 if (callback != null) {
                     ServiceFragment serviceFragment = (ServiceFragment) callback.target;
                     Intent intent = new Intent(serviceFragment.getActivity(), WebActivity.class);

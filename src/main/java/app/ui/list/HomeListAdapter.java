@@ -39,7 +39,7 @@ import java.util.List;
  */
 public final class HomeListAdapter extends ListAdapter {
     public final int type;
-    public Object tag;
+    public Object clickCallback;
 
     public HomeListAdapter(int codeType) {
         super(new ItemDiffCallback(codeType == 1 ? 2 : 1));

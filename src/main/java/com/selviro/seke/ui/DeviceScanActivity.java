@@ -146,7 +146,7 @@ public class DeviceScanActivity extends BaseActivity<ScanDeviceBinding> {
     @Override
     public final void initListener() {
         binding.backArrow.setOnClickListener(new CloseClickListener(5, this));
-        deviceAdapter.tag = new MultiCallback(17, this);
+        deviceAdapter.clickCallback = new MultiCallback(17, this);
     }
 
     @Override
