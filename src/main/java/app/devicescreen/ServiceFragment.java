@@ -11,7 +11,7 @@ import app.ui.list.HomeListAdapter;
 import viewbinding.ActivityPresenter;
 import app.viewmodel.ResponseCallback;
 import app.viewmodel.ContentViewModel;
-import app.viewmodel.UserStateViewModel;
+import app.viewmodel.WhiteNoiseViewModel;
 import views.ViewFinder;
 
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
     public static final int INITIAL_STATE = 0;
-    public UserStateViewModel whiteNoiseViewModel;
+    public WhiteNoiseViewModel whiteNoiseViewModel;
 
     public ContentViewModel productViewModel;
     public HomeListAdapter productAdapter;
@@ -99,8 +99,8 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
         // The products come from the activity scope, while white noise is scoped to this fragment.
         productViewModel = new ViewModelProvider(requireActivity()).get(ContentViewModel.class);
         productViewModel.liveData.observe(this, new ObserverCallback(27, this));
-        whiteNoiseViewModel = new ViewModelProvider(this).get(UserStateViewModel.class);
-        whiteNoiseViewModel.loginState.observe(this, new MultiCallback(18, this));
+        whiteNoiseViewModel = new ViewModelProvider(this).get(WhiteNoiseViewModel.class);
+        whiteNoiseViewModel.currentNoise.observe(this, new MultiCallback(18, this));
     }
 
     @Override
@@ -152,14 +152,14 @@ public class ServiceFragment extends BaseBindingFragment<ServiceBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        UserStateViewModel noiseViewModel = whiteNoiseViewModel;
+        WhiteNoiseViewModel noiseViewModel = whiteNoiseViewModel;
         // Restore the last chosen white noise before reloading from the server
         String savedNoise = SpUtil.getInstance().getString("current_white_noise", "");
         // An empty or missing saved value is skipped. A non-empty value must be JSON for
         // MusicData.
         if (!StringUtil.isNullOrEmpty(savedNoise)) {
             MusicData music = GsonUtil.fromJson(savedNoise, MusicData.class);
-            noiseViewModel.loginState.setValue(music);
+            noiseViewModel.currentNoise.setValue(music);
         }
         // Both requests are sent on every resume. The results replace what is shown, including the
         // restored white noise.

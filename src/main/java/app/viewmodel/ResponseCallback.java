@@ -49,13 +49,13 @@ public final class ResponseCallback implements Callback {
                     MusicListResponse body2 = (MusicListResponse) apiResponse.body();
                     if (body2 != null) {
                         MusicListData data2 = body2.getData();
-                        UserStateViewModel userStateViewModel = (UserStateViewModel) viewModel;
-                        userStateViewModel.result.setValue(data2);
+                        WhiteNoiseViewModel whiteNoiseViewModel = (WhiteNoiseViewModel) viewModel;
+                        whiteNoiseViewModel.noiseList.setValue(data2);
                         // With no recommended noise, the current white noise is left as it is.
                         if (data2 != null && data2.getRecommendList() != null && !data2.getRecommendList().isEmpty()) {
                             MusicData musicData = (MusicData) data2.getRecommendList().get(0);
                             SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData));
-                            userStateViewModel.loginState.postValue(musicData);
+                            whiteNoiseViewModel.currentNoise.postValue(musicData);
                         }
                     }
                 }

@@ -69,11 +69,11 @@ public class ServiceTabTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ServiceFragment service = new ServiceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
-        for (int i = 0; i < 500 && service.whiteNoiseViewModel.result.getValue() == null; i++) {
+        for (int i = 0; i < 500 && service.whiteNoiseViewModel.noiseList.getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, ((MusicListData) service.whiteNoiseViewModel.result.getValue()).getRecommendList().size());
+        assertEquals(0, ((MusicListData) service.whiteNoiseViewModel.noiseList.getValue()).getRecommendList().size());
         assertEquals("{\"name\":\"Rain\"}", SpUtil.getInstance().getString("current_white_noise", ""));
         server.stop();
     }

@@ -3,16 +3,16 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-public final class UserStateViewModel extends ViewModel {
+public final class WhiteNoiseViewModel extends ViewModel {
 
     /**
      * All three fields are created eagerly and are never replaced.
      */
     public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData loginState = new MutableLiveData();
-    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData currentNoise = new MutableLiveData();
+    public final MutableLiveData noiseList = new MutableLiveData();
 
-    public UserStateViewModel() {
+    public WhiteNoiseViewModel() {
         new MutableLiveData();
     }
 
