@@ -32,7 +32,7 @@ public final class DeviceFindViewModel extends ViewModel {
     public MutableLiveData ringState;
     public MutableLiveData locationLiveData;
     public MutableLiveData direction;
-    public final MultiCallback multiCallback = new MultiCallback(12);
+    public final MultiCallback ringStateRelay = new MultiCallback(12);
     public final MutableLiveData selectedDevice = new MutableLiveData();
 
     public DeviceFindViewModel() {
@@ -68,7 +68,7 @@ public final class DeviceFindViewModel extends ViewModel {
 
     public final void setRingState(RingState state) {
         EarSide earSide = EarSide.LEFT;
-        this.multiCallback.e(new DeviceFindInfo(state, state));
+        this.ringStateRelay.e(new DeviceFindInfo(state, state));
         if (state == RingState.RINGING) {
             Log.i("", "setDeviceFindRing: ");
             MediaPlayManager mediaPlayManager = MediaPlayManagerHolder.instance;

@@ -193,7 +193,7 @@ public class DeviceFindActivity extends BaseActivity<MapScreenBinding> {
         IntCallback ringCallback = new IntCallback(19, ringViewModel);
         // The ring controller's callback is attached to this view model before its state is
         // observed.
-        ringViewModel.multiCallback.target = ringCallback;
+        ringViewModel.ringStateRelay.target = ringCallback;
         ringViewModel.ringState.observe(this, new DeviceFindObserver(this, 2));
         findViewModel.getMyLocation().observe(this, new DeviceFindObserver(this, 3));
         DeviceFindViewModel deviceFindViewModel = this.findViewModel;
